@@ -1,0 +1,7 @@
+package app.billing;
+
+public interface ProgressCallback {
+    void onComplete(int remoteFrame);
+
+    void onProgress(int progress);
+}

@@ -1,0 +1,11 @@
+package app.gallery
+
+import androidx.lifecycle.ViewModel
+import repository.MediaFilesRepository
+
+/**
+ * Holds the repository that loadImages and loadVideos read from and write to.
+ */
+class MediaViewModel(
+  val mediaFilesRepository: MediaFilesRepository
+) : ViewModel()

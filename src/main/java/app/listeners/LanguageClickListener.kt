@@ -1,0 +1,107 @@
+package app.listeners
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.LanguagesActivity
+import dialogs.AdDialog
+import app.settings.HttpHeaderUtil
+import java.util.Locale
+import utils.DialogHelper
+
+class LanguageClickListener(private val activity: LanguagesActivity, private val action: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        // Action 0 applies the selected language; any other action skips to the home screen
+        when (action) {
+            0 -> {
+                for (languageItem in activity.languageItems) {
+                    // Only the first selected item is applied, since both paths below return. If
+                    // nothing is selected, the click does nothing.
+                    if (languageItem.isSelected) {
+                        activity.preferenceManager
+                            .prefs.edit()
+                            .putString("LANGUAGE_CODE", languageItem.code)
+                            .apply()
+                        // apply() updates the in-memory preferences at once. So a getter reading
+                        // back from prefs already sees the code stored above.
+                        val locale = Locale(activity.preferenceManager.language)
+                        Locale.setDefault(locale)
+                        val resources = activity.getResources()
+                        val configuration = resources.configuration
+                        configuration.setLocale(locale)
+                        // Updating the activity's resources before the toast lets the confirmation
+                        // message resolve in the newly chosen language.
+                        resources.updateConfiguration(configuration, resources.displayMetrics)
+                        Toast.makeText(
+                            activity,
+                            resources.getString(R.string.language_applied),
+                            Toast.LENGTH_LONG
+                        ).show()
+                        activity.preferenceManager.prefs.edit()
+                            .putBoolean("IsLanguageSelected", true).apply()
+                        // A missing flag defaults to true, so the interstitial is shown unless ads
+                        // are off. Navigation then happens in LanguageInterstitialCallback, hence
+                        // the return.
+                        if (activity.preferenceManager.prefs
+                                .getBoolean("localization_continue_interstitial", true) &&
+                            activity.preferenceManager.isShowAds
+                        ) {
+                            val progressDialog: AdDialog? = DialogHelper.showAdsDialog(activity)
+                            val adRequest = AdRequest.Builder().build()
+                            InterstitialAd.load(
+                                HttpHeaderUtil.getInstance(),
+                                activity.getString(R.string.language_screen_interstitial),
+                                adRequest,
+                                LanguageInterstitialCallback(progressDialog, activity)
+                            )
+                            return
+                        }
+                        if (activity.isSubscriptionRequired) {
+                            // The in-app screen opens only when a subscription is required and
+                            // this flag is true; a null flag throws here.
+                            if (activity.preferenceManager
+                                    .isSubscriptionScreenShown!!
+                            ) {
+                                activity.startActivity(
+                                    Intent(
+                                        activity,
+                                        InAPPActivity::class.java
+                                    )
+                                )
+                            } else {
+                                activity.startActivity(
+                                    Intent(
+                                        activity,
+                                        HomeScreenActivity::class.java
+                                    )
+                                )
+                            }
+                        } else {
+                            activity.startActivity(
+                                Intent(
+                                    activity,
+                                    HomeScreenActivity::class.java
+                                )
+                            )
+                        }
+                        // Unlike the skip branch, these paths leave LanguagesActivity unfinished.
+                        return
+                    }
+                }
+            }
+
+            else -> {
+                // The skip path finishes the activity, so Back does not return to the language
+                // screen.
+                activity.startActivity(Intent(activity, HomeScreenActivity::class.java))
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.tasks2;
+
+import listeners.ListenerEvent;
+import util.NullChecks;
+
+/**
+ * Only kind is kept from the constructor arguments.
+ */
+public final class ConsumerTaskEight implements ListenerEvent {
+    public final int kind;
+
+    public ConsumerTaskEight(EventCollector collector, boolean flag, int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // Kind 1 and the default behave exactly like kinds 0 and 2. Each ends in a
+        // NullPointerException.
+        switch (this.kind) {
+            case 0:
+            case 2:
+                // always fails after the null check
+                NullChecks.checkNullObject(obj);
+                throw null;
+            case 1:
+            default:
+                NullChecks.checkNullObject(obj);
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import v2.ViewBinding;
+
+/**
+ * Binding whose root is a RelativeLayout holding a single TextView.
+ */
+public final class RelativeTextBinding implements ViewBinding {
+   public final RelativeLayout rootLayout;
+
+   public final TextView titleText;
+
+   public RelativeTextBinding(RelativeLayout rootLayout2, TextView view) {
+      this.rootLayout = rootLayout2;
+      this.titleText = view;
+   }
+
+   @Override
+   public final View getRoot() {
+      return this.rootLayout;
+   }
+}

@@ -1,0 +1,274 @@
+package app.viewmodel.extras;
+
+import java.io.ByteArrayOutputStream;
+import java.io.UnsupportedEncodingException;
+
+import connection.ConnectionInfo;
+import protocol.BaseProtocolException;
+import protocol.FieldInfo;
+import protocol.ListInfo;
+import protocol.MapInfo;
+import protocol.MessageInfo;
+import rpc.RpcException;
+import transport.ChannelException;
+import transport.Transport;
+
+/**
+ * Carries HTTP header text through the protocol interface. Strings are the only supported values:
+ * begin and end calls do nothing or return null, and numeric, boolean and binary calls throw.
+ */
+public abstract class HttpHeaderProtocol extends ConnectionInfo {
+    public final byte[] buffer;
+
+    public HttpHeaderProtocol(Transport transport) {
+        super(transport, 9);
+        // Holds one byte for the line scanner, or up to 8 bytes at once in readHeaderBytes.
+        buffer = new byte[8];
+    }
+
+    @Override
+    public final void readMapEnd() {
+    }
+
+    @Override
+    public final MessageInfo readMessageBegin() {
+        return null;
+    }
+
+    @Override
+    public final void readMessageEnd() {
+    }
+
+    @Override
+    public final ListInfo readSetBegin() {
+        return null;
+    }
+
+    @Override
+    public final void readSetEnd() {
+    }
+
+    @Override
+    public final String readString() throws RpcException {
+        try {
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(200);
+            // readHeaderBytes consumes the first line and returns the scanner state to resume
+            // from. readHeaderLines then reads through the blank line, so the string holds the
+            // whole header block, ending with CR LF CR LF.
+            readHeaderLines(byteArrayOutputStream, readHeaderBytes(byteArrayOutputStream));
+            return byteArrayOutputStream.toString("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RpcException("JVM does not support UTF-8");
+        }
+    }
+
+    @Override
+    public final androidx.emoji2.text.t_2 readStructBegin() {
+        return new androidx.emoji2.text.t_2(5);
+    }
+
+    @Override
+    public final void readStructEnd() {
+    }
+
+    @Override
+    public final void writeBool(boolean z) throws BaseProtocolException {
+        throw new BaseProtocolException("Cannot write boolean to headers", 0);
+    }
+
+    @Override
+    public final void writeFieldBegin(FieldInfo field) {
+    }
+
+    @Override
+    public final void writeFieldEnd() {
+    }
+
+    @Override
+    public final void writeFieldStop() {
+    }
+
+    @Override
+    public final void writeI16(short s) throws BaseProtocolException {
+        throw new BaseProtocolException("Cannot write i16 to headers", 0);
+    }
+
+    @Override
+    public final void writeI32(int i) throws BaseProtocolException {
+        throw new BaseProtocolException("Cannot write i32 to headers", 0);
+    }
+
+    @Override
+    public final void writeI64(long j) throws BaseProtocolException {
+        throw new BaseProtocolException("Cannot write i64 to headers", 0);
+    }
+
+    @Override
+    public final void writeListBegin(ListInfo list) {
+    }
+
+    @Override
+    public final void writeListEnd() {
+    }
+
+    @Override
+    public final void writeMapBegin(MapInfo map) {
+    }
+
+    @Override
+    public final void writeMapEnd() {
+    }
+
+    @Override
+    public final void writeMessageBegin(MessageInfo message) {
+    }
+
+    @Override
+    public final void writeMessageEnd() {
+    }
+
+    @Override
+    public final void writeString(String str) throws RpcException {
+        try {
+            // The limit counts chars, not encoded bytes. For example, 8192 chars that each take 3
+            // UTF-8 bytes write 24576 bytes.
+            if (str.length() > 8192) {
+                throw new RpcException("String write contains more than max chars. Size:" + str.length() + ". Max:" + 8192);
+            }
+            byte[] bytes = str.getBytes("UTF-8");
+            ((Transport) trans).write(bytes, 0, bytes.length);
+        } catch (UnsupportedEncodingException e) {
+            throw new RpcException("JVM does not support UTF-8");
+        }
+    }
+
+    @Override
+    public final void writeStructBegin() {
+    }
+
+    @Override
+    public final void writeStructEnd() {
+    }
+
+    public abstract int readHeaderBytes(ByteArrayOutputStream byteArrayOutputStream) throws BaseProtocolException, ChannelException;
+
+    /**
+     * Reads one byte at a time until CR LF CR LF, the blank line that ends HTTP headers. state is
+     * how much of that sequence has matched: 0 none, 1 CR, 2 CR LF, 3 CR LF CR.
+     */
+    public final void readHeaderLines(ByteArrayOutputStream byteArrayOutputStream, int state) throws RpcException {
+        int i = 0;
+        // At most 8192 bytes after the first line; a longer header throws.
+        while (i < 8192) {
+            ((Transport) trans).readAll(1, buffer);
+            byteArrayOutputStream.write(buffer, 0, 1);
+            switch (state) {
+                case 0:
+                    if (buffer[0] == '\r') {
+                        state = 1;
+                        break;
+                    }
+                    break;
+                case 1:
+                    if (buffer[0] != '\n') {
+                        state = 0;
+                        break;
+                    }
+                    state = 2;
+                    break;
+                case 2:
+                    // After CR LF, any byte other than CR starts a new header line.
+                    if (buffer[0] == '\r') {
+                        state = 3;
+                        break;
+                    }
+                    state = 0;
+                    break;
+                case 3:
+                    if (buffer[0] != '\n') {
+                        state = 0;
+                        break;
+                    } else {
+                        // Stops right after the final LF, so anything after the header stays
+                        // unread on the transport.
+                        return;
+                    }
+                default:
+                    throw new RpcException("Unknown state reading header");
+            }
+            i++;
+        }
+
+        throw new BaseProtocolException("Header data too long.", 0);
+    }
+
+    @Override
+    public final byte[] readBinary() throws BaseProtocolException {
+        throw new BaseProtocolException("Cannot read binary data from headers", 0);
+    }
+
+    @Override
+    public final boolean readBool() throws BaseProtocolException {
+        throw new BaseProtocolException("Cannot read boolean from headers", 0);
+    }
+
+    @Override
+    public final byte readByte() throws BaseProtocolException {
+        throw new BaseProtocolException("Cannot read byte from headers", 0);
+    }
+
+    @Override
+    public final double readDouble() {
+        // Always throws, through readI64.
+        return Double.longBitsToDouble(readI64());
+    }
+
+    /**
+     * Header text has no fields, messages, lists or maps, so these readers return null.
+     */
+    @Override
+    public final FieldInfo readFieldBegin() {
+        return null;
+    }
+
+    @Override
+    public final void readFieldEnd() {
+    }
+
+    @Override
+    public final short readI16() throws BaseProtocolException {
+        throw new BaseProtocolException("Cannot read i16 from headers", 0);
+    }
+
+    @Override
+    public final int readI32() throws BaseProtocolException {
+        throw new BaseProtocolException("Cannot read i32 from headers", 0);
+    }
+
+    @Override
+    public final long readI64() {
+        // readI64 declares no checked exception, so the checked BaseProtocolException is rethrown
+        // unchecked.
+        throw sneakyThrow(new BaseProtocolException("Cannot read i64 from headers", 0));
+    }
+
+    @Override
+    public final ListInfo readListBegin() {
+        return null;
+    }
+
+    @Override
+    public final void readListEnd() {
+    }
+
+    @Override
+    public final MapInfo readMapBegin() {
+        return null;
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

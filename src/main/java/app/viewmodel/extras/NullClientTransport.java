@@ -1,0 +1,42 @@
+package app.viewmodel.extras;
+
+import java.util.Hashtable;
+
+import transport.ChannelException;
+import transport.Transport;
+
+/**
+ * A placeholder client. It always reports open, open and close do nothing, and any read or write
+ * throws ChannelException.
+ */
+public final class NullClientTransport extends Transport {
+    public static final Hashtable registry = new Hashtable();
+    public final String address;
+
+    @Override
+    public final void close() {
+    }
+
+    @Override
+    public final boolean isOpen() {
+        return true;
+    }
+
+    public NullClientTransport(String addr) {
+        this.address = addr;
+    }
+
+    @Override
+    public final int read(byte[] bArr, int i, int i2) throws ChannelException {
+        throw new ChannelException("Should not be read!!");
+    }
+
+    @Override
+    public final void write(byte[] bArr, int i, int i2) throws ChannelException {
+        throw new ChannelException("Should not be written to!!");
+    }
+
+    @Override
+    public final void open() {
+    }
+}

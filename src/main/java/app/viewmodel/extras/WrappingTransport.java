@@ -1,0 +1,94 @@
+package app.viewmodel.extras;
+
+import transport.ChannelException;
+import transport.Transport;
+
+/**
+ * Forwards every call to wrapped. close, flush and isOpen tolerate a null wrapped; the buffer
+ * methods do not.
+ */
+public abstract class WrappingTransport extends Transport {
+    public Transport wrapped;
+
+    public WrappingTransport(Transport inner) {
+        wrapped = inner;
+    }
+
+    @Override
+    public void close() {
+        if (wrapped == null) return;
+
+        try {
+            // A failed flush is ignored, so the wrapped transport is still closed.
+            wrapped.flush();
+        } catch (Exception e) {
+        }
+        wrapped.close();
+    }
+
+    @Override
+    public final void consumeBuffer(int i) {
+        wrapped.consumeBuffer(i);
+    }
+
+    @Override
+    public void flush() throws ChannelException {
+        if (wrapped == null) return;
+
+        wrapped.flush();
+    }
+
+    @Override
+    public final byte[] getBuffer() {
+        return wrapped.getBuffer();
+    }
+
+    @Override
+    public final int getBufferPosition() {
+        return wrapped.getBufferPosition();
+    }
+
+    @Override
+    public final int getBytesRemainingInBuffer() {
+        return wrapped.getBytesRemainingInBuffer();
+    }
+
+    @Override
+    public boolean isOpen() {
+        if (wrapped == null) return false;
+
+        return wrapped.isOpen();
+    }
+
+    @Override
+    public int read(byte[] bytes, int i, int i2) throws ChannelException {
+        try {
+            return wrapped.read(bytes, i, i2);
+        } catch (ChannelException e) {
+            // A ChannelException of type 4 is reported as end of stream (-1) instead of being
+            // thrown. Every other type propagates.
+            if (e.type == 4)
+                return -1;
+
+            throw e;
+        }
+    }
+
+    @Override
+    public int readAll(int i, byte[] bytes) throws ChannelException {
+        try {
+            return wrapped.readAll(i, bytes);
+        } catch (ChannelException e) {
+            // Same type 4 mapping as in read.
+            if (e.type == 4)
+                return -1;
+
+            throw e;
+        }
+    }
+
+    @Override
+    public void write(byte[] bytes, int i, int i2) throws ChannelException {
+        wrapped.write(bytes, i, i2);
+    }
+}

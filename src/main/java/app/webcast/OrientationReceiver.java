@@ -1,0 +1,5 @@
+package app.webcast;
+
+public interface OrientationReceiver {
+    void setOrientation(int orientation);
+}

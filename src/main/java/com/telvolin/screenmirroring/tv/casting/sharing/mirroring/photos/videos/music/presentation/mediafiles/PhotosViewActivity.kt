@@ -1,0 +1,153 @@
+package com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles
+
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import analytics.Analytics
+import app.ads.AdLoaderHelper
+import base.BaseActivity
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ImageCastActivity
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
+import databinding.PhotosViewBinding
+import app.gallery.MediaViewModel
+import app.billing.InterstitialAdManager
+import app.settings.AppSession
+import app.settings.PrefsHelper
+import viewbinding.BindingHolder
+
+class PhotosViewActivity : BaseActivity() {
+    /**
+     * Built on first access with no locking, so it must only be read from the main thread.
+     */
+    private val viewModel: MediaViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[MediaViewModel::class.java]
+    }
+    var folderPosition: Int = 0
+    lateinit var analyticsManager: InterstitialAdManager
+    var adManager: AdLoaderHelper? = null
+    private val screenTag = "TVCast_Image_Screen"
+    lateinit var preferenceManager: PrefsHelper
+    var rewardedInterstitialAd: RewardedInterstitialAd? = null
+    override fun inflateBinding(): BindingHolder {
+        return PhotosViewBinding.inflate(layoutInflater)
+    }
+    /**
+     * Only a device that is both selected and connected goes straight to ImageCastActivity. No
+     * device, or a disconnected one, opens the picker. Both routes carry the same extras, marking
+     * the request as coming from images.
+     */
+    fun openCastScreen(imagePosition: Int, folderPosition:Int) {
+        if (PickCastDeviceActivity.selectedDevice == null) {
+
+            val intent = Intent(this, PickCastDeviceActivity::class.java)
+            intent.putExtra("imagePosition", imagePosition)
+            intent.putExtra("folderPosition", folderPosition)
+            intent.putExtra("isFromVideos", false)
+            intent.putExtra("isFromImages", true)
+            intent.putExtra("isFromMirroring", false)
+            intent.putExtra("isFromHome", false)
+            startActivity(intent)
+
+        } else if (PickCastDeviceActivity.selectedDevice != null && PickCastDeviceActivity.selectedDevice!!.isConnected) {
+
+            val intent = Intent(this, ImageCastActivity::class.java)
+            intent.putExtra("imagePosition", imagePosition)
+            intent.putExtra("folderPosition", folderPosition)
+            intent.putExtra("isFromVideos", false)
+            intent.putExtra("isFromImages", true)
+            intent.putExtra("isFromMirroring", false)
+            intent.putExtra("isFromHome", false)
+            startActivity(intent)
+
+        } else {
+
+            val intent = Intent(this, PickCastDeviceActivity::class.java)
+            intent.putExtra("imagePosition", imagePosition)
+            intent.putExtra("folderPosition", folderPosition)
+            intent.putExtra("isFromVideos", false)
+            intent.putExtra("isFromImages", true)
+            intent.putExtra("isFromMirroring", false)
+            intent.putExtra("isFromHome", false)
+            startActivity(intent)
+
+        }
+    }
+    override fun onBackPressed() {
+        // Events are logged only while a session exists; back handling runs either way.
+        if (AppSession.current() != null) {
+            Analytics.logEvent(screenTag, "TVCast_image_back")
+        }
+        super.onBackPressed()
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (AppSession.current() != null) {
+            Analytics.logEvent(screenTag, screenTag)
+        }
+
+        preferenceManager = PrefsHelper(this)
+
+        adManager = AdLoaderHelper(this, this)
+        analyticsManager = InterstitialAdManager.getInstance(this)
+
+        // Registers a lifecycle-bound observer so the LiveData stays active while this screen is
+        // started; emitted values are ignored.
+        viewModel.mediaRepository.mediaLiveData.observe(this) { }
+
+        // The flag lives in the shared preferences; the manager must be initialised first
+        val isBannerCollapsibleAd = preferenceManager.run {
+            // A missing key defaults to true, so the collapsible banner is the fallback.
+            PrefsHelper.prefs.getBoolean("images_banner_ad", true)
+        }
+
+        if (isBannerCollapsibleAd) {
+            adManager?.loadCollapsibleBanner(
+                (binding!! as PhotosViewBinding).rlBannerAd,
+                (binding!! as PhotosViewBinding).shimmer.shimmerLayout
+            )
+
+        } else {
+            adManager?.loadBanner(
+                (binding!! as PhotosViewBinding).rlBannerAd,
+                (binding!! as PhotosViewBinding).shimmer.shimmerLayout, false
+            )
+        }
+
+        (binding!! as PhotosViewBinding).imgCasting.setOnClickListener(View.OnClickListener {
+            // Always opens image 0 of folder 0, not the folderPosition read below.
+            openCastScreen(0,0)
+        })
+
+        // Defaults to 0 when the launching intent has no "FOLDER_CLICK" extra.
+        folderPosition = intent.getIntExtra("FOLDER_CLICK", 0)
+        (binding!! as PhotosViewBinding).imgBack.setOnClickListener(View.OnClickListener {
+            onBackPressed()
+        })
+
+    }
+
+    /**
+     * Re-tinted on every resume so the icon reflects any connection change made in the picker. It
+     * is blue only for a selected, connected device and black otherwise.
+     */
+    override fun onResume() {
+
+        if (PickCastDeviceActivity.selectedDevice != null) {
+
+            if (PickCastDeviceActivity.selectedDevice!!.isConnected) {
+                (binding!! as PhotosViewBinding).imgCasting.setColorFilter(resources.getColor(R.color.blue_casting), PorterDuff.Mode.SRC_IN)
+            } else {
+                (binding!! as PhotosViewBinding).imgCasting.setColorFilter(resources.getColor(R.color.black), PorterDuff.Mode.SRC_IN)
+            }
+        }else {
+            (binding!! as PhotosViewBinding).imgCasting.setColorFilter(resources.getColor(R.color.black), PorterDuff.Mode.SRC_IN)
+        }
+
+        super.onResume()
+    }
+}
