@@ -2,8 +2,8 @@ package address;
 
 import org.apache.http.conn.util.InetAddressUtils;
 
-import common.Route;
-import common.StringUtils;
+import core.Route;
+import core.StringUtils;
 
 /**
  * Returns a Route only when the input is a literal IPv4 or IPv6 address. A hostname, null or any

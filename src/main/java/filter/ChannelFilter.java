@@ -1,7 +1,7 @@
 package filter;
 
-import util.Log2;
-import util.StringUtils;
+import core.Log2;
+import core.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,7 +9,7 @@ import clients.ClientFactory;
 import com.bumptech.glide.d_2;
 import com.google.firebase.messaging.t_2;
 
-import errors.ConnectionException;
+import net.ConnectionException;
 import errors.RetryableException;
 
 import java.util.ArrayList;
@@ -25,28 +25,28 @@ import app.platform2.PlatformManager;
 
 import protocols.ProtocolHandler;
 
-import registry.ProtocolRegistry;
+import protocol.ProtocolRegistry;
 
-import service.BridgeCategory;
-import service.Device;
-import service.DeviceFlags;
-import service.DeviceLookup;
-import service.ExporterFlags;
-import service.Log2;
-import service.RegistrarInterface;
-import service.Route;
+import core.BridgeCategory;
+import core.Device;
+import core.DeviceFlags;
+import core.DeviceLookup;
+import core.ExporterFlags;
+import core.Log2;
+import core.RegistrarInterface;
+import core.Route;
 import service.ServiceCallback;
-import service.ServiceDescription;
-import service.StringUtils;
-import service.Subscription;
+import core.ServiceDescription;
+import core.StringUtils;
+import core.Subscription;
 
-import thrift.ProtocolException;
-import thrift.TransportFactory;
+import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClientFactory;
 
-import thriftprotocol.TransportHandler;
+import org.apache.thrift.protocol.TBinaryProtocol;
 
-import thrifttransport.Transport;
-import thrifttransport.TransportException;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
 import app.viewmodel.extras.BridgeTransport;
 import transports.ChannelFactory;
@@ -68,11 +68,11 @@ public final class Connection {
     public static final String[] unreachableErrors = {"ETIMEDOUT", "EHOSTUNREACH", "ECONNREFUSED"};
     public ArrayList channels;
     public Object client;
-    public TransportFactory clientFactory;
+    public TServiceClientFactory clientFactory;
     public Device device;
     public ServiceDescription description;
     public String protocol;
-    public Transport transport;
+    public TTransport transport;
     public String serviceName;
     public boolean metricsEnabled;
     public String transportId;
@@ -80,7 +80,7 @@ public final class Connection {
     /**
      * The device taken from the subscription may be null, and initialize treats that as local.
      */
-    public Connection(Subscription deviceCallback, TransportFactory transportFactory) {
+    public Connection(Subscription deviceCallback, TServiceClientFactory transportFactory) {
         if (deviceCallback == null) {
             throw new IllegalArgumentException("Input DeviceCallback is null");
         }
@@ -109,16 +109,16 @@ public final class Connection {
     /**
      * No fixed channel, a timeout of 0 and no options.
      */
-    public final synchronized Object connect() throws ProtocolException {
+    public final synchronized Object connect() throws TException {
         return connectAndRecord(null, 0, null);
     }
 
-    public final synchronized Object connectWithTimeout(int timeout) throws ProtocolException {
+    public final synchronized Object connectWithTimeout(int timeout) throws TException {
         return connectAndRecord(null, timeout, null);
     }
 
-    public final synchronized Object connectWithOptions(ConnectionOptions connectionOptions) throws ProtocolException {
-        ProtocolException protocolException = null;
+    public final synchronized Object connectWithOptions(ConnectionOptions connectionOptions) throws TException {
+        TException protocolException = null;
         // Channels are tried one by one only under the FILTERED_CHANNELS policy with a non-empty
         // list. Otherwise a single attempt runs with no fixed channel, which lets failover pick
         // channels.
@@ -131,7 +131,7 @@ public final class Connection {
             String channel = (String) it.next();
             try {
                 return connectAndRecord(channel, 0, connectionOptions);
-            } catch (ProtocolException e) {
+            } catch (TException e) {
                 Log2.error("Connection", String.format("Connection with %s fails", channel), null);
                 Log2.debug("Connection", "Error:", e);
                 protocolException = e;
@@ -141,14 +141,14 @@ public final class Connection {
         if (protocolException != null) {
             throw protocolException;
         }
-        throw new ProtocolException("Cannot make connection");
+        throw new TException("Cannot make connection");
     }
 
     /**
      * Each call records one attempt. On failure it records one failure per excluded transport plus
      * one for the last transportId.
      */
-    public final synchronized Object connectAndRecord(String channel, int timeout, ConnectionOptions connectionOptions) throws ProtocolException {
+    public final synchronized Object connectAndRecord(String channel, int timeout, ConnectionOptions connectionOptions) throws TException {
         HashSet excludedTransports;
         excludedTransports = new HashSet();
         if (this.metricsEnabled) {
@@ -160,7 +160,7 @@ public final class Connection {
                 Log2.recordMetric(String.format("%s%s_%s", "CONNECTION_SUCCESS_", this.serviceName, this.transportId), TimerEvent.COUNTER, 1.0d);
             }
             return result;
-        } catch (ProtocolException e) {
+        } catch (TException e) {
             if (this.metricsEnabled) {
                 if (!excludedTransports.isEmpty()) {
                     Iterator it = excludedTransports.iterator();
@@ -181,7 +181,7 @@ public final class Connection {
      * at 2, so each transport gets at most two tries. Failover resets the count through the outer
      * loop.
      */
-    public final synchronized Object attemptConnection(String channel, int timeout, ConnectionOptions connectionOptions, HashSet excludedTransports) throws ProtocolException {
+    public final synchronized Object attemptConnection(String channel, int timeout, ConnectionOptions connectionOptions, HashSet excludedTransports) throws TException {
         if (this.client != null) {
             return this.client;
         }
@@ -257,7 +257,7 @@ public final class Connection {
         }
     }
 
-    public final Object doConnectOnce(String channel, String protocolName, int timeout, ConnectionOptions connectionOptions, HashSet excludedTransports) throws TransportException, RetryableException {
+    public final Object doConnectOnce(String channel, String protocolName, int timeout, ConnectionOptions connectionOptions, HashSet excludedTransports) throws TTransportException, RetryableException {
         Object connectedClient;
         synchronized (this) {
             // -1 means no read timeout was given, and the transport keeps its own.
@@ -287,30 +287,30 @@ public final class Connection {
                     }
                     this.transport.open();
                     if (this.transport instanceof WhisperLinkTransport) {
-                        TransportFactory transportFactory = this.clientFactory;
+                        TServiceClientFactory transportFactory = this.clientFactory;
                         WhisperLinkTransport whisperLinkTransport = (WhisperLinkTransport) this.transport;
                         if (whisperLinkTransport.protocolHandler == null) {
                             String name = whisperLinkTransport.protocolName;
-                            // A null or "bp" protocol uses the plain TransportHandler; any other
+                            // A null or "bp" protocol uses the plain TBinaryProtocol; any other
                             // name is built by the registry.
-                            whisperLinkTransport.protocolHandler = (name == null || "bp".equals(name)) ? new TransportHandler(whisperLinkTransport) : ProtocolRegistry.createHandler(whisperLinkTransport.protocolName, whisperLinkTransport);
+                            whisperLinkTransport.protocolHandler = (name == null || "bp".equals(name)) ? new TBinaryProtocol(whisperLinkTransport) : ProtocolRegistry.createHandler(whisperLinkTransport.protocolName, whisperLinkTransport);
                         }
                         this.client = transportFactory.createClient(whisperLinkTransport.protocolHandler);
                         ProtocolHandler associatedHandler = null;
-                        Transport associatedTransport = whisperLinkTransport.associatedTransport;
+                        TTransport associatedTransport = whisperLinkTransport.associatedTransport;
                         if (associatedTransport != null) {
                             String name = whisperLinkTransport.protocolName;
                             if (name != null && !"bp".equals(name)) {
                                 associatedHandler = ProtocolRegistry.createHandler(whisperLinkTransport.protocolName, associatedTransport);
                             } else {
-                                associatedHandler = new TransportHandler(associatedTransport);
+                                associatedHandler = new TBinaryProtocol(associatedTransport);
                             }
                         }
                         if (associatedHandler != null) {
                             this.clientFactory.createClient(associatedHandler);
                         }
                     } else {
-                        this.client = this.clientFactory.createClient(new TransportHandler(this.transport));
+                        this.client = this.clientFactory.createClient(new TBinaryProtocol(this.transport));
                     }
                     if (this.metricsEnabled) {
                         Log2.recordMetric(String.format("%s%s_%s", "CONNECTION_SETUP_TIME_", this.serviceName, this.transportId), TimerEvent.STOP_TIMER, 0.0d);
@@ -368,7 +368,7 @@ public final class Connection {
      * Resolves the target device, picks a channel and builds a transport for it. transportId is
      * always set from the outcome, even when no transport was found.
      */
-    public final Transport resolveTransport(t_2 transportParams, String protocolName, int timeout, HashSet excludedTransports) throws ProtocolException {
+    public final TTransport resolveTransport(t_2 transportParams, String protocolName, int timeout, HashSet excludedTransports) throws TException {
         Device targetDevice = (Device) transportParams.d;
         ServiceDescription serviceDescription = (ServiceDescription) transportParams.e;
         String channel = (String) transportParams.c;
@@ -378,7 +378,7 @@ public final class Connection {
             Connection connectionManager = null;
             try {
                 // The registrar's connection is closed in finally whether or not the lookup
-                // worked. On ProtocolException the caller's device is used with the local device
+                // worked. On TException the caller's device is used with the local device
                 // as source.
                 connectionManager = ProtocolRegistry.getConnectionManager();
                 Object registrar;
@@ -388,7 +388,7 @@ public final class Connection {
                     registrar = connectionManager.client;
                 }
                 deviceLookup = ((RegistrarInterface) registrar).lookupDevice(targetDevice.uuid);
-            } catch (ProtocolException e) {
+            } catch (TException e) {
                 Log2.warn("TTransportManager", "Exception when trying to get ConnectionInfo from Registrar. Using the default device passed in. Exception :" + e.getMessage(), null);
                 deviceLookup = new DeviceLookup();
                 deviceLookup.source = ProtocolRegistry.getLocalDevice();
@@ -426,12 +426,12 @@ public final class Connection {
             Log2.debug("TTransportManager", String.format("Get transport for bridge service %s", serviceDescription.name), null);
             v_2 found = MultiRoleAdapter.findTransport(serviceDescription, null, timeout, excludedTransports);
             if (found != null) {
-                Transport foundTransport = (Transport) found.d;
+                TTransport foundTransport = (TTransport) found.d;
                 BridgeTransport bridgeTransport = new BridgeTransport(foundTransport, targetDevice, false);
                 String foundChannel = (String) found.e;
                 resolved = new v_2(foundChannel, bridgeTransport);
             } else {
-                resolved = new v_2((String) null, (Transport) null);
+                resolved = new v_2((String) null, (TTransport) null);
             }
         } else {
             // Without options, maxRetries takes the timeout value. Negative values for either are
@@ -493,7 +493,7 @@ public final class Connection {
                             request.route = route;
                             request.timeout = timeout < 0 ? 0 : timeout;
                             request.maxRetries = maxRetries < 0 ? 0 : maxRetries;
-                            Transport externalTransport;
+                            TTransport externalTransport;
                             if (securedService) {
                                 // A secured service gets a secure transport, decided by the
                                 // service's SECURE mode, not by the route.
@@ -596,7 +596,7 @@ public final class Connection {
                 }
             }
             if (found == null) {
-                resolved = new v_2(channel, (Transport) null);
+                resolved = new v_2(channel, (TTransport) null);
             } else {
                 String foundChannel = (String) found.e;
                 ExtendedTransportFactory externalChannel = PlatformManager.getInstance().getExternalChannel(foundChannel);
@@ -605,7 +605,7 @@ public final class Connection {
                 // channel and that channel has a factory.
                 String endpoint = externalChannel != null && source != null && source.routeCount() > 0 && source.routes.containsKey(foundChannel)
                         ? externalChannel.formatEndpoint((Route) source.routes.get(foundChannel)) : null;
-                Transport foundTransport = (Transport) found.d;
+                TTransport foundTransport = (TTransport) found.d;
                 // Server and cache transports are returned unwrapped. Every other transport is
                 // wrapped with source, destination and protocol details.
                 if (!(foundTransport instanceof TransportServer) && !(foundTransport instanceof NullClientTransport)) {
@@ -628,10 +628,10 @@ public final class Connection {
         // transportId feeds metric names and the failover exclusion set, so it must match the
         // transport just returned.
         this.transportId = (String) resolved.e;
-        return (Transport) resolved.d;
+        return (TTransport) resolved.d;
     }
 
-    public Connection(Device device, ServiceDescription serviceDescription, TransportFactory transportFactory) {
+    public Connection(Device device, ServiceDescription serviceDescription, TServiceClientFactory transportFactory) {
         this(device, serviceDescription, transportFactory, (ArrayList) null);
         // Metrics on for this form.
         this.metricsEnabled = true;
@@ -643,7 +643,7 @@ public final class Connection {
         this.metricsEnabled = false;
     }
 
-    public Connection(Device device, ServiceDescription serviceDescription, TransportFactory transportFactory, ArrayList channelList) {
+    public Connection(Device device, ServiceDescription serviceDescription, TServiceClientFactory transportFactory, ArrayList channelList) {
         if (device == null) {
             throw new IllegalArgumentException("Input Device is null");
         } else if (serviceDescription == null) {
@@ -667,7 +667,7 @@ public final class Connection {
      * non-empty channel list is copied, and an empty one is stored as null. Metric names use the
      * app package for the default description and the service name otherwise.
      */
-    public final void initialize(Device device, ServiceDescription serviceDescription, TransportFactory transportFactory, ArrayList channelList) {
+    public final void initialize(Device device, ServiceDescription serviceDescription, TServiceClientFactory transportFactory, ArrayList channelList) {
         this.client = null;
         this.transport = null;
         this.clientFactory = transportFactory;
@@ -686,7 +686,7 @@ public final class Connection {
 
     /**
      * Maps a raw failure to a ConnectionException code, and the first check that matches wins. A
-     * TransportException whose message holds ECONNREFUSED becomes 2, not 1011. If nothing matches
+     * TTransportException whose message holds ECONNREFUSED becomes 2, not 1011. If nothing matches
      * it returns normally, and the caller goes on to handleConnectionFailure.
      */
     public final void handleError(Exception exc) throws ConnectionException {
@@ -721,10 +721,10 @@ public final class Connection {
         }
         // A null or empty device means the service is local. Here "Connection refused" on the
         // default description gives 1006, and any other transport failure gives 1011.
-        boolean localFailure = (this.device == null || ProtocolRegistry.isEmptyDevice(this.device)) && (exc instanceof TransportException);
+        boolean localFailure = (this.device == null || ProtocolRegistry.isEmptyDevice(this.device)) && (exc instanceof TTransportException);
         if (localFailure) {
             boolean refused = false;
-            if (exc instanceof TransportException) {
+            if (exc instanceof TTransportException) {
                 String failureMessage = exc.getMessage();
                 if (ProtocolRegistry.isDefaultDescription(this.description) && (this.device == null || ProtocolRegistry.isEmptyDevice(this.device)) && failureMessage != null && failureMessage.contains("Connection refused")) {
                     refused = true;
@@ -736,8 +736,8 @@ public final class Connection {
             throw new ConnectionException(1011, exc);
         }
         boolean remoteFailure = false;
-        if (this.device != null && !ProtocolRegistry.isEmptyDevice(this.device) && (exc instanceof TransportException)) {
-            int type = ((TransportException) exc).type;
+        if (this.device != null && !ProtocolRegistry.isEmptyDevice(this.device) && (exc instanceof TTransportException)) {
+            int type = ((TTransportException) exc).type;
             remoteFailure = type == 1 || type == 3;
         }
         if (remoteFailure) {
@@ -765,7 +765,7 @@ public final class Connection {
      * returns, and doConnectOnce throws a generic -1. A retry is signalled as a RetryableException
      * wrapping the mapped code, and it counts toward the two-attempt limit.
      */
-    public final void handleConnectionFailure(Transport failedTransport, String protocolName, Exception exc) throws TransportException, RetryableException {
+    public final void handleConnectionFailure(TTransport failedTransport, String protocolName, Exception exc) throws TTransportException, RetryableException {
         if (failedTransport instanceof WhisperLinkTransport) {
             WhisperLinkTransport whisperLinkTransport = (WhisperLinkTransport) failedTransport;
             int responseCode = -1;
@@ -775,7 +775,7 @@ public final class Connection {
                 // path.
                 responseCode = whisperLinkTransport.responseCode;
                 Log2.debug("Connection", "Error code obtained from response :" + responseCode, null);
-            } catch (TransportException e) {
+            } catch (TTransportException e) {
                 Log2.error("Connection", "ErrorType: " + e.type + " " + e, null);
             }
             if (responseCode == -1) {
@@ -785,7 +785,7 @@ public final class Connection {
             // anything else is wrapped as -1.
             if (responseCode == -1) {
                 if (exc instanceof ConnectionException) {
-                    TransportException transportException = (ConnectionException) exc;
+                    TTransportException transportException = (ConnectionException) exc;
                     if (transportException.type != 0) {
                         throw transportException;
                     }

@@ -9,8 +9,8 @@ import core.DeviceServicePair;
 import core.RegistrarInterface;
 import core.ServiceClient;
 import core.StringUtils;
-import registry.ProtocolRegistry;
-import rpc.ProtocolException;
+import protocol.ProtocolRegistry;
+import org.apache.thrift.TException;
 
 public abstract class DeviceMessenger
 {
@@ -45,7 +45,7 @@ public abstract class DeviceMessenger
                         pair = new DeviceServicePair(localhost, services);
                     }
                 }
-        } catch (ProtocolException ex) {
+        } catch (TException ex) {
             // Registrar lookup failed; treated as no local services
         } finally {
             if(registry != null)
@@ -61,7 +61,7 @@ public abstract class DeviceMessenger
             ServiceClient api = (ServiceClient) client.connect((int)TIMEOUT_MILLIS);
             api.send(pair, message);
             return true;
-        } catch (ProtocolException e1) {
+        } catch (TException e1) {
             return false;
         } finally {
             client.close();

@@ -1,12 +1,12 @@
 package app.concurrent;
 
-import rpc.ProtocolException;
+import org.apache.thrift.TException;
 
 public interface ResponseCallback
 {
 
     public void onResponse(Object obj)
-        throws ProtocolException;
+        throws TException;
 
     public void onResultCode(int i);
 }

@@ -33,7 +33,7 @@ public final class TaskExecutor implements Executor
         this.lock = new Object();
         this.executor = null;
         this.initialized = false;
-        this.logTag = MdnsUtils.concat("TaskExecutor.", logTag);
+        this.logTag = MdnsUtils.concat2("TaskExecutor.", logTag);
     }
 
     public synchronized void enqueue(ExecutorTask task)

@@ -6,32 +6,32 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
-import codec.ConnectionInfo;
+import org.apache.thrift.protocol.TProtocol;
 import core.ServiceDescription;
 import core.ServiceDescriptionList;
-import deserializer.Deserializer;
+import org.apache.thrift.TDeserializer;
 import protocols.DefaultProtocolFactory;
-import rpc.ProtocolException;
-import serializer.Serializer;
-import streams.StreamTransport;
-import wireformat.ListHeader;
-import wireformat.ProtocolFactory;
+import org.apache.thrift.TException;
+import org.apache.thrift.TSerializer;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocolFactory;
 
 public abstract class ThriftSerializer
 {
     public static final ReentrantLock encodeLock = new ReentrantLock();
     public static final ReentrantLock decodeLock = new ReentrantLock();
-    public static final Serializer encoder = new Serializer(new DefaultProtocolFactory());
-    public static final Deserializer decoder = new Deserializer(new DefaultProtocolFactory());
+    public static final TSerializer encoder = new TSerializer(new DefaultProtocolFactory());
+    public static final TDeserializer decoder = new TDeserializer(new DefaultProtocolFactory());
 
     public static List decode(byte data[])
-        throws ProtocolException, IOException
+        throws TException, IOException
     {
         ServiceDescriptionList dataSet = new ServiceDescriptionList();
         decodeLock.lock();
         try
         {
-            dataSet.read(((ProtocolFactory)decoder.protocolFactory).getProtocol(new StreamTransport(new ByteArrayInputStream(data))));
+            dataSet.read(((TProtocolFactory)decoder.protocolFactory).getProtocol(new TIOStreamTransport(new ByteArrayInputStream(data))));
         }
         finally
         {
@@ -42,21 +42,21 @@ public abstract class ThriftSerializer
     }
 
     public static byte[] encode(List list)
-        throws ProtocolException
+        throws TException
     {
         ReentrantLock reentrantlock = encodeLock;
         reentrantlock.lock();
         try
         {
-            Serializer encoder = ThriftSerializer.encoder;
+            TSerializer encoder = ThriftSerializer.encoder;
             ByteArrayOutputStream bytearrayoutputstream = (ByteArrayOutputStream)encoder.buffer;
             bytearrayoutputstream.reset();
-            ConnectionInfo protocol = (ConnectionInfo)encoder.protocol;
+            TProtocol protocol = (TProtocol)encoder.protocol;
             protocol.writeStructBegin();
             if(list != null)
             {
             	protocol.writeFieldBegin(ServiceDescriptionList.SERVICES_FIELD);
-            	protocol.writeListBegin(new ListHeader((byte)12, list.size()));
+            	protocol.writeListBegin(new TList((byte)12, list.size()));
             	for (Object aList : list){
             		ServiceDescription service = (ServiceDescription) aList;
             		service.write(protocol);

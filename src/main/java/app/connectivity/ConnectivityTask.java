@@ -33,9 +33,9 @@ import java.net.NetworkInterface;
 import java.util.Enumeration;
 import java.util.concurrent.Callable;
 
-import common.Log2;
-import common.Route;
-import common.StringUtils;
+import core.Log2;
+import core.Route;
+import core.StringUtils;
 
 /**
  * Runs one of several jobs on o, chosen by type: 0 looks up a network route from an

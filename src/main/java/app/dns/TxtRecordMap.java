@@ -7,10 +7,11 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.jmdns.ServiceInfo;
+
 import app.jmdns.MdnsRecord;
 import core.Log2;
 import core.StringUtils;
-import mdns.TxtRecord;
 import mdnsimpl.TxtRecordImpl;
 
 public final class TxtRecordMap
@@ -19,10 +20,10 @@ public final class TxtRecordMap
 
     public final HashMap entries;
 
-    public TxtRecordMap(TxtRecord txt, MdnsRecord record)
+    public TxtRecordMap(ServiceInfo txt, MdnsRecord record)
     {
         entries = new HashMap();
-        TxtRecordImpl impl = (TxtRecordImpl)txt;
+        TxtRecordImpl impl = new TxtRecordImpl(txt);
         Map properties = impl.getProperties();
         for(Enumeration e = (new Vector(properties != null ? properties.keySet() : Collections.emptySet())).elements(); e.hasMoreElements();)
         {
@@ -34,7 +35,7 @@ public final class TxtRecordMap
                 if(bytes == null)
                     value = null;
                 // A key present without a value reads as a "true" flag
-                else if(bytes == TxtRecord.NO_VALUE)
+                else if(bytes == ServiceInfo.NO_VALUE)
                     value = "true";
                 else
                     value = TxtRecordImpl.decodeString(0, bytes.length, bytes);

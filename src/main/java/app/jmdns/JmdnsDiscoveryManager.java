@@ -20,7 +20,6 @@ import discovery.DiscoveryManager2;
 
 import worker.WorkerPool;
 
-import protocol.ProtocolRegistry;
 
 import core.Device;
 import core.Log2;

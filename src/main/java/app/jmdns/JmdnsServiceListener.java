@@ -14,7 +14,6 @@ import helper.MdnsServiceHelper;
 
 import jobs.JmdnsJob;
 
-import protocol.ProtocolRegistry;
 
 import mdnsevents.MdnsServiceEvent;
 

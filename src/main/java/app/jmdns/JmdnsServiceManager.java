@@ -25,7 +25,7 @@ import manager.DiscoveryManager2;
 
 import app.dns.TxtRecordMap;
 
-import registry.ProtocolRegistry;
+import protocol.ProtocolRegistry;
 
 import services.ServiceRegistry;
 

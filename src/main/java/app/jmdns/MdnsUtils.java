@@ -4,11 +4,11 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import connection.ConnectionInfo;
+import org.apache.thrift.protocol.TProtocol;
 
-import enums.EnumValues;
+import app.util.EnumValues;
 
-import errors.ProtocolException;
+import org.apache.thrift.TException;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public abstract class MdnsUtils {
     }
 
     public static int[] _values() {
-        return EnumValues.values(12);
+        return EnumValues.ofSize(12);
     }
 
     /**
@@ -392,11 +392,11 @@ public abstract class MdnsUtils {
     }
 
     /**
-     * The three calls run in this order. A ProtocolException from one skips the calls after it.
+     * The three calls run in this order. A TException from one skips the calls after it.
      */
-    public static void stopAndFlush(ConnectionInfo connectionInfo) throws ProtocolException {
-        connectionInfo.M();
-        connectionInfo.Y();
-        connectionInfo.V();
+    public static void stopAndFlush(TProtocol connectionInfo) throws TException {
+        connectionInfo.writeFieldStop();
+        connectionInfo.writeStructEnd();
+        connectionInfo.writeMessageEnd();
     }
 }

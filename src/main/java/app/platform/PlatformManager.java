@@ -22,16 +22,16 @@ import device.manager.TransportRouter;
 
 import misc.Casts;
 
-import protocol.ProtocolException;
+import org.apache.thrift.TException;
 
-import sockets.SocketServerTransport;
+import org.apache.thrift.transport.TServerSocket;
 
-import rpc.ServerTransport;
+import org.apache.thrift.transport.TServerTransport;
 
 import transport.worker.ServiceTransport;
 
-import services.Log2;
-import services.ServiceDescription;
+import core.Log2;
+import core.ServiceDescription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public final class PlatformManager extends app.platform2.PlatformManager {
     }
 
     @Override
-    public final synchronized void start() throws ProtocolException {
+    public final synchronized void start() throws TException {
         // A second start is ignored. The flag is set before any work, so it stays set if a later
         // step throws.
         if (this.started) {
@@ -204,7 +204,7 @@ public final class PlatformManager extends app.platform2.PlatformManager {
         TransportRouter router = null;
         try {
             // createTransport already retries, so null here means all three attempts gave nothing.
-            ServerTransport external = createTransport(transport, secure);
+            TServerTransport external = createTransport(transport, secure);
             RegistrarService registrar = getRegistrar();
             if (external == null) {
                 Log2.warn("PlatformCoreManager", "Failed to create ServerTransport", null);
@@ -238,8 +238,8 @@ public final class PlatformManager extends app.platform2.PlatformManager {
     }
 
     // Tries up to three times to obtain a server transport for the channel.
-    public static ServerTransport createTransport(ExtendedTransportFactory transportInfo, boolean secure) {
-        ServerTransport transport = null;
+    public static TServerTransport createTransport(ExtendedTransportFactory transportInfo, boolean secure) {
+        TServerTransport transport = null;
         // Stops at the first non-null transport. An exception or a null result uses up one of the
         // three attempts.
         for (int retries = 0; transport == null && retries < 3; retries++) {
@@ -247,8 +247,8 @@ public final class PlatformManager extends app.platform2.PlatformManager {
                 if (secure) {
                     transport = transportInfo.createSecureServerTransport();
                     Log2.debug("PlatformCoreManager", "Created secure transport:" + transport, null);
-                    if (transport instanceof SocketServerTransport) {
-                        Log2.info("PlatformCoreManager", "  A ServerSocket with non-null content?" + (((SocketServerTransport) transport).serverSocket != null), null);
+                    if (transport instanceof TServerSocket) {
+                        Log2.info("PlatformCoreManager", "  A ServerSocket with non-null content?" + (((TServerSocket) transport).serverSocket != null), null);
                     }
                 } else {
                     transport = transportInfo.createServerTransport();

@@ -4,7 +4,7 @@ import app.viewmodel.extras.TransportFactory;
 
 import transport.worker.ServiceTransport;
 
-import services.ServiceDescription;
+import core.ServiceDescription;
 
 import java.util.concurrent.TimeUnit;
 

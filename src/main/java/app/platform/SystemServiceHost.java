@@ -7,7 +7,7 @@ import device.manager.RegistrarService;
 import transport.worker.WPServer;
 import transport.worker.WorkerConfig;
 
-import services.RegistrarInterface;
+import core.RegistrarInterface;
 
 public final class SystemServiceHost extends WPServer {
     public final RegistrarInterface registrar;

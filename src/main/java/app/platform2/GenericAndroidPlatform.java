@@ -28,13 +28,12 @@ import device.manager.RegistrarService;
 import device.manager.ServiceEntry;
 import device.manager.ServiceEntry2;
 
-import errors.ProtocolException;
+import org.apache.thrift.TException;
 
 import hash.HashServicesDatabase;
 
 import locator.ServiceLocator;
 
-import protocol.ProtocolRegistry;
 
 import service.StartableService;
 import service.StorageState;
@@ -255,16 +254,16 @@ public final class GenericAndroidPlatform implements PlatformComponent {
                 try {
                     // keeps the checked exception reachable for the catch below
                     if (false) {
-                        throw (ProtocolException) null;
+                        throw (TException) null;
                     }
                     // A channel with no default endpoint adds no route and is passed over
-                    // silently. A ProtocolException is logged per channel and does not stop the
+                    // silently. A TException is logged per channel and does not stop the
                     // loop.
                     Route outgoingEndPoint = channel2.getDefaultEndpoint();
                     if (outgoingEndPoint != null) {
                         router.addRoute(outgoingEndPoint, channel2.getName());
                     }
-                } catch (ProtocolException e) {
+                } catch (TException e) {
                     Log2.warning(TAG, "Couldn't add route for channel: " + channel2.getName() + ". Reason :" + e.getMessage(), null);
                 }
             }

@@ -35,13 +35,13 @@ import com.bumptech.glide.manager.n_2;
 
 import com.google.protobuf.Internal;
 
-import common.AccessLevel;
-import common.Log2;
-import common.SecurityMode;
-import common.ServiceDescription;
-import common.ServiceFlags;
-import common.StringUtils;
-import common.TransportProtocol;
+import core.AccessLevel;
+import core.Log2;
+import core.SecurityMode;
+import core.ServiceDescription;
+import core.ServiceFlags;
+import core.StringUtils;
+import core.TransportProtocol;
 
 import config.ConfigSource;
 
@@ -91,7 +91,7 @@ import results.ResultSource;
 
 import runtime.AndroidPlatformManager;
 
-import server.ServerTransport;
+import org.apache.thrift.transport.TServerTransport;
 
 import session.SessionSettings;
 
@@ -99,18 +99,18 @@ import app.settings.EnumHelpers;
 
 import sources.DataSource;
 
-import thrift.Protocol;
-import thrift.ProtocolFactory;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolFactory;
 
 import time.Clock;
 
-import transport.Transport;
-import transport.TransportException;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
 import wire.Connection;
 
 /* One class serving many small interfaces; kind selects the behaviour where they differ. */
-public final class MultiRoleAdapter implements ProtocolFactory, DataFetcher, CodecProvider, FileProvider, LoaderFactory, FetcherFactory, DataEncoder, Lifecycle, n_2, DataSource, ModelLoaderDataSource, Inspector, ConfigSource, Internal.EnumLiteMap, ResultSource, SettingsSource {
+public final class MultiRoleAdapter implements TProtocolFactory, DataFetcher, CodecProvider, FileProvider, LoaderFactory, FetcherFactory, DataEncoder, Lifecycle, n_2, DataSource, ModelLoaderDataSource, Inspector, ConfigSource, Internal.EnumLiteMap, ResultSource, SettingsSource {
     /**
      * Chooses behaviour where the interfaces differ. findValueByNumber checks 21, 22, 23 and 27,
      * and buildLoader checks 9; any other value takes the default branch. The no-argument and
@@ -126,9 +126,9 @@ public final class MultiRoleAdapter implements ProtocolFactory, DataFetcher, Cod
      * Opens the server side for a service. A negative i is clamped to 0 before it reaches the
      * factory.
      */
-    public static ServerTransport openTransport(ServiceDescription service, TransportFactory channel, int i) {
+    public static TServerTransport openTransport(ServiceDescription service, TransportFactory channel, int i) {
         try {
-            ServerTransport transport;
+            TServerTransport transport;
             // When this check against SecurityMode.NONE passes, the plain server transport is
             // used. Otherwise the fallback one is used, and it is bridged only when the flags
             // check against DEFAULT and the access check against LOCAL both pass.
@@ -153,13 +153,13 @@ public final class MultiRoleAdapter implements ProtocolFactory, DataFetcher, Cod
                     }
                     // Reached for secure services whenever no TransportServer service is
                     // registered.
-                    throw new TransportException("Secure Transport not supported");
+                    throw new TTransportException("Secure Transport not supported");
                 }
                 transport = new WhisperLinkServerTransport(transport, channel.getId(), 0);
             }
             return transport;
         } catch (Throwable thrown) {
-            // Checked exceptions such as TransportException reach the caller unchanged, not
+            // Checked exceptions such as TTransportException reach the caller unchanged, not
             // wrapped in a RuntimeException.
             throw rethrow(thrown);
         }
@@ -206,7 +206,7 @@ public final class MultiRoleAdapter implements ProtocolFactory, DataFetcher, Cod
             return null;
         }
         // The index is clamped to 0 here too, exactly as in openTransport.
-        Transport delegate = com.bumptech.glide.d_2.C(service.security, SecurityMode.NONE)
+        TTransport delegate = com.bumptech.glide.d_2.C(service.security, SecurityMode.NONE)
                 ? channel.openFallbackClientTransport(i < 0 ? 0 : i, service.serviceId)
                 : channel.openClientTransport(i < 0 ? 0 : i, service.serviceId);
         return new android.support.v4.media.session.v_2(channel.getId(), delegate);
@@ -358,7 +358,7 @@ public final class MultiRoleAdapter implements ProtocolFactory, DataFetcher, Cod
     }
 
     @Override
-    public final Protocol getProtocol(Connection connection) {
+    public final TProtocol getProtocol(Connection connection) {
         return new TransportProtocol(connection, connection);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.viewmodel.extras.ExtendedTransportFactory;
 
-import common.Log2;
+import core.Log2;
 
 import app.jmdns.JmdnsDiscoveryManager;
 

@@ -17,12 +17,12 @@ import channels.ChannelPlugin;
 import app.viewmodel.extras.ExtendedTransportFactory;
 import channels.TransportFactory;
 
-import common.Device;
-import common.DeviceCapabilities;
-import common.DeviceInfo;
-import common.Log2;
-import common.ServiceDescription;
-import common.StringUtils;
+import core.Device;
+import core.DeviceCapabilities;
+import core.DeviceInfo;
+import core.Log2;
+import core.ServiceDescription;
+import core.StringUtils;
 
 import database.HashServicesDatabase;
 
@@ -61,7 +61,7 @@ import runtime.PlatformContract;
 
 import app.settings.EnumHelpers;
 
-import thrift.ProtocolException;
+import org.apache.thrift.TException;
 
 public abstract class PlatformManager {
     /**
@@ -153,7 +153,7 @@ public abstract class PlatformManager {
      * order is platform, then internal factories, then external channels, then serviceHost. Every
      * call still increments, so each one needs a matching stop.
      */
-    public void start() throws ProtocolException {
+    public void start() throws TException {
         Log2.info("PlatformManager", "Starting; waiting on platform.waitForStart().", null);
         GenericAndroidPlatform platform = this.platformState;
         platform.getClass();

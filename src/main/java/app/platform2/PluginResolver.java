@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.x_2;
 
-import common.Log2;
+import core.Log2;
 
 import java.util.HashMap;
 import java.util.Iterator;

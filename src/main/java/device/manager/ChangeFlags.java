@@ -3,7 +3,7 @@ package device.manager;
 /**
  * Carries the two results of a device merge: deviceChanged and inetChanged.
  */
-public final class ChangeFlags implements hj.l_2 {
+public final class ChangeFlags implements org.apache.thrift.protocol.TProtocolFactory {
     public boolean deviceChanged;
     public boolean inetChanged;
 
@@ -18,8 +18,8 @@ public final class ChangeFlags implements hj.l_2 {
     }
 
     @Override
-    public d1.g_2 c(jj.d_2 channel) {
+    public org.apache.thrift.protocol.TProtocol c(org.apache.thrift.transport.TTransport channel) {
         // Both flags are passed as they stand at call time.
-        return new hj.a_2(channel, this.deviceChanged, this.inetChanged);
+        return new org.apache.thrift.protocol.TBinaryProtocol(channel, this.deviceChanged, this.inetChanged);
     }
 }

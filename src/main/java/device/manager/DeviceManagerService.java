@@ -12,7 +12,7 @@ import core.ServiceDescription;
 import core.StringUtils;
 import core.Subscription;
 import discovery.DiscoveryManager2;
-import registry.ProtocolRegistry;
+import protocol.ProtocolRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
      * {@inheritDoc}
      */
     @Override
-    public gj.e_2 getProcessor() {
+    public org.apache.thrift.TProcessor getProcessor() {
             return new ad.c_2(this, 18);
     }
 
@@ -173,12 +173,12 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
     /** {@inheritDoc} */
     @Override
     public DeviceServicePair exchangeDeviceServices(final DeviceServicePair deviceSvcs, final String reqSvcName)
-            throws gj.d_2 {
+            throws org.apache.thrift.TException {
 
         // The pair, its device and its services list are all required. The check runs before
         // anything is scheduled.
         if (deviceSvcs == null || deviceSvcs.device == null || deviceSvcs.services == null) {
-            throw new gj.d_2("Illegal Arguments. Device/Services cannot be null :" + deviceSvcs);
+            throw new org.apache.thrift.TException("Illegal Arguments. Device/Services cannot be null :" + deviceSvcs);
         }
 
         // The exchange itself runs on a worker thread
@@ -200,11 +200,11 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
      */
     @Override
     public void servicesFound(final Device deviceInfo, final List<ServiceDescription> svcs, final String explorerId)
-            throws gj.d_2 {
+            throws org.apache.thrift.TException {
 
         // An empty svcs list is allowed. It is only logged, and the device is still reported.
         if (svcs == null || explorerId == null || deviceInfo == null) {
-            throw new gj.d_2("None of the arguments can be null");
+            throw new org.apache.thrift.TException("None of the arguments can be null");
         }
 
         // Number of services contained in device info
@@ -239,10 +239,10 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
      */
     @Override
     public void servicesLost(final Device deviceInfo, final List<ServiceDescription> svcs, final String explorerId)
-            throws gj.d_2 {
+            throws org.apache.thrift.TException {
 
         if (svcs == null || explorerId == null || deviceInfo == null) {
-            throw new gj.d_2("None of the arguments can be null");
+            throw new org.apache.thrift.TException("None of the arguments can be null");
         }
 
         // Number of services contained in device info

@@ -10,7 +10,7 @@ import core.Route;
 import core.ServiceDescription;
 import core.ServiceFlag;
 import core.StringUtils;
-import registry.ProtocolRegistry;
+import protocol.ProtocolRegistry;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,7 +1,7 @@
 package device.manager;
 
 import app.concurrent.ResponseCallback;
-import protocol.ProtocolException;
+import org.apache.thrift.TException;
 import core.Log2;
 import core.RegistrarListener;
 
@@ -22,7 +22,7 @@ public final class DiscoverableCallback
     }
 
     public final void notifyRegistrar(RegistrarListener registrarlistener)
-        throws ProtocolException
+        throws TException
     {
         switch (kind)
         {
@@ -56,7 +56,7 @@ public final class DiscoverableCallback
      */
     @Override
     public final void onResponse(Object obj)
-        throws ProtocolException
+        throws TException
     {
         switch (kind)
         {

@@ -10,14 +10,14 @@ import app.concurrent.EncryptionUtil;
 import app.concurrent.ThreadUtils;
 import app.concurrent.ThriftSerializer;
 import app.concurrent.TimedRunnable;
-import app.core.Device;
-import app.core.Log2;
-import app.core.ServiceDescription;
-import app.core.StringUtils;
+import core.Device;
+import core.Log2;
+import core.ServiceDescription;
+import core.StringUtils;
 import app.platform.HashServicesFeature;
 import app.platform.Platform;
-import app.protocol.ProtocolRegistry;
-import app.rpc.ProtocolException;
+import protocol.ProtocolRegistry;
+import org.apache.thrift.TException;
 import app.runtime.PlatformManager;
 import app.storage.HashServicesDatabase;
 import app.tasks.DispatchRunnable;
@@ -176,7 +176,7 @@ public final class DiscoveryStore
                 try {
                     encode = ThriftSerializer.encode(list);
                 }
-                catch (ProtocolException ex) {
+                catch (TException ex) {
                     Log2.error("AndroidHashServicesProvider", "Failed to serialize services", ex);
                     serialized = false;
                 }

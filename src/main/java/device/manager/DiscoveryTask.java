@@ -1,8 +1,8 @@
 package device.manager;
 
-import app.core.Log2;
+import core.Log2;
 import app.net.NetworkCallbackWrapper;
-import app.rpc.ProtocolException;
+import org.apache.thrift.TException;
 import app.session.SessionClient;
 import app.session.SessionListenerHolder;
 import app.session.SessionState;
@@ -39,7 +39,7 @@ public final class DiscoveryTask implements Runnable
                     // The search call receives the inverse of flag.
                     endpointDiscoveryService.registrar.searchAll(null, null, !flag);
                 }
-                catch (ProtocolException ex) {
+                catch (TException ex) {
                     Log2.error("EndpointDiscoveryService", "Exception in making specific searches", ex);
                 }
                 return;

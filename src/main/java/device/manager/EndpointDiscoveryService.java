@@ -7,10 +7,10 @@ import android.support.v4.media.session.v_2;
 import discovery.DiscoveryManager2;
 import responder.CallbackResponder;
 import filter.ChannelFilter;
-import protocol.Callback;
-import protocol.ProtocolException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TException;
 import processor.ProcessorCallback;
-import registry.ProtocolRegistry;
+import protocol.ProtocolRegistry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -256,7 +256,7 @@ implements ServiceHandler
         {
             registrar.verifyConnectivity(routes_for_validation);
         }
-        catch (final ProtocolException e)
+        catch (final TException e)
         {
             Log2.logError("EndpointDiscoveryService", "Exception in verifying connectivity with registrar", e);
         }
@@ -854,7 +854,7 @@ implements ServiceHandler
     }
 
     @Override
-    public final Callback getProcessor()
+    public final TProcessor getProcessor()
     {
         return new ProcessorCallback(this, 18);
     }

@@ -4,7 +4,6 @@ import worker.WorkerPool;
 
 import tasks.Task2;
 
-import protocol.ProtocolRegistry;
 
 import android.support.v4.media.session.v_2;
 
@@ -23,7 +22,7 @@ import app.viewmodel.extras.TransportFactory;
 import app.viewmodel.extras.TransportServer;
 import app.viewmodel.extras.WhisperLinkTransport;
 
-import util.PreferenceHelper;
+import prefs.PreferenceHelper;
 
 import device.verify.DeviceFoundVerifier;
 import device.verify.DeviceLostVerifier;
@@ -31,25 +30,25 @@ import device.verify.DeviceVerifierHub;
 
 import discovery.DiscoveryManager2;
 
-import rpc.Callback;
-import rpc.ProtocolException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TException;
 
-import transport.Transport;
+import org.apache.thrift.transport.TTransport;
 
 import callbacks.CallbackWrapper;
 
 import transport.worker.WPServer;
 
-import model.Device;
-import model.DeviceLookup;
-import model.DeviceServicePair;
-import model.ExporterFlags;
-import model.Log2;
-import model.RegistrarInterface;
-import model.ServiceDescription;
+import core.Device;
+import core.DeviceLookup;
+import core.DeviceServicePair;
+import core.ExporterFlags;
+import core.Log2;
+import core.RegistrarInterface;
+import core.ServiceDescription;
 import model.ServiceQuery;
-import model.StringUtils;
-import model.Subscription;
+import core.StringUtils;
+import core.Subscription;
 
 import whisperplay.WhisperPlayService;
 
@@ -296,7 +295,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
      * Builds a lookup result for the device; type 1 looks it up in the device store,
      * type 2 in the second discovery manager.
      */
-    public final DeviceLookup buildDeviceLookup(String deviceId, int lookupType) throws ProtocolException
+    public final DeviceLookup buildDeviceLookup(String deviceId, int lookupType) throws TException
     {
         DeviceLookup newLookup = new DeviceLookup();
 
@@ -322,7 +321,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             case 2:
                 deviceFound = ((DiscoveryManager2) discoveryManager.secondaryManager).getDevice(deviceId);
                 if (deviceFound == null) {
-                    throw new ProtocolException("No device in DM2 with uuid=" + deviceId);
+                    throw new TException("No device in DM2 with uuid=" + deviceId);
                 }
                 break;
         }
@@ -341,13 +340,13 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     }
 
     @Override
-    public final DeviceLookup lookupDeviceInDm2(final String deviceUuid) throws ProtocolException {
+    public final DeviceLookup lookupDeviceInDm2(final String deviceUuid) throws TException {
 
         return buildDeviceLookup(deviceUuid, 2);
     }
 
     @Override
-    public final DeviceLookup lookupDevice(final String deviceUuid) throws ProtocolException {
+    public final DeviceLookup lookupDevice(final String deviceUuid) throws TException {
 
         return buildDeviceLookup(deviceUuid, 1);
     }
@@ -411,7 +410,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             try {
                 remoteDevice = discoveryManager.getDevice(deviceId);
             }
-            catch (ProtocolException e) {
+            catch (TException e) {
                 Log2.warning(REGISTRAR_TAG,
                     "Exception when attempting to get the latest device and invoke hacked callback :"
                             + e.getMessage(), null);
@@ -594,7 +593,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     public static String getCallerAppId() {
         // Outside a served call there is no transport, so the platform's package name is used
         // instead.
-        Transport transport = (Transport) WPServer.currentTransport.get();
+        TTransport transport = (TTransport) WPServer.currentTransport.get();
         return (transport != null) ?
             transport.getAppId() :
             PlatformManager.getInstance2().getPackageName();
@@ -614,7 +613,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
     @Override
     public final void setDiscoverable(int secret, List channels, boolean enable)
-            throws ProtocolException {
+            throws TException {
 
         Log2.debug(REGISTRAR_TAG, "set discoverable=" + enable + ", explorers="
                 + new HashSet(channels), null);
@@ -631,13 +630,13 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             }
         }
         catch (IllegalStateException e) {
-            throw new ProtocolException("Fail to change discoverability of the explorers", e);
+            throw new TException("Fail to change discoverability of the explorers", e);
         }
     }
 
     @Override
     public final void searchAll(ServiceDescription description, List channels, boolean restartFlag)
-            throws ProtocolException {
+            throws TException {
         try {
             DiscoveryManager2.startSearch(channels, restartFlag);
         }
@@ -645,7 +644,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             // When explicit channels were given, their failure is the caller's error. When
             // channels is null, a failing explorer must not fail the whole search.
             if (channels != null) {
-                throw new ProtocolException(
+                throw new TException(
                         "Search for all devices on explorers failed", e);
             }
             else {
@@ -657,19 +656,19 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     }
 
     @Override
-    public final void cancelSearch(ArrayList channels) throws ProtocolException {
+    public final void cancelSearch(ArrayList channels) throws TException {
         try {
             DiscoveryManager2.cancelSearch(channels);
         }
         catch (IllegalStateException e) {
-            throw new ProtocolException(
+            throw new TException(
                     "Fail to cancel search on explorers", e);
         }
     }
 
     @Override
     public final void fullSearch(ServiceDescription description, List channels)
-            throws ProtocolException {
+            throws TException {
         for (String channel : (List<String>) channels) {
         }
         // A full search always restarts the search.
@@ -701,20 +700,20 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     @Override
     public final ServiceDescription registerService(ServiceDescription description,
                                                     List channels)
-            throws ProtocolException {
+            throws TException {
 
         if (description == null) {
-            throw new ProtocolException("Cannot register null service description");
+            throw new TException("Cannot register null service description");
         }
 
         if (systemServiceNames.containsKey(description.sid)) {
-            throw new ProtocolException(
+            throw new TException(
                 "Cannot register taken system service names. Service name :"
                     + description.sid);
         }
 
         if (ProtocolRegistry.isCallbackService(description)) {
-            throw new ProtocolException(
+            throw new TException(
                 "Cannot register service with callback name. Service name :"
                     + description.sid);
         }
@@ -727,7 +726,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             && description.accessLevel != 1
             && description.accessLevel != 2) {
             if (!app.platform2.PlatformManager.getInstance().hasService(TransportServer.class)) {
-                throw new ProtocolException(
+                throw new TException(
                     "Security not supported, cannot register service requiring Security");
             }
         }
@@ -740,7 +739,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             String appId = getCallerAppId();
 
             if (appId == null || !appId.equals(((WhisperPlayService) serviceEntry).appId)) {
-                throw new ProtocolException(
+                throw new TException(
                     "Can't register service, caller registering the service is "
                         + "different from the service parsed from whisperplay.xml");
             }
@@ -913,7 +912,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         Log2.info(REGISTRAR_TAG, "Removing all callbacks for app=" + appId, null);
         v_2 connections = callbackConnections;
         Log2.debug("CallbackConnectionCache", "removing device callbacks for: " + appId, null);
-        // Callback connections are only scanned for a non-empty appId. The scan runs under the
+        // TProcessor connections are only scanned for a non-empty appId. The scan runs under the
         // write lock so no other holder of that lock sees a half-cleaned map.
         if (!StringUtils.isEmpty(appId)) {
             ((ReadWriteLock) connections.d).writeLock().lock();
@@ -933,14 +932,14 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     }
 
     @Override
-    public final String getAppIdForService(String sid) throws ProtocolException {
+    public final String getAppIdForService(String sid) throws TException {
         // A whisperplay.xml entry wins over a runtime registration with the same sid.
         ServiceEntry serviceEntry = (ServiceEntry) whisperPlayServices.get(sid);
 
         if (serviceEntry == null) {
             ServiceEntry2 registration = (ServiceEntry2) serviceRegistrations.get(sid);
             if (registration == null) {
-                throw new ProtocolException("Unable to get AppId for service: " + sid);
+                throw new TException("Unable to get AppId for service: " + sid);
             }
 
             return registration.appId;
@@ -961,7 +960,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     }
 
     @Override
-    public final Callback getProcessor() {
+    public final TProcessor getProcessor() {
         return new CallbackWrapper(this, 16);
     }
 
@@ -1018,14 +1017,14 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     }
 
     @Override
-    public final Device getDevice(String uuid) throws ProtocolException {
+    public final Device getDevice(String uuid) throws TException {
         Device device = deviceStore.getDeviceInfo(uuid, true);
-        // This never returns null. An unknown uuid becomes a ProtocolException.
+        // This never returns null. An unknown uuid becomes a TException.
         if (device != null) {
             return device;
         }
         else {
-            throw new ProtocolException("No device found with the input uuid=" + uuid);
+            throw new TException("No device found with the input uuid=" + uuid);
         }
     }
 
@@ -1054,7 +1053,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         }
     }
 
-    public final Transport getTransport(String sid) {
+    public final TTransport getTransport(String sid) {
         final ServiceEntry2 serviceEntry = (ServiceEntry2) serviceRegistrations.get(sid);
         if (serviceEntry == null) {
             Log2.error(REGISTRAR_TAG, "Service Id is not registered :" + sid, null);
@@ -1083,7 +1082,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
         ServiceDescription description = serviceEntry.description;
 
-        Transport clientTransport;
+        TTransport clientTransport;
         // The FALLBACK_TRANSPORT flag selects the fallback variant of the client transport.
         if (com.bumptech.glide.d_2.C(
             description.flags, ExporterFlags.FALLBACK_TRANSPORT)) {
@@ -1171,10 +1170,10 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     }
 
     @Override
-    public final ArrayList getServicesForQuery(ServiceQuery query) throws ProtocolException {
+    public final ArrayList getServicesForQuery(ServiceQuery query) throws TException {
 
         if (query.device == null) {
-            throw new ProtocolException("Device cannot be null");
+            throw new TException("Device cannot be null");
         }
 
         // The result holds at most one service. It is empty when the device lacks the sid.

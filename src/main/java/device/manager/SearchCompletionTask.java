@@ -3,8 +3,8 @@ package device.manager;
 import java.util.ArrayList;
 import java.util.TimerTask;
 
-import app.core.Log2;
-import app.rpc.ProtocolException;
+import core.Log2;
+import org.apache.thrift.TException;
 
 /**
  * Timer task that ends a search, either at once or by cancelling explorers that are still
@@ -32,7 +32,7 @@ public final class SearchCompletionTask extends TimerTask
                     this.service.registrar.cancelSearch(new ArrayList<String>(this.service.refreshingExplorerIds));
                 }
             }
-            catch (ProtocolException ex) {
+            catch (TException ex) {
                 Log2.error("EndpointDiscoveryService", "Exception in canceling searches", ex);
                 // On failure the set is cleared and completion is reported anyway, so the search
                 // does not stay pending.

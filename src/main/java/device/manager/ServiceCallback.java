@@ -1,7 +1,7 @@
 package device.manager;
 
 import app.concurrent.ResponseCallback;
-import protocol.ProtocolException;
+import org.apache.thrift.TException;
 import core.Device;
 import core.Log2;
 import core.RegistrarListener;
@@ -46,7 +46,7 @@ public final class ServiceCallback
      */
     @Override
     public final void onResponse(Object obj)
-        throws ProtocolException
+        throws TException
     {
         RegistrarListener registrarlistener = (RegistrarListener)obj;
         switch (kind)

@@ -1,7 +1,7 @@
 package device.manager;
 
-import app.core.ServiceDescription;
-import app.core.Subscription;
+import core.ServiceDescription;
+import core.Subscription;
 
 import filter.ChannelFilter;
 

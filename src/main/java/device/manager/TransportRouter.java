@@ -5,14 +5,14 @@ import app.concurrent.ThreadUtils;
 import app.concurrent.TimerEvent;
 import app.viewmodel.extras.WhisperLinkServerTransport;
 import app.viewmodel.extras.WhisperLinkTransport;
-import exceptions.ConnectionException;
-import jj.d_2;
-import jj.e_2;
+import net.ConnectionException;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 import protocol.Conventions;
-import server.ServerTransport;
+import org.apache.thrift.transport.TServerTransport;
 import tasks.ConnectionTask;
-import util.Log2;
-import util.StringUtils;
+import core.Log2;
+import core.StringUtils;
 
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class TransportRouter
 {
-  public ServerTransport serverTransport;
+  public TServerTransport serverTransport;
   public final RegistrarService handler;
   public final AtomicBoolean stopped = new AtomicBoolean();
   public final boolean secure;
@@ -62,7 +62,7 @@ public final class TransportRouter
     }
   }
 
-  public final void serve() throws e_2 {
+  public final void serve() throws TTransportException {
     if (stopped.get() || serverTransport == null) {
       stopTransport();
       throw new IllegalStateException("Fail to serve the thread pool, stopped=" + stopped.get()
@@ -72,14 +72,14 @@ public final class TransportRouter
     try {
       Log2.info(logTag, "Starting to listen on :" + channel + ": isSecure :" + secure, null);
       serverTransport.listen();
-    } catch (e_2 e) {
+    } catch (TTransportException e) {
       stopTransport();
-      throw new e_2("Error occurred during listening", e);
+      throw new TTransportException("Error occurred during listening", e);
     }
     Log2.checkpoint();
 
     try {
-      d_2 client = null;
+      TTransport client = null;
       while (!stopped.get()) {
         String timerName = null;
 
@@ -111,7 +111,7 @@ public final class TransportRouter
           } else {
             Log2.error(logTag, "Incoming connection failed: ", wpe);
           }
-        } catch (e_2 tte) {
+        } catch (TTransportException tte) {
           Log2.metric(String.format("", "ROUTER_TTE_ERROR_CODE_", tte.c, channel),
               TimerEvent.COUNTER, 1.0);
           Log2.info(logTag, "Incoming connection failed during accept :" + tte.c, tte);
@@ -146,7 +146,7 @@ public final class TransportRouter
     this.serverTransport = transport;
   }
 
-  public static String describeConnection(String prefix, d_2 transport) {
+  public static String describeConnection(String prefix, TTransport transport) {
     if (transport == null) {
       return null;
     }
@@ -172,7 +172,7 @@ public final class TransportRouter
         wpTransport.channel);
   }
 
-  public static String connectionIdSuffix(d_2 client) {
+  public static String connectionIdSuffix(TTransport client) {
     String connectionId = "_ConnId=?";
     if (client instanceof WhisperLinkTransport) {
       WhisperLinkTransport wpTransport = (WhisperLinkTransport) client;

@@ -2,7 +2,7 @@ package device.verify;
 
 import app.settings.EnumHelpers;
 
-import common.StringUtils;
+import core.StringUtils;
 
 import java.util.concurrent.Delayed;
 import java.util.concurrent.TimeUnit;

@@ -1,6 +1,6 @@
 package device.verify;
 
-import common.StringUtils;
+import core.StringUtils;
 
 /**
  * Key for an entry of pending tasks.

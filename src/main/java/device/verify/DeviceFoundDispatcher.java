@@ -3,12 +3,12 @@ package device.verify;
 import app.concurrent.TaskExecutor;
 import app.concurrent.ThreadUtils;
 
-import common.Device;
-import common.Log2;
+import core.Device;
+import core.Log2;
 
 import discovery.DiscoveryManager2;
 
-import transport.ProtocolException;
+import org.apache.thrift.TException;
 
 /**
  * Discovery round task dispatcher.
@@ -57,7 +57,7 @@ public final class DeviceFoundDispatcher extends Thread {
             Device device = null;
             try {
                 device = deviceManager.getDevice(uuid);
-            } catch (ProtocolException e) {
+            } catch (TException e) {
                 Log2.info("DeviceFoundTaskDispatcher", "Can't get device with uuid, uuid=" + uuid, null);
             }
             // Unknown or unreadable devices are dropped before pendingTasks is touched.

@@ -2,14 +2,13 @@ package device.verify;
 
 import app.concurrent.ExecutorTask;
 
-import common.Device;
-import common.Log2;
+import core.Device;
+import core.Log2;
 
 import device.manager.DiscoveryService;
 
 import discovery.DiscoveryManager2;
 
-import protocol.ProtocolRegistry;
 
 /**
  * Device found task.

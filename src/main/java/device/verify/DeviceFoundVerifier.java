@@ -2,7 +2,7 @@ package device.verify;
 
 import app.concurrent.TaskExecutor;
 
-import common.Device;
+import core.Device;
 
 import discovery.DiscoveryManager2;
 
@@ -12,7 +12,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import protocol.ProtocolRegistry;
 
 /**
  * Verifies whether a discovered device is still reachable on the channel

@@ -3,7 +3,7 @@ package device.verify;
 import app.concurrent.TaskExecutor;
 import app.concurrent.ThreadUtils;
 
-import common.Log2;
+import core.Log2;
 
 import discovery.DiscoveryManager2;
 

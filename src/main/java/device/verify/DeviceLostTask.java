@@ -2,9 +2,9 @@ package device.verify;
 
 import app.concurrent.ExecutorTask;
 
-import common.Device;
-import common.Log2;
-import common.StringUtils;
+import core.Device;
+import core.Log2;
+import core.StringUtils;
 
 import device.manager.DeviceServicesRecord;
 import device.manager.DiscoveryService;
@@ -14,7 +14,6 @@ import discovery.DiscoveryManager2;
 
 import java.util.Iterator;
 
-import protocol.ProtocolRegistry;
 
 public final class DeviceLostTask extends ExecutorTask {
 

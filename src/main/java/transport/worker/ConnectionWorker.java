@@ -1,8 +1,8 @@
 package transport.worker;
 
-import binary.BinaryProtocol;
+import org.apache.thrift.protocol.TBinaryProtocol;
 
-import codec.Protocol;
+import org.apache.thrift.protocol.TProtocol;
 
 import app.viewmodel.extras.WhisperLinkTransport;
 
@@ -10,13 +10,12 @@ import core.Log2;
 
 import app.concurrent.ExecutorTask;
 
-import protocol.ProtocolRegistry;
 
-import rpc.Callback;
-import rpc.ProtocolException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.TException;
 
-import wire.Transport;
-import wire.TransportException;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Serves one accepted client. It runs the processor until the processor returns false, the server
@@ -25,15 +24,15 @@ import wire.TransportException;
 public final class ConnectionWorker extends ExecutorTask {
 
     public final TransportListener listener2;
-    public final Transport transport;
-    public final Callback processor;
+    public final TTransport transport;
+    public final TProcessor processor;
 
     public final Object lock = new Object();
 
     public ConnectionWorker(final TransportListener listener,
                             final String target,
-                            final Transport transport,
-                            final Callback processor) {
+                            final TTransport transport,
+                            final TProcessor processor) {
         super(null, target);
         this.listener2 = listener;
         this.transport = transport;
@@ -63,14 +62,14 @@ public final class ConnectionWorker extends ExecutorTask {
                     if (transport.isOpen()) {
                         WhisperLinkTransport.class.cast(this.transport).writeResponseHeaders();
                     }
-                } catch (TransportException e) {
+                } catch (TTransportException e) {
                     Log2.error("WPServer", "Fail to flush the headers back", e);
                 }
             }
         }
 
-        Transport inputTransport = null;
-        Transport outputTransport = null;
+        TTransport inputTransport = null;
+        TTransport outputTransport = null;
 
         // Both entries map this thread to its transport for the length of the connection, and the
         // finally block clears both.
@@ -81,16 +80,16 @@ public final class ConnectionWorker extends ExecutorTask {
             inputTransport = transport;
             outputTransport = transport;
 
-            Protocol protocol = listener2.server.protocolFactory.getProtocol(inputTransport);
+            TProtocol protocol = listener2.server.protocolFactory.getProtocol(inputTransport);
 
-            final Transport wltransport = transport;
+            final TTransport wltransport = transport;
             if (wltransport instanceof WhisperLinkTransport) {
                 final WhisperLinkTransport trnsport = WhisperLinkTransport.class.cast(wltransport);
                 // The protocol is created once per transport and cached. A null name or "bp" gives
                 // the binary protocol; any other name goes through the registry.
                 if (trnsport.protocolHandler == null) {
-                    final Protocol proto = ((trnsport.protocolName == null) || "bp".equals(trnsport.protocolName)) ?
-                            new BinaryProtocol(trnsport)
+                    final TProtocol proto = ((trnsport.protocolName == null) || "bp".equals(trnsport.protocolName)) ?
+                            new TBinaryProtocol(trnsport)
                             :
                             ProtocolRegistry.createProtocol(trnsport.protocolName, trnsport);
                     trnsport.protocolHandler = proto;
@@ -102,7 +101,7 @@ public final class ConnectionWorker extends ExecutorTask {
             // the loop after the current message.
             while (!listener2.server.stopped && processor.process(protocol, protocol)) {
             }
-        } catch (TransportException pte) {
+        } catch (TTransportException pte) {
             // Types 5 and 4 end the connection quietly, without a warning.
             if ((pte.type != 5)
                     && (pte.type != 4)) {
@@ -112,7 +111,7 @@ public final class ConnectionWorker extends ExecutorTask {
                                 + " has died, closing silently.",
                         pte);
             }
-        } catch (ProtocolException pex) {
+        } catch (TException pex) {
             Log2.error("WPServer", "Thrift error occurred during processing of message.", pex);
         } catch (Exception e) {
             Log2.error("WPServer", "Error occurred during processing of message.", e);

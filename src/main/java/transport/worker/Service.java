@@ -21,6 +21,6 @@ public interface Service {
 	/**
 	 * A null processor means the listener accepts the connection but starts no worker.
 	 */
-	public rpc.Callback getProcessor();
+	public org.apache.thrift.TProcessor getProcessor();
 
 }

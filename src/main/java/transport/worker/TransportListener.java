@@ -1,6 +1,5 @@
 package transport.worker;
 
-import protocol.ProtocolRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,12 +20,12 @@ import app.jmdns.MdnsUtils;
 import app.concurrent.ExecutorTask;
 import app.concurrent.TimerEvent;
 
-import rpc.Callback;
+import org.apache.thrift.TProcessor;
 
-import server.ServerTransport;
+import org.apache.thrift.transport.TServerTransport;
 
-import wire.Transport;
-import wire.TransportException;
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Accepts clients for one service id and channel and hands each to a ConnectionWorker on the
@@ -55,7 +54,7 @@ public final class TransportListener extends ExecutorTask {
      */
     public final Object stateLock = new Object();
 
-    public ServerTransport transport;
+    public TServerTransport transport;
 
     /**
      * Guarded by policyLock.
@@ -79,7 +78,7 @@ public final class TransportListener extends ExecutorTask {
      */
     public boolean onePerRemoteDevice = false;
 
-    public TransportListener(final WPServer server, ServerTransport transport,
+    public TransportListener(final WPServer server, TServerTransport transport,
                              final String serviceId, final String channel) {
         // The task name joins "svr_", the service id, "_" and the channel.
         super(null, MdnsUtils.concat4("svr_", serviceId, "_", channel));
@@ -99,7 +98,7 @@ public final class TransportListener extends ExecutorTask {
             // If listen fails, the method returns at once and the restart logic below does not
             // run.
             transport.listen();
-        } catch (TransportException e) {
+        } catch (TTransportException e) {
             Log2.error("WPServer", "Error occurred during listening.", e);
             Log2.info("WPServer", "Exiting transport listener: " + this.serviceId, null);
             return;
@@ -109,12 +108,12 @@ public final class TransportListener extends ExecutorTask {
             loop:
             {
                 while (!server.stopped) {
-                    Transport t = null;
+                    TTransport t = null;
                     boolean closeClient = false;
                     try {
                         t = transport.accept();
                         Service appService = server.getServiceById(serviceId);
-                        final Callback processor = appService.getProcessor();
+                        final TProcessor processor = appService.getProcessor();
                         //Add the header to transport
                         WPServer.addConnectionInfoHeader(server, t, serviceId);
 
@@ -237,7 +236,7 @@ public final class TransportListener extends ExecutorTask {
 
         // Waits until doRun clears transport, or 6666 ms pass, before interrupting the workers.
         synchronized (stateLock) {
-            final ServerTransport localTransport = this.transport;
+            final TServerTransport localTransport = this.transport;
             if (localTransport != null) {
                 localTransport.interrupt();
                 try {

@@ -26,7 +26,7 @@ import app.viewmodel.extras.WhisperLinkServerTransport;
 import app.viewmodel.extras.WhisperLinkTransport;
 
 import channel.ChannelTransport;
-import channel.TransportException;
+import org.apache.thrift.transport.TTransportException;
 
 import check.Checks;
 
@@ -54,13 +54,13 @@ import platform.RegistrarServiceTransport;
 
 import pool.WorkerPool;
 
-import protocol.ProtocolException;
+import org.apache.thrift.TException;
 
-import registry.ProtocolRegistry;
+import protocol.ProtocolRegistry;
 
 import server.ExecutionResult;
 
-import util.Messages;
+import text.Messages;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -167,9 +167,9 @@ public class WPServer extends ExecutionResult implements Executor {
 	 * Starts the WPServer: starts the thread pool, registers all the
 	 * processors and queues their server transports.
 	 * 
-	 * @throws ProtocolException
+	 * @throws TException
 	 */
-	public final synchronized void start3() throws ProtocolException {
+	public final synchronized void start3() throws TException {
 		if (started) {
 			return;
 		}
@@ -194,7 +194,7 @@ public class WPServer extends ExecutionResult implements Executor {
 			// included, before the failure is rethrown.
 			stopSafely();
 			throw e;
-		} catch (ProtocolException e) {
+		} catch (TException e) {
 			stopSafely();
 			throw e;
 		}
@@ -382,9 +382,9 @@ public class WPServer extends ExecutionResult implements Executor {
 	
 	/**
 	 * Wrapper method to lock the registry and register all services.
-	 * @throws ProtocolException
+	 * @throws TException
 	 */
-	public final void registerAll() throws ProtocolException {
+	public final void registerAll() throws TException {
 		List<Transport<?>> servicesToRegister = services;
 		final Connection lock = getRegistrationLock();
 		final RegistrarInterface registrar = getRegistrar(lock);
@@ -424,7 +424,7 @@ public class WPServer extends ExecutionResult implements Executor {
 						deregisterCallback((DescribedTransport<?,?>) processor2, registrar);
 					}
 				}
-				throw new ProtocolException("Failed to register processor", e);
+				throw new TException("Failed to register processor", e);
 			}
 		}
 		unlock(lock);
@@ -694,7 +694,7 @@ public class WPServer extends ExecutionResult implements Executor {
 		Log2.debug(TAG, "Creating external server transport for direct application connection", null);
 		ExtendedTransportFactory externalServiceFactory = PlatformManager.getInstance().getExternalChannel(sourceServiceId);
 		if (externalServiceFactory == null) {
-			throw new TransportException("Failed to get external communication factory for channel: " + sourceServiceId);
+			throw new TTransportException("Failed to get external communication factory for channel: " + sourceServiceId);
 		}
 		ServerTransport<?> delegateServerTransport;
 		if (supportsWhisperLink) {
@@ -704,7 +704,7 @@ public class WPServer extends ExecutionResult implements Executor {
 		}
 
 		if (delegateServerTransport == null) {
-			throw new TransportException("Failed to get delegate external server transport for channel: " + sourceServiceId);
+			throw new TTransportException("Failed to get delegate external server transport for channel: " + sourceServiceId);
 		}
 
 		// Both paths inside this block throw, so below it supportsWhisperLink is always false.
@@ -713,7 +713,7 @@ public class WPServer extends ExecutionResult implements Executor {
 				Checks.verify(PlatformManager.getInstance().getService(TransportServer.class));
 				throw null;
 			}
-			throw new TransportException("Failed to get the external server transport");
+			throw new TTransportException("Failed to get the external server transport");
 		}
 		WhisperLinkServerTransport<?> serverTransport = new WhisperLinkServerTransport<>(delegateServerTransport, sourceServiceId, false);
 		HeaderReadException directTransport = new HeaderReadException(this, serverTransport, destinationServiceId, sourceServiceId);

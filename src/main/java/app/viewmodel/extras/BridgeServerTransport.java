@@ -2,13 +2,13 @@ package app.viewmodel.extras;
 
 import java.io.IOException;
 
-import server.ServerTransport;
-import transport.ChannelException;
-import transport.Transport;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TTransport;
 
 public final class BridgeServerTransport extends WrappingServerTransport {
-    @Override // server.ServerTransport
-    public Transport acceptImpl() throws IOException, ChannelException {
+    @Override // org.apache.thrift.transport.TServerTransport
+    public TTransport acceptImpl() throws IOException, TTransportException {
         // Each accepted connection is wrapped as the server side and opened at once, so the peer's
         // Device is read before it is returned.
         BridgeTransport transport = new BridgeTransport(inner.accept(), null, true);

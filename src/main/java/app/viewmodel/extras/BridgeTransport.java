@@ -2,12 +2,12 @@ package app.viewmodel.extras;
 
 import java.io.IOException;
 
-import common.Device;
-import common.Log2;
-import protocol.BinaryProtocol;
-import rpc.RpcException;
-import transport.ChannelException;
-import transport.Transport;
+import core.Device;
+import core.Log2;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Puts an optional Device header ahead of the wrapped stream. The client writes a flag byte and
@@ -19,16 +19,16 @@ public final class BridgeTransport extends WrappingTransport {
     public boolean serverOpened;
     public boolean clientOpened;
 
-    public BridgeTransport(Transport inner, Device device, boolean isServer) {
+    public BridgeTransport(TTransport inner, Device device, boolean isServer) {
         super(inner);
 
         this.metadata = device;
         this.isServer = isServer;
     }
 
-    @Override // transport.Transport
-    public void open() throws IOException, ChannelException {
-        BinaryProtocol protocol;
+    @Override // org.apache.thrift.transport.TTransport
+    public void open() throws IOException, TTransportException {
+        TBinaryProtocol protocol;
 
         // Only the client side opens the underlying connection. A server-side transport is handed
         // one that was already accepted.
@@ -42,20 +42,20 @@ public final class BridgeTransport extends WrappingTransport {
                 return;
 
             try {
-                protocol = new BinaryProtocol(wrapped);
+                protocol = new TBinaryProtocol(wrapped);
                 if (protocol.readBool()) {
                     metadata = new Device();
                     metadata.read(protocol);
                 }
 
                 serverOpened = true;
-            } catch (RpcException e) {
+            } catch (TException e) {
                 Log2.error("TBridgeTransport", "Open Server Error:", e);
-                throw new ChannelException("Bad read of Device", e);
+                throw new TTransportException("Bad read of Device", e);
             }
         } else if (!clientOpened) {
             try {
-                protocol = new BinaryProtocol(wrapped);
+                protocol = new TBinaryProtocol(wrapped);
                 // One flag byte, which the server side reads back with readBool.
                 protocol.writeByte(metadata != null ? (byte) 1 : (byte) 0);
 
@@ -64,9 +64,9 @@ public final class BridgeTransport extends WrappingTransport {
                 }
 
                 clientOpened = true;
-            } catch (RpcException e) {
+            } catch (TException e) {
                 Log2.error("TBridgeTransport", "Open Client Error:", e);
-                throw new ChannelException("Bad write of Device", e);
+                throw new TTransportException("Bad write of Device", e);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.viewmodel.extras;
 
-import server.ServerTransport;
-import transport.Transport;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * A factory with no real connections. Its server rejects every accept, and its client throws on
@@ -52,7 +52,7 @@ public final class CacheTransportFactory implements TransportFactory {
     }
 
     @Override
-    public final ServerTransport openServerTransport(int i, String traceId) {
+    public final TServerTransport openServerTransport(int i, String traceId) {
         // Both server openers return this one instance, created on first use.
         if (sharedServerTransport == null) {
             sharedServerTransport = new RejectingServerTransport();
@@ -62,12 +62,12 @@ public final class CacheTransportFactory implements TransportFactory {
     }
 
     @Override
-    public final Transport openClientTransport(int i, String traceId) {
+    public final TTransport openClientTransport(int i, String traceId) {
         return new NullClientTransport(traceId);
     }
 
     @Override
-    public final ServerTransport openFallbackServerTransport(int i, String traceId) {
+    public final TServerTransport openFallbackServerTransport(int i, String traceId) {
         if (sharedServerTransport == null) {
             sharedServerTransport = new RejectingServerTransport();
         }
@@ -76,7 +76,7 @@ public final class CacheTransportFactory implements TransportFactory {
     }
 
     @Override
-    public final Transport openFallbackClientTransport(int i, String traceId) {
+    public final TTransport openFallbackClientTransport(int i, String traceId) {
         return new NullClientTransport(traceId);
     }
 }

@@ -1,29 +1,29 @@
 package app.viewmodel.extras;
 
-import common.Route;
+import core.Route;
 import app.concurrent.NetworkFlags;
-import server.ServerTransport;
-import transport.ChannelException;
-import transport.Transport;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * A factory that also converts between Route endpoints, transport names and address strings.
- * Parsing and name lookups may throw ChannelException.
+ * Parsing and name lookups may throw TTransportException.
  */
 public interface ExtendedTransportFactory extends TransportBase {
-    ServerTransport getServerTransport();
-    ServerTransport getFallbackServerTransport();
+    TServerTransport getServerTransport();
+    TServerTransport getFallbackServerTransport();
 
-    String getTransportName(Transport transport) throws ChannelException;
-    Route buildEndpoint(String name, Transport transport);
-    String getServerAddress(ServerTransport serverTransport, boolean isFallback) throws ChannelException;
+    String getTransportName(TTransport transport) throws TTransportException;
+    Route buildEndpoint(String name, TTransport transport);
+    String getServerAddress(TServerTransport serverTransport, boolean isFallback) throws TTransportException;
 
-    Transport createClientTransport(TransportEndpoint endpoint);
+    TTransport createClientTransport(TransportEndpoint endpoint);
     String formatEndpoint(Route endpoint);
     Route getDefaultEndpoint();
-    Route parseEndpoint(String endpoint) throws ChannelException;
+    Route parseEndpoint(String endpoint) throws TTransportException;
 
     boolean isSecure();
-    Transport connect(TransportEndpoint endpoint);
+    TTransport connect(TransportEndpoint endpoint);
     void setListener(NetworkFlags listener);
 }

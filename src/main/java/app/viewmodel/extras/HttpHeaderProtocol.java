@@ -3,24 +3,24 @@ package app.viewmodel.extras;
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 
-import connection.ConnectionInfo;
-import protocol.BaseProtocolException;
-import protocol.FieldInfo;
-import protocol.ListInfo;
-import protocol.MapInfo;
-import protocol.MessageInfo;
-import rpc.RpcException;
-import transport.ChannelException;
-import transport.Transport;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Carries HTTP header text through the protocol interface. Strings are the only supported values:
  * begin and end calls do nothing or return null, and numeric, boolean and binary calls throw.
  */
-public abstract class HttpHeaderProtocol extends ConnectionInfo {
+public abstract class HttpHeaderProtocol extends TProtocol {
     public final byte[] buffer;
 
-    public HttpHeaderProtocol(Transport transport) {
+    public HttpHeaderProtocol(TTransport transport) {
         super(transport, 9);
         // Holds one byte for the line scanner, or up to 8 bytes at once in readHeaderBytes.
         buffer = new byte[8];
@@ -31,7 +31,7 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     }
 
     @Override
-    public final MessageInfo readMessageBegin() {
+    public final TMessage readMessageBegin() {
         return null;
     }
 
@@ -40,7 +40,7 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     }
 
     @Override
-    public final ListInfo readSetBegin() {
+    public final TList readSetBegin() {
         return null;
     }
 
@@ -49,7 +49,7 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     }
 
     @Override
-    public final String readString() throws RpcException {
+    public final String readString() throws TException {
         try {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(200);
             // readHeaderBytes consumes the first line and returns the scanner state to resume
@@ -58,7 +58,7 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
             readHeaderLines(byteArrayOutputStream, readHeaderBytes(byteArrayOutputStream));
             return byteArrayOutputStream.toString("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            throw new RpcException("JVM does not support UTF-8");
+            throw new TException("JVM does not support UTF-8");
         }
     }
 
@@ -72,12 +72,12 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     }
 
     @Override
-    public final void writeBool(boolean z) throws BaseProtocolException {
-        throw new BaseProtocolException("Cannot write boolean to headers", 0);
+    public final void writeBool(boolean z) throws TProtocolException {
+        throw new TProtocolException("Cannot write boolean to headers", 0);
     }
 
     @Override
-    public final void writeFieldBegin(FieldInfo field) {
+    public final void writeFieldBegin(TField field) {
     }
 
     @Override
@@ -89,22 +89,22 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     }
 
     @Override
-    public final void writeI16(short s) throws BaseProtocolException {
-        throw new BaseProtocolException("Cannot write i16 to headers", 0);
+    public final void writeI16(short s) throws TProtocolException {
+        throw new TProtocolException("Cannot write i16 to headers", 0);
     }
 
     @Override
-    public final void writeI32(int i) throws BaseProtocolException {
-        throw new BaseProtocolException("Cannot write i32 to headers", 0);
+    public final void writeI32(int i) throws TProtocolException {
+        throw new TProtocolException("Cannot write i32 to headers", 0);
     }
 
     @Override
-    public final void writeI64(long j) throws BaseProtocolException {
-        throw new BaseProtocolException("Cannot write i64 to headers", 0);
+    public final void writeI64(long j) throws TProtocolException {
+        throw new TProtocolException("Cannot write i64 to headers", 0);
     }
 
     @Override
-    public final void writeListBegin(ListInfo list) {
+    public final void writeListBegin(TList list) {
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     }
 
     @Override
-    public final void writeMapBegin(MapInfo map) {
+    public final void writeMapBegin(TMap map) {
     }
 
     @Override
@@ -120,7 +120,7 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     }
 
     @Override
-    public final void writeMessageBegin(MessageInfo message) {
+    public final void writeMessageBegin(TMessage message) {
     }
 
     @Override
@@ -128,17 +128,17 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     }
 
     @Override
-    public final void writeString(String str) throws RpcException {
+    public final void writeString(String str) throws TException {
         try {
             // The limit counts chars, not encoded bytes. For example, 8192 chars that each take 3
             // UTF-8 bytes write 24576 bytes.
             if (str.length() > 8192) {
-                throw new RpcException("String write contains more than max chars. Size:" + str.length() + ". Max:" + 8192);
+                throw new TException("String write contains more than max chars. Size:" + str.length() + ". Max:" + 8192);
             }
             byte[] bytes = str.getBytes("UTF-8");
-            ((Transport) trans).write(bytes, 0, bytes.length);
+            ((TTransport) trans).write(bytes, 0, bytes.length);
         } catch (UnsupportedEncodingException e) {
-            throw new RpcException("JVM does not support UTF-8");
+            throw new TException("JVM does not support UTF-8");
         }
     }
 
@@ -150,17 +150,17 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     public final void writeStructEnd() {
     }
 
-    public abstract int readHeaderBytes(ByteArrayOutputStream byteArrayOutputStream) throws BaseProtocolException, ChannelException;
+    public abstract int readHeaderBytes(ByteArrayOutputStream byteArrayOutputStream) throws TProtocolException, TTransportException;
 
     /**
      * Reads one byte at a time until CR LF CR LF, the blank line that ends HTTP headers. state is
      * how much of that sequence has matched: 0 none, 1 CR, 2 CR LF, 3 CR LF CR.
      */
-    public final void readHeaderLines(ByteArrayOutputStream byteArrayOutputStream, int state) throws RpcException {
+    public final void readHeaderLines(ByteArrayOutputStream byteArrayOutputStream, int state) throws TException {
         int i = 0;
         // At most 8192 bytes after the first line; a longer header throws.
         while (i < 8192) {
-            ((Transport) trans).readAll(1, buffer);
+            ((TTransport) trans).readAll(1, buffer);
             byteArrayOutputStream.write(buffer, 0, 1);
             switch (state) {
                 case 0:
@@ -194,27 +194,27 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
                         return;
                     }
                 default:
-                    throw new RpcException("Unknown state reading header");
+                    throw new TException("Unknown state reading header");
             }
             i++;
         }
 
-        throw new BaseProtocolException("Header data too long.", 0);
+        throw new TProtocolException("Header data too long.", 0);
     }
 
     @Override
-    public final byte[] readBinary() throws BaseProtocolException {
-        throw new BaseProtocolException("Cannot read binary data from headers", 0);
+    public final byte[] readBinary() throws TProtocolException {
+        throw new TProtocolException("Cannot read binary data from headers", 0);
     }
 
     @Override
-    public final boolean readBool() throws BaseProtocolException {
-        throw new BaseProtocolException("Cannot read boolean from headers", 0);
+    public final boolean readBool() throws TProtocolException {
+        throw new TProtocolException("Cannot read boolean from headers", 0);
     }
 
     @Override
-    public final byte readByte() throws BaseProtocolException {
-        throw new BaseProtocolException("Cannot read byte from headers", 0);
+    public final byte readByte() throws TProtocolException {
+        throw new TProtocolException("Cannot read byte from headers", 0);
     }
 
     @Override
@@ -227,7 +227,7 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
      * Header text has no fields, messages, lists or maps, so these readers return null.
      */
     @Override
-    public final FieldInfo readFieldBegin() {
+    public final TField readFieldBegin() {
         return null;
     }
 
@@ -236,24 +236,24 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     }
 
     @Override
-    public final short readI16() throws BaseProtocolException {
-        throw new BaseProtocolException("Cannot read i16 from headers", 0);
+    public final short readI16() throws TProtocolException {
+        throw new TProtocolException("Cannot read i16 from headers", 0);
     }
 
     @Override
-    public final int readI32() throws BaseProtocolException {
-        throw new BaseProtocolException("Cannot read i32 from headers", 0);
+    public final int readI32() throws TProtocolException {
+        throw new TProtocolException("Cannot read i32 from headers", 0);
     }
 
     @Override
     public final long readI64() {
-        // readI64 declares no checked exception, so the checked BaseProtocolException is rethrown
+        // readI64 declares no checked exception, so the checked TProtocolException is rethrown
         // unchecked.
-        throw sneakyThrow(new BaseProtocolException("Cannot read i64 from headers", 0));
+        throw sneakyThrow(new TProtocolException("Cannot read i64 from headers", 0));
     }
 
     @Override
-    public final ListInfo readListBegin() {
+    public final TList readListBegin() {
         return null;
     }
 
@@ -262,7 +262,7 @@ public abstract class HttpHeaderProtocol extends ConnectionInfo {
     }
 
     @Override
-    public final MapInfo readMapBegin() {
+    public final TMap readMapBegin() {
         return null;
     }
 

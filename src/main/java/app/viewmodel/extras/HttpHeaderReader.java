@@ -3,9 +3,9 @@ package app.viewmodel.extras;
 import java.io.ByteArrayOutputStream;
 
 import net.ConnectionException;
-import protocol.BaseProtocolException;
-import transport.ChannelException;
-import transport.Transport;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Reads the first line of an HTTP header. Mode 0 expects a request line; any other mode expects a
@@ -14,14 +14,14 @@ import transport.Transport;
 public final class HttpHeaderReader extends HttpHeaderProtocol {
     public final int mode;
 
-    public HttpHeaderReader(Transport transport, int mode) {
+    public HttpHeaderReader(TTransport transport, int mode) {
         super(transport);
         this.mode = mode;
     }
 
     @Override
-    public final int readHeaderBytes(ByteArrayOutputStream byteArrayOutputStream) throws BaseProtocolException, ChannelException {
-        Transport transport = (Transport) trans;
+    public final int readHeaderBytes(ByteArrayOutputStream byteArrayOutputStream) throws TProtocolException, TTransportException {
+        TTransport transport = (TTransport) trans;
 
         switch (mode) {
             case 0: {
@@ -79,10 +79,10 @@ public final class HttpHeaderReader extends HttpHeaderProtocol {
                                 // resumes as if a line had just ended.
                                 return 2;
                             default:
-                                throw new BaseProtocolException("Unknown state reading header.", 0);
+                                throw new TProtocolException("Unknown state reading header.", 0);
                         }
                     }
-                    throw new BaseProtocolException("Response header text too long", 0);
+                    throw new TProtocolException("Response header text too long", 0);
                 }
                 throw new ProtocolException("Response header must start with HTTP", buffer[0]); }
         }

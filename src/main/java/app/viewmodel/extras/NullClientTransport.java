@@ -2,14 +2,14 @@ package app.viewmodel.extras;
 
 import java.util.Hashtable;
 
-import transport.ChannelException;
-import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * A placeholder client. It always reports open, open and close do nothing, and any read or write
- * throws ChannelException.
+ * throws TTransportException.
  */
-public final class NullClientTransport extends Transport {
+public final class NullClientTransport extends TTransport {
     public static final Hashtable registry = new Hashtable();
     public final String address;
 
@@ -27,13 +27,13 @@ public final class NullClientTransport extends Transport {
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws ChannelException {
-        throw new ChannelException("Should not be read!!");
+    public final int read(byte[] bArr, int i, int i2) throws TTransportException {
+        throw new TTransportException("Should not be read!!");
     }
 
     @Override
-    public final void write(byte[] bArr, int i, int i2) throws ChannelException {
-        throw new ChannelException("Should not be written to!!");
+    public final void write(byte[] bArr, int i, int i2) throws TTransportException {
+        throw new TTransportException("Should not be written to!!");
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.viewmodel.extras;
 
-import protocol.BaseProtocolException;
+import org.apache.thrift.protocol.TProtocolException;
 
-public final class ProtocolException extends BaseProtocolException {
+public final class ProtocolException extends TProtocolException {
     public final byte errorCode;
 
     public ProtocolException(String message, byte errorCode) {

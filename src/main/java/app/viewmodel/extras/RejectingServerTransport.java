@@ -1,19 +1,19 @@
 package app.viewmodel.extras;
 
-import server.ServerTransport;
-import transport.ChannelException;
-import transport.Transport;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TTransport;
 
-public final class RejectingServerTransport extends ServerTransport {
+public final class RejectingServerTransport extends TServerTransport {
     public RejectingServerTransport() {
         super(null);
     }
 
     @Override
-    public final Transport acceptImpl() throws ChannelException {
+    public final TTransport acceptImpl() throws TTransportException {
         // Every accept fails, and listen and close do nothing, so this server never yields a
         // connection.
-        throw new ChannelException("Can't accept connections with this transport.");
+        throw new TTransportException("Can't accept connections with this transport.");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.viewmodel.extras;
 
-import common.Route;
+import core.Route;
 
 public final class TransportEndpoint {
     /**

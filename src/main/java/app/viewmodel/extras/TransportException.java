@@ -1,11 +1,11 @@
 package app.viewmodel.extras;
 
-import rpc.RpcException;
+import org.apache.thrift.TException;
 
 /**
- * Wraps any exception as an RpcException, so callers catch a single type.
+ * Wraps any exception as an TException, so callers catch a single type.
  */
-public final class TransportException extends RpcException {
+public final class TransportException extends TException {
     public TransportException(Exception e) {
         super(e);
     }

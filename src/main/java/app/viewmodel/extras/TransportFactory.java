@@ -1,14 +1,14 @@
 package app.viewmodel.extras;
 
-import server.ServerTransport;
-import transport.Transport;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Opens server and client transports by id and name, each with a fallback variant.
  */
 public interface TransportFactory extends TransportBase {
-    ServerTransport openServerTransport(int id, String name);
-    Transport openClientTransport(int id, String name);
-    ServerTransport openFallbackServerTransport(int id, String name);
-    Transport openFallbackClientTransport(int id, String name);
+    TServerTransport openServerTransport(int id, String name);
+    TTransport openClientTransport(int id, String name);
+    TServerTransport openFallbackServerTransport(int id, String name);
+    TTransport openFallbackClientTransport(int id, String name);
 }

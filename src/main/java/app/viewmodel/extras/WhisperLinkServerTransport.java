@@ -1,10 +1,10 @@
 package app.viewmodel.extras;
 
-import common.Log2;
+import core.Log2;
 import net.ConnectionException;
-import server.ServerTransport;
-import transport.ChannelException;
-import transport.Transport;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TTransport;
 
 public final class WhisperLinkServerTransport extends WrappingServerTransport {
     public final String channelName;
@@ -13,19 +13,19 @@ public final class WhisperLinkServerTransport extends WrappingServerTransport {
     /**
      * The int is ignored; this overload always builds a persistent transport.
      */
-    public WhisperLinkServerTransport(ServerTransport inner, String channelName, int magicable) {
+    public WhisperLinkServerTransport(TServerTransport inner, String channelName, int magicable) {
         this(inner, channelName, true);
     }
 
-    public WhisperLinkServerTransport(ServerTransport inner, String processName, boolean value) {
+    public WhisperLinkServerTransport(TServerTransport inner, String processName, boolean value) {
         super(inner);
         channelName = processName;
         persistent = value;
     }
 
     @Override
-    public final Transport acceptImpl() throws ChannelException {
-        ServerTransport inner = this.inner;
+    public final TTransport acceptImpl() throws TTransportException {
+        TServerTransport inner = this.inner;
 
         Log2.debug(
                 "TWhisperLinkServerTransport", 
@@ -56,23 +56,23 @@ public final class WhisperLinkServerTransport extends WrappingServerTransport {
                 // not left open. A ConnectionException keeps its code.
                 accepted.close();
                 throw new ConnectionException(e.code, e);
-            } catch (ChannelException e) {
+            } catch (TTransportException e) {
                 Log2.error( 
                     "TWhisperLinkServerTransport", 
                     "Fail to open TWhisperLinkTransport during TWhisperLinkServerTransport accept", 
                     e);
                 accepted.close();
-                throw new ChannelException(e);
+                throw new TTransportException(e);
             }
         } catch (ConnectionException e) {
             // pass along, nothing else to do
             throw e;
-        } catch (ChannelException e) {
+        } catch (TTransportException e) {
             // pass along, nothing else to do
             throw e;
         } catch (Exception e) {
             // Any other failure closes the inner server transport itself, not just this
-            // connection, and then surfaces as a ChannelException.
+            // connection, and then surfaces as a TTransportException.
             Log2.debug(
                 "TWhisperLinkServerTransport",
                 "Problem accepting connection",
@@ -84,7 +84,7 @@ public final class WhisperLinkServerTransport extends WrappingServerTransport {
                 // nothing to do
             }
 
-            throw new ChannelException(e);
+            throw new TTransportException(e);
         }
     }
 }

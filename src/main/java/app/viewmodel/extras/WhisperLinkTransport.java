@@ -1,6 +1,6 @@
 package app.viewmodel.extras;
 
-import h7.ProtocolRegistry;
+import protocol.ProtocolRegistry;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -14,20 +14,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.concurrent.Connection;
 import app.platform2.PlatformManager;
-import ci.PreferenceHelper;
-import d1.ConnectionInfo;
-import e4.ConnectionException;
-import jj.ProtocolException;
-import jj.SocketTransport;
-import jj.Transport;
-import qf.Messages;
-import u4.Device;
-import u4.ExporterFlags;
-import u4.Log2;
-import u4.RegistrarInterface;
-import u4.Route;
-import u4.ServiceDescription;
-import u4.StringUtils;
+import prefs.PreferenceHelper;
+import org.apache.thrift.protocol.TProtocol;
+import net.ConnectionException;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
+import text.Messages;
+import core.Device;
+import core.ExporterFlags;
+import core.Log2;
+import core.RegistrarInterface;
+import core.Route;
+import core.ServiceDescription;
+import core.StringUtils;
 
 public final class WhisperLinkTransport extends WrappingTransport {
     private static final int MAX_HEADER_SIZE = 8192;
@@ -35,7 +35,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
     private static final String TAG = "TWhisperLinkTransport";
     public static final Random random = new Random();
     public String accountHint;
-    public Transport associatedTransport;
+    public TTransport associatedTransport;
     public String channel;
     public String channelId;
     public String cliAppId;
@@ -54,7 +54,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
     public final Device remoteDevice;
     public boolean pendingReadHeaders;
     public boolean pendingWriteHeaders;
-    public ConnectionInfo protocolHandler;
+    public TProtocol protocolHandler;
     public String protocolName;
     public HashMap responseHeaders;
     public int responseCode;
@@ -70,7 +70,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
     public int validatedResult;
 
 
-    public WhisperLinkTransport(Transport innerTransport,
+    public WhisperLinkTransport(TTransport innerTransport,
                                 String channelId,
                                 ServiceDescription service,
                                 Device localDevice,
@@ -139,7 +139,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
         builder.append(key).append(':').append(value).append("\r\n");
     }
 
-    public static void verifyService(String serviceId) throws ProtocolException {
+    public static void verifyService(String serviceId) throws TTransportException {
         Connection conn = ProtocolRegistry.getRegistrarConnection();
         try {
             RegistrarInterface client = (RegistrarInterface) conn.connect();
@@ -151,7 +151,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
                     return;
                 }
             }
-            throw new ProtocolException("Verification failed. Service not found:" + serviceId);
+            throw new TTransportException("Verification failed. Service not found:" + serviceId);
         } finally {
             conn.close();
         }
@@ -243,9 +243,9 @@ public final class WhisperLinkTransport extends WrappingTransport {
         }
     }
 
-    public static void checkServiceEncryption(ServiceDescription sd) throws ProtocolException {
+    public static void checkServiceEncryption(ServiceDescription sd) throws TTransportException {
         if (com.bumptech.glide.d_2.C(sd.securityFlags, ExporterFlags.ENCRYPTION)) {
-            throw new ProtocolException("Cannot allow service requiring encryption over unsecure port.  Service:" + sd.serviceId);
+            throw new TTransportException("Cannot allow service requiring encryption over unsecure port.  Service:" + sd.serviceId);
         }
     }
 
@@ -256,7 +256,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
         if (isOpen()) {
             try {
                 flush();
-            } catch (ProtocolException ex) {
+            } catch (TTransportException ex) {
                 Log2.error(TAG, "Exception when flushing", ex);
             } finally {
                 if (this.associatedTransport != null) {
@@ -277,7 +277,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
 
 
     @Override
-    public final void flush() throws ProtocolException {
+    public final void flush() throws TTransportException {
         if (writeResponseHeaders()) {
             flushWriteBuffer();
             if (wrapped.isOpen()) {
@@ -305,19 +305,19 @@ public final class WhisperLinkTransport extends WrappingTransport {
     }
 
     @Override
-    public final int read(byte[] buffer, int offset, int length) throws ProtocolException {
+    public final int read(byte[] buffer, int offset, int length) throws TTransportException {
         readResponseHeaders();
         return wrapped.read(buffer, offset, length);
     }
 
     @Override
-    public final int readFrame(int timeout, byte[] buffer) throws ProtocolException {
+    public final int readFrame(int timeout, byte[] buffer) throws TTransportException {
         readResponseHeaders();
         return wrapped.readFrame(timeout, buffer);
     }
 
     @Override
-    public final void write(byte[] bytes, int offset, int length) throws ProtocolException {
+    public final void write(byte[] bytes, int offset, int length) throws TTransportException {
         if (!isOpen()) {
             Log2.info(TAG, "Transport not open, and writing", null);
         }
@@ -338,9 +338,9 @@ public final class WhisperLinkTransport extends WrappingTransport {
         }
     }
 
-    public final void readResponseHeaders() throws ProtocolException {
+    public final void readResponseHeaders() throws TTransportException {
         if (!isOpen()) {
-            throw new ProtocolException(1);
+            throw new TTransportException(1);
         }
         if (pendingReadHeaders) {
             pendingReadHeaders = false;
@@ -348,21 +348,21 @@ public final class WhisperLinkTransport extends WrappingTransport {
                 responseHeaders = new HashMap();
                 String line;
                 try {
-                    Transport transport = wrapped;
+                    TTransport transport = wrapped;
                     if (transport instanceof WhisperLinkTransport) {
-                        throw new gj.ProtocolException("Must use base layer transport for reading and writing response headers");
+                        throw new org.apache.thrift.TException("Must use base layer transport for reading and writing response headers");
                     }
                     HeaderReader reader = new HeaderReader(transport, 1);
                     line = reader.readHeader();
                 } catch (HeaderReadException e) {
                     Log2.error(TAG, "Failed reading response header in HTTP. First byte: " + (int) e.firstByte, null);
-                    throw new ProtocolException(e);
+                    throw new TTransportException(e);
                 } catch (ConnectionException e) {
                     throw e;
-                } catch (ProtocolException e) {
+                } catch (TTransportException e) {
                     throw e;
-                } catch (gj.ProtocolException e) {
-                    throw new ProtocolException(e);
+                } catch (org.apache.thrift.TException e) {
+                    throw new TTransportException(e);
                 }
                 int newResponseCode = 400;
                 if (line.startsWith("HTTP/")) {
@@ -400,7 +400,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
                     }
                 }
                 responseCode = newResponseCode;
-                Log2.debug(TAG, "First read of Client. Resp=" + responseCode + ", remote?" + (wrapped instanceof SocketTransport), null);
+                Log2.debug(TAG, "First read of Client. Resp=" + responseCode + ", remote?" + (wrapped instanceof TSocket), null);
                 if (responseCode != 200) {
                     throw mapResponseCode(responseCode);
                 } else if (channelId != null) {
@@ -410,7 +410,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
                         PlatformManager pm = PlatformManager.getInstance();
                         ExtendedTransportFactory factory = pm.getExternalChannel(extChannelId);
                         if (factory == null) {
-                            throw new ProtocolException(Messages.concat("Could not find factory for channel :", extChannelId));
+                            throw new TTransportException(Messages.concat("Could not find factory for channel :", extChannelId));
                         } else {
                             Route route = factory.parseRoute(transportPort);
                             Log2.debug("TTransportManager", "Route obtained from channel :" + extChannelId + " is :" + route, null);
@@ -418,9 +418,9 @@ public final class WhisperLinkTransport extends WrappingTransport {
                             transportEndpoint.route = route;
                             transportEndpoint.connectTimeout = 0;
                             transportEndpoint.readTimeout = 0;
-                            Transport transport = factory.createTransport(new TransportEndpoint(transportEndpoint));
+                            TTransport transport = factory.createTransport(new TransportEndpoint(transportEndpoint));
                             if (transport == null) {
-                                throw new ProtocolException(Messages.concat("Could not create transport for channel :", extChannelId));
+                                throw new TTransportException(Messages.concat("Could not create transport for channel :", extChannelId));
                             } else {
                                 associatedTransport = transport;
                                 Log2.info(TAG, "Response associated transport info :" + transportPort + ". Associated transport :" + associatedTransport, null);
@@ -440,7 +440,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
         }
     }
 
-    public final synchronized boolean writeResponseHeaders() throws ProtocolException {
+    public final synchronized boolean writeResponseHeaders() throws TTransportException {
         if (!pendingWriteHeaders) {
             return true;
         }
@@ -463,22 +463,22 @@ public final class WhisperLinkTransport extends WrappingTransport {
             builder.append('\r').append('\n');
 
             try {
-                Transport transport = wrapped;
+                TTransport transport = wrapped;
                 if (transport instanceof WhisperLinkTransport) {
-                    throw new gj.ProtocolException("Must use base layer transport for reading and writing response headers");
+                    throw new org.apache.thrift.TException("Must use base layer transport for reading and writing response headers");
                 }
                 String headers = builder.toString();
                 try {
                     if (headers.length() > MAX_HEADER_SIZE) {
-                        throw new gj.ProtocolException("String write contains more than max chars. Size:" + headers.length() + ". Max:" + MAX_HEADER_SIZE);
+                        throw new org.apache.thrift.TException("String write contains more than max chars. Size:" + headers.length() + ". Max:" + MAX_HEADER_SIZE);
                     }
                     byte[] testBytes = headers.getBytes("UTF-8");
                     transport.write(testBytes, 0, testBytes.length);
                 } catch (UnsupportedEncodingException ex) {
-                    throw new gj.ProtocolException("JVM does not support UTF-8");
+                    throw new org.apache.thrift.TException("JVM does not support UTF-8");
                 }
                 wrapped.flush();
-            } catch (ProtocolException e) {
+            } catch (TTransportException e) {
                 int type = e.type;
                 if (type != 0 && type != 1) {
                     throw e;
@@ -487,8 +487,8 @@ public final class WhisperLinkTransport extends WrappingTransport {
                     pendingWriteHeaders = true;
                     return false;
                 }
-            } catch (gj.ProtocolException e) {
-                throw new ProtocolException(e);
+            } catch (org.apache.thrift.TException e) {
+                throw new TTransportException(e);
             }
         }
 
@@ -496,7 +496,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
         return true;
     }
 
-    public final void writeConnectionHeaders() throws ProtocolException, gj.ProtocolException {
+    public final void writeConnectionHeaders() throws TTransportException, org.apache.thrift.TException {
         requestBuilder = new StringBuilder();
         requestBuilder.append("POST /whisperlink ").append("HTTP/1.0").append("\r\n");
         Device localDeviceInst = localDevice;
@@ -550,19 +550,19 @@ public final class WhisperLinkTransport extends WrappingTransport {
         this.requestBuilder.append("\r\n");
         checkServiceEncryption(this.service);
 
-        Transport wrappedTransport = this.wrapped;
+        TTransport wrappedTransport = this.wrapped;
         if (wrappedTransport instanceof WhisperLinkTransport) {
-            throw new gj.ProtocolException("Must use base layer transport for reading and writing connection headers");
+            throw new org.apache.thrift.TException("Must use base layer transport for reading and writing connection headers");
         } else {
             String headersStr = this.requestBuilder.toString();
             try {
                 if (headersStr.length() > MAX_HEADER_SIZE) {
-                    throw new gj.ProtocolException("String write contains more than max chars. Size:" + headersStr.length() + ". Max:" + MAX_HEADER_SIZE);
+                    throw new org.apache.thrift.TException("String write contains more than max chars. Size:" + headersStr.length() + ". Max:" + MAX_HEADER_SIZE);
                 }
                 byte[] bytesToWrite = headersStr.getBytes("UTF-8");
                 wrappedTransport.write(bytesToWrite, 0, bytesToWrite.length);
             } catch (UnsupportedEncodingException e) {
-                throw new gj.ProtocolException("JVM does not support UTF-8");
+                throw new org.apache.thrift.TException("JVM does not support UTF-8");
             }
             wrapped.flush();
             Log2.debug(TAG, "headers written", null);
@@ -615,18 +615,18 @@ public final class WhisperLinkTransport extends WrappingTransport {
                     writeConnectionHeaders();
                 } catch (ConnectionException e) {
                     throw e;
-                } catch (gj.ProtocolException e) {
+                } catch (org.apache.thrift.TException e) {
                     Log2.warning(TAG, "Open Failure", e);
-                    throw new ProtocolException(e);
+                    throw new TTransportException(e);
                 }
             } else {
                 try {
                     acceptConnection();
                 } catch (ConnectionException e) {
                     throw e;
-                } catch (gj.ProtocolException e) {
+                } catch (org.apache.thrift.TException e) {
                     Log2.error(TAG, "Server open error", e);
-                    throw new ProtocolException(e);
+                    throw new TTransportException(e);
                 }
             }
             opened.set(true);
@@ -641,13 +641,13 @@ public final class WhisperLinkTransport extends WrappingTransport {
         }
     }
 
-    public final void acceptConnection() throws IOException, ProtocolException {
+    public final void acceptConnection() throws IOException, TTransportException {
         Map<String, String> headers = new HashMap<>(10);
         String line;
         try {
-            Transport wrappedTransport = this.wrapped;
+            TTransport wrappedTransport = this.wrapped;
             if (wrappedTransport instanceof WhisperLinkTransport) {
-                throw new gj.ProtocolException("Must use base layer transport for reading and writing connection headers");
+                throw new org.apache.thrift.TException("Must use base layer transport for reading and writing connection headers");
             } else {
                 HeaderReader reader = new HeaderReader(wrappedTransport, 0);
                 line = reader.readHeader();
@@ -656,14 +656,14 @@ public final class WhisperLinkTransport extends WrappingTransport {
         } catch (HeaderReadException e) {
             responseCode = 400;
             writeResponseHeaders();
-            throw new ProtocolException(e);
-        } catch (ProtocolException e) {
+            throw new TTransportException(e);
+        } catch (TTransportException e) {
             if (e.type == 5) {
                 throw new ConnectionException(699, "Remote side has terminated connection prematurely");
             }
-            throw new ProtocolException(e);
-        } catch (gj.ProtocolException e) {
-            throw new ProtocolException(e);
+            throw new TTransportException(e);
+        } catch (org.apache.thrift.TException e) {
+            throw new TTransportException(e);
         }
 
         String connectionSuffix = "POST /whisperlink ";
@@ -733,9 +733,9 @@ public final class WhisperLinkTransport extends WrappingTransport {
             if (readTimeoutHeader != null) {
                 try {
                     int timeout = Integer.valueOf(readTimeoutHeader);
-                    if (!client && timeout != -1 && wrapped instanceof SocketTransport) {
+                    if (!client && timeout != -1 && wrapped instanceof TSocket) {
                         Log2.info(TAG, "Setting the read timeout on server: " + timeout, null);
-                        SocketTransport st = (SocketTransport) wrapped;
+                        TSocket st = (TSocket) wrapped;
                         st.readTimeout = timeout;
                         try {
                             st.socket.setSoTimeout(timeout);
@@ -777,7 +777,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
             PlatformManager platformManager = PlatformManager.getInstance();
             ExtendedTransportFactory extChannel = platformManager.getExternalChannel(transId);
             if (extChannel == null) {
-                throw new ProtocolException("Could not find factory for channel :" + transId);
+                throw new TTransportException("Could not find factory for channel :" + transId);
             }
 
             TransportEndpoint endpoint = new TransportEndpoint();
@@ -785,15 +785,15 @@ public final class WhisperLinkTransport extends WrappingTransport {
             endpoint.readTimeout = 0;
             TransportEndpoint endpointCopy = new TransportEndpoint(endpoint);
 
-            Transport assocTransport = extChannel.createTransport(endpointCopy);
+            TTransport assocTransport = extChannel.createTransport(endpointCopy);
             if (assocTransport == null) {
-                throw new ProtocolException("Could not create transport for channel :" + transId);
+                throw new TTransportException("Could not create transport for channel :" + transId);
             }
 
             assocTransport.open();
             String serviceInfo = extChannel.getConnectionInfo(assocTransport);
             if (serviceInfo == null) {
-                throw new ProtocolException("Could not create connection info for channel :" + transId);
+                throw new TTransportException("Could not create connection info for channel :" + transId);
             }
 
             associatedTransport = assocTransport;
@@ -831,7 +831,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
         }
     }
 
-    public final int validateHeaders(HashMap headers) throws ProtocolException {
+    public final int validateHeaders(HashMap headers) throws TTransportException {
         String serviceId = (String) headers.get("x-amzn-svc-uuid");
         if (serviceId == null) {
             throw new ConnectionException(602, "Invalid ServiceID in header");
@@ -867,7 +867,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
         }
     }
 
-    public final void flushWriteBuffer() throws ProtocolException {
+    public final void flushWriteBuffer() throws TTransportException {
         synchronized (writeLock) {
             if (writeBufferLength <= 0) {
                 return;

@@ -1,30 +1,30 @@
 package app.viewmodel.extras;
 
-import server.ServerTransport;
+import org.apache.thrift.transport.TServerTransport;
 
 /**
  * close, interrupt and listen go to inner and are final, so subclasses only change how connections
  * are accepted.
  */
-public abstract class WrappingServerTransport extends ServerTransport {
-    public final ServerTransport inner;
+public abstract class WrappingServerTransport extends TServerTransport {
+    public final TServerTransport inner;
 
-    public WrappingServerTransport(ServerTransport serverTransport) {
+    public WrappingServerTransport(TServerTransport serverTransport) {
         super(null);
         inner = serverTransport;
     }
 
-    @Override // server.ServerTransport
+    @Override // org.apache.thrift.transport.TServerTransport
     public final void close() {
         inner.close();
     }
 
-    @Override // server.ServerTransport
+    @Override // org.apache.thrift.transport.TServerTransport
     public final void interrupt() {
         inner.interrupt();
     }
 
-    @Override // server.ServerTransport
+    @Override // org.apache.thrift.transport.TServerTransport
     public final void listen() {
         inner.listen();
     }

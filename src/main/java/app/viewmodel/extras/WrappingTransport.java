@@ -1,16 +1,16 @@
 package app.viewmodel.extras;
 
-import transport.ChannelException;
-import transport.Transport;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.TTransport;
 
 /**
  * Forwards every call to wrapped. close, flush and isOpen tolerate a null wrapped; the buffer
  * methods do not.
  */
-public abstract class WrappingTransport extends Transport {
-    public Transport wrapped;
+public abstract class WrappingTransport extends TTransport {
+    public TTransport wrapped;
 
-    public WrappingTransport(Transport inner) {
+    public WrappingTransport(TTransport inner) {
         wrapped = inner;
     }
 
@@ -32,7 +32,7 @@ public abstract class WrappingTransport extends Transport {
     }
 
     @Override
-    public void flush() throws ChannelException {
+    public void flush() throws TTransportException {
         if (wrapped == null) return;
 
         wrapped.flush();
@@ -61,11 +61,11 @@ public abstract class WrappingTransport extends Transport {
     }
 
     @Override
-    public int read(byte[] bytes, int i, int i2) throws ChannelException {
+    public int read(byte[] bytes, int i, int i2) throws TTransportException {
         try {
             return wrapped.read(bytes, i, i2);
-        } catch (ChannelException e) {
-            // A ChannelException of type 4 is reported as end of stream (-1) instead of being
+        } catch (TTransportException e) {
+            // A TTransportException of type 4 is reported as end of stream (-1) instead of being
             // thrown. Every other type propagates.
             if (e.type == 4)
                 return -1;
@@ -75,10 +75,10 @@ public abstract class WrappingTransport extends Transport {
     }
 
     @Override
-    public int readAll(int i, byte[] bytes) throws ChannelException {
+    public int readAll(int i, byte[] bytes) throws TTransportException {
         try {
             return wrapped.readAll(i, bytes);
-        } catch (ChannelException e) {
+        } catch (TTransportException e) {
             // Same type 4 mapping as in read.
             if (e.type == 4)
                 return -1;
@@ -88,7 +88,7 @@ public abstract class WrappingTransport extends Transport {
     }
 
     @Override
-    public void write(byte[] bytes, int i, int i2) throws ChannelException {
+    public void write(byte[] bytes, int i, int i2) throws TTransportException {
         wrapped.write(bytes, i, i2);
     }
 }

@@ -1,0 +1,7 @@
+package shared;
+
+import java.util.Random;
+
+public final class SharedRandom {
+    public static final Random random = new Random();
+}
