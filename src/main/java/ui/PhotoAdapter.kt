@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R

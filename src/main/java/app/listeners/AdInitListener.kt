@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ActivitySplashScreen
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.NewSplashScreenActivity
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.billing.InterstitialLoadCallback
 import base.BaseActivity
 
@@ -16,7 +16,7 @@ import base.BaseActivity
  * After the ads SDK finishes initialising, loads the splash ad; flag 0 is ActivitySplashScreen,
  * any other value NewSplashScreenActivity.
  */
-class AdInitListener(val activity: BaseActivity, val flag: Int) :
+class AdInitListener(val activity: BaseActivity<*>, val flag: Int) :
     OnInitializationCompleteListener {
     override fun onInitializationComplete(initializationStatus: InitializationStatus) {
         when (flag) {

@@ -17,7 +17,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 class CastAdCallback(
     val position: Int,
     val mode: Int,
-    val host: BaseActivity
+    val host: BaseActivity<*>
 ) : FullScreenContentCallback() {
 
     override fun onAdClicked() {}

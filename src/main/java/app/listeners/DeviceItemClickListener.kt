@@ -8,13 +8,13 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.casting.VideoPlayActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.AllImagesActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.PhotosViewActivity
-import app.base.BaseActivity
+import base.BaseActivity
 
 /**
  * The index must match the owner's class: 0 needs PreviewImage, 1 needs VideoPlayActivity, and
  * anything else needs AllImagesActivity. A mismatch throws ClassCastException at the cast.
  */
-class DeviceItemClickListener(private val owner: BaseActivity, private val index: Int) : AdapterView.OnItemClickListener  {
+class DeviceItemClickListener(private val owner: BaseActivity<*>, private val index: Int) : AdapterView.OnItemClickListener  {
     override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         when(index){
             0 -> {

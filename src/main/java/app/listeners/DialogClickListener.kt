@@ -19,7 +19,7 @@ import base.BaseActivity
  * matching screen type or the cast throws.
  */
 class DialogClickListener(
-    val activity: BaseActivity,
+    val activity: BaseActivity<*>,
     val dialog: f.k_2,
     val flag: Int
 ) :

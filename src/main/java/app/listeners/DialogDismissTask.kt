@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import app.dialogs.AdDialog
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.jmdns.MdnsUtils
 import app.utils.DialogHelper
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.media.projection.MediaProjectionManager
 import android.provider.Settings
 import android.widget.Toast
-import app.base.BaseActivity
+import base.BaseActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
@@ -20,7 +20,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 
 // kind tells which screen owns the ad: 0 ActivitySplashScreen, 1 DirectMirroringActivity,
 // 2 NewSplashScreenActivity, 3 ScreenMirroringActivity, 4 WebActivity, otherwise WhiteboardActivity
-class FullScreenAdCallback(val owner: BaseActivity, val kind: Int) : FullScreenContentCallback() {
+class FullScreenAdCallback(val owner: BaseActivity<*>, val kind: Int) : FullScreenContentCallback() {
 
     /**
      * Kinds 1, 3, 4 and 5 ignore clicks; the other kinds defer to the base callback.

@@ -10,7 +10,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ScreenMirroringActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.whiteboard.WhiteboardActivity
 import app.settings.LanguageSetting
-import qb.Analytics
+import analytics.Analytics
 
 /**
  * Listener for the home screen menu. The mode picks the target, and any value above 5 opens the

@@ -9,7 +9,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import analytics.Analytics
 
 /**

@@ -7,10 +7,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.dialogs.AlertDialogBuilder
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.ui.binding.RewardDialogBinding
 import app.utils.DialogHelper
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R

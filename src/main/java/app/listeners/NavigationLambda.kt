@@ -5,13 +5,13 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ScreenMirroringActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.AllImagesActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.GetVideosActivity
-import app.ui.BaseActivity
+import base.BaseActivity
 
 /**
  * `action` 0 means the host is HomeScreenActivity, and any other value means
  * ScreenMirroringActivity. A mismatched host throws ClassCastException.
  */
-class NavigationLambda(private val request: Int, private val action: Int, private val host: BaseActivity) :
+class NavigationLambda(private val request: Int, private val action: Int, private val host: BaseActivity<*>) :
     Function0<Unit> {
     override fun invoke() {
         if (action == 0) {

@@ -6,7 +6,7 @@ import android.view.View
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ScreenMirroringActivity
 import f.k_2
-import ue.BaseActivity
+import base.BaseActivity
 import t0.h_2
 
 /**
@@ -16,7 +16,7 @@ import t0.h_2
 class PermissionClickListener(
     private val dialog: k_2,
     private val showSettings: Boolean,
-    private val owner: BaseActivity,
+    private val owner: BaseActivity<*>,
     private val permissions: Array<out String>,
     private val requestCode: Int,
     private val mode: Int

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.GetVideosActivity
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.dialogs.AdDialog
-import app.ui.BaseActivity
+import base.BaseActivity
 import app.utils.DialogHelper
 
 /**
@@ -18,7 +18,7 @@ import app.utils.DialogHelper
  * host, and any other value requires a GetVideosActivity host, otherwise the cast throws.
  */
 class RewardAdClickListener(
-    private val host: BaseActivity,
+    private val host: BaseActivity<*>,
     private val dialog: AdDialog,
     private val position: Int,
     private val action: Int

@@ -12,14 +12,14 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.GetVideosActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.PhotosViewActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.whiteboard.WhiteboardActivity
-import app.base.BaseActivity
+import base.BaseActivity
 
 /**
  * Load callback shared by several screens. The index must be a companion constant matching the
  * owner's class; any other value is handled as the whiteboard screen, so the owner must then be a
  * WhiteboardActivity.
  */
-class RewardedAdCallback(private val owner: BaseActivity, private val index: Int) : RewardedInterstitialAdLoadCallback() {
+class RewardedAdCallback(private val owner: BaseActivity<*>, private val index: Int) : RewardedInterstitialAdLoadCallback() {
 
     /**
      * Every branch delegates to setAd, so the per-index handling lives there.

@@ -25,7 +25,7 @@ import app.ui.binding.HowToDialogBinding
 import app.ui.binding.RewardDialogBinding
 import u4.k0_2
 import xh.DialogHelper
-import qb.Analytics
+import analytics.Analytics
 
 /**
  * One listener for several views on ScreenMirroringActivity. The mode picks the action, and any

@@ -3,7 +3,7 @@ package app.listeners
 import android.util.Log
 import com.google.android.gms.tasks.OnFailureListener
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ActivitySplashScreen
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 
 /**
  * One object serves the splash screen's consent, task failure and purchase query callbacks.

@@ -7,10 +7,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.callbacks.TaskDispatcher
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.ui.binding.SplashBinding
 import casting.BackgroundTask
 import com.google.android.gms.ads.AdLoader

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.util.Log
 import app.preferences.PreferenceHelper
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.NewSplashScreenActivity
 
 /**

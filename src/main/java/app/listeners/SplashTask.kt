@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.preferences.PreferenceHelper
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ActivitySplashScreen
 
 /**

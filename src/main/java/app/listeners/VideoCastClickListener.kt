@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.databinding.VideoCastBinding
 import app.events.EventBus
 import app.settings.SharedData

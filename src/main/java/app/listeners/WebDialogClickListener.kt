@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.task.TaskRunnable
 import app.ui.dialog.AdDialog
 import app.ui.helper.DialogHelper

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
-import app.ui.base.BaseActivity
+import base.BaseActivity
 
 /**
  * Both action values open the system Wi-Fi settings. The which argument is ignored, so every
  * dialog button behaves the same.
  */
-class WifiSettingsClickListener(private val baseActivity: BaseActivity, private val action: Int) : DialogInterface.OnClickListener {
+class WifiSettingsClickListener(private val baseActivity: BaseActivity<*>, private val action: Int) : DialogInterface.OnClickListener {
     private val context: Context
     init {
         this.context = baseActivity

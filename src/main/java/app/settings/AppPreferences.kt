@@ -191,13 +191,14 @@ class AppPreferences(var kind: Int) :
         /**
          * Falls back to "en" until a language is saved.
          */
-        val language: String
-            get() = prefs!!.getString("LANGUAGE_CODE", "en")!!
+        @JvmStatic
+        fun getLanguage(): String = prefs!!.getString("LANGUAGE_CODE", "en")!!
 
 
-        val showAds: Boolean
-            get() = prefs!!.getBoolean("SHOW_ADS", true)
+        @JvmStatic
+        fun isShowAds(): Boolean = prefs!!.getBoolean("SHOW_ADS", true)
 
+        @JvmStatic
         fun setShowAds(showAds: Boolean) {
           PreferenceUtils.putBoolean(prefs, "SHOW_ADS", showAds) }
 
@@ -205,6 +206,7 @@ class AppPreferences(var kind: Int) :
          * Empty input stores the bundled resource id instead, so this key never holds "". A blank
          * string of spaces is stored as given.
          */
+        @JvmStatic
         fun setBannerUnitId(recyclerAdUnitId: String) {
             prefs!!.edit()
                 .putString(
@@ -217,12 +219,13 @@ class AppPreferences(var kind: Int) :
          * The resource default applies only while the key is absent. The setter never stores an
          * empty value.
          */
-        val interstitialUnitId: String
-            get() = prefs!!.getString(
+        @JvmStatic
+        fun getInterstitialUnitId(): String = prefs!!.getString(
                 "interstitial_unit_id",
                 context!!.getString(R.string.intersitial)
             )!!
 
+        @JvmStatic
         fun setInterstitialUnitId(interstitialUnitId: String) {
             prefs!!.edit()
                 .putString(
@@ -232,6 +235,7 @@ class AppPreferences(var kind: Int) :
         }
 
 
+        @JvmStatic
         fun setNativeUnitId(adUnitId: String) {
             prefs!!.edit()
                 .putString(
@@ -241,6 +245,7 @@ class AppPreferences(var kind: Int) :
         }
 
 
+        @JvmStatic
         fun setOnboardBannerUnitId(adUnitId: String) {
             prefs!!.edit()
                 .putString(
@@ -249,6 +254,7 @@ class AppPreferences(var kind: Int) :
                 .apply()
         }
 
+        @JvmStatic
         fun setRectangularBannerUnitId(adUnitId: String) {
             prefs!!.edit()
                 .putString(
@@ -258,6 +264,7 @@ class AppPreferences(var kind: Int) :
         }
 
 
+        @JvmStatic
         fun setResumeAppOpenUnitId(adUnitId: String) {
             prefs!!.edit()
                 .putString(
@@ -266,6 +273,7 @@ class AppPreferences(var kind: Int) :
                 .apply()
         }
 
+        @JvmStatic
         fun setRewardedUnitId(rewardedUnitId: String) {
             prefs!!.edit()
                 .putString(
@@ -275,13 +283,14 @@ class AppPreferences(var kind: Int) :
         }
 
 
-        val rewardedUnitId: String
-            get() = prefs!!.getString(
+        @JvmStatic
+        fun getRewardedUnitId(): String = prefs!!.getString(
                 "rewarded_unit_id",
                 context!!.getString(R.string.reward_ad)
             )!!
 
 
+        @JvmStatic
         fun setSplashAppOpenUnitId(adUnitId: String) {
             prefs!!.edit()
                 .putString(
@@ -291,8 +300,8 @@ class AppPreferences(var kind: Int) :
         }
 
 
-        val subscriptionScreenShown: Boolean
-            get() = prefs!!.getBoolean("subscription_screen_show", true)
+        @JvmStatic
+        fun isSubscriptionScreenShown(): Boolean = prefs!!.getBoolean("subscription_screen_show", true)
 
 
         /**

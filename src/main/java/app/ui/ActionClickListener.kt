@@ -16,11 +16,11 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.newonboardingscreen.NewOnBoardingActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.onboardingscreen.IntroActivity
-import app.base.BaseActivity
+import base.BaseActivity
 import app.utils.ActivityUtils
-import app.analytics.Analytics
+import analytics.Analytics
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.core.PreferenceHelper
 
 /**
@@ -76,7 +76,7 @@ class ActionClickListener(
                 }
             }
             3 -> {
-                val activity = target as BaseActivity
+                val activity = target as BaseActivity<*>
                 // The dialog is dismissed only while ActivityUtils.isAlive reports the activity as
                 // alive.
                 if (ActivityUtils.isAlive(activity)) {

@@ -17,7 +17,7 @@ import app.whiteboard.GridMode
 import app.ui.binding.EditorScreenBinding
 import app.ui.binding.RewardDialogBinding
 import app.ui.dialog.DialogHelper
-import app.analytics.Analytics
+import analytics.Analytics
 import com.intuit.sdp.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R as AppR
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.whiteboard.WhiteboardActivity

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R;
 
 import u4.Log2;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class BackPressDialogBinding implements ViewBinding {
    // Layout this binding was built for: 0 for the back-press dialog, 1 for the other layout

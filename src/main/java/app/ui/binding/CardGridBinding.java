@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
  * Constructor parameters do not follow field order. For example, the second ImageView goes to
  * imgVideos and the third to imgAudio.
  */
-public final class CardGridBinding implements v2.a_2 {
+public final class CardGridBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout containerLayout;
     public final MaterialCardView cvAll;
     public final MaterialCardView cvAudio;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * No factory here. The caller supplies every view, and the constructor does not null-check them.
  */
-public final class ConstraintLayoutBinding implements v2.a_2 {
+public final class ConstraintLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout containerLayout;
     public final ImageView imageFirst;
     public final ImageView imageSecond;

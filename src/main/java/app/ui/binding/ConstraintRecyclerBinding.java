@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Constructor only stores references. No lookups or null checks happen here.
  */
-public final class ConstraintRecyclerBinding implements v2.a_2 {
+public final class ConstraintRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout containerLayout;
     public final View divider;
     public final ImageView imageFirst;

@@ -16,7 +16,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.core.utils.VerticalSeekbar;
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.whiteboard.WhiteboardView;
 
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the editor screen's views. All fields are public final and set once by the constructor,

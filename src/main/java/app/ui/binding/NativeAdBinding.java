@@ -15,7 +15,7 @@ import util.Log2;
  * Both fields hold the same ShimmerFrameLayout, the bound root. The ad child views are only
  * checked, not kept.
  */
-public final class NativeAdBinding implements v2.a_2 {
+public final class NativeAdBinding implements androidx.viewbinding.ViewBinding {
     public final ShimmerFrameLayout containerShimmerLayout;
     public final ShimmerFrameLayout rootView;
 

@@ -19,7 +19,7 @@ import util.Log2;
  * Serves two layouts: variant 0 is rooted in a RelativeLayout (the notification permission dialog),
  * variant 1 in a LinearLayout.
  */
-public final class NotificationPermissionBinding implements v2.a_2 {
+public final class NotificationPermissionBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Picks the cast in getRoot. Fields are typed View or ViewGroup because each variant stores

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Holds only the root LinearLayout and returns it unchanged as the root.
  */
-public final class PlainLinearBinding implements v2.a_2 {
+public final class PlainLinearBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout root;
 

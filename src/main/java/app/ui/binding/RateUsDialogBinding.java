@@ -15,7 +15,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import u4.Log2;
-import v2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves two layouts. Fields typed View hold different widget types depending on

@@ -15,7 +15,7 @@ import util.Log2;
 /**
  * The root must be a LinearLayout. Nothing in this class creates or switches the root type.
  */
-public final class RewardDialogBinding implements v2.a_2 {
+public final class RewardDialogBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout rootView;
     public final View bottomLine;

@@ -11,7 +11,7 @@ import util.Log2;
 /**
  * Binds an already-inflated view. Nothing is inflated here.
  */
-public final class ShimmerBinding implements v2.a_2 {
+public final class ShimmerBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout root;
     public final ShimmerFrameLayout shimmerLayout;
 

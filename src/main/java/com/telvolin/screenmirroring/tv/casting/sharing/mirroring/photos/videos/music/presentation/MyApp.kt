@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.v0_2
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.core.adsconfig.AppOpenManagerMTS
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import compat.NightModeDelegate
 import compat.NightModeDelegateImpl
 import purchaseparams.PendingPurchaseOptions

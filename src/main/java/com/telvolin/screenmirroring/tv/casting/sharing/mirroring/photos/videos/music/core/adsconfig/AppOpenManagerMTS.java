@@ -19,7 +19,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.MyApp;
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ActivitySplashScreen;
 
-import app.settings.PrefsHelper;
+import app.settings.AppPreferences;
 
 import app.ads.AppOpenLoadCallback;
 import app.ads.AppOpenFullScreenCallback;
@@ -32,7 +32,7 @@ import java.util.Date;
  */
 public class AppOpenManagerMTS
         implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    public final PrefsHelper adsConfig;
+    public final AppPreferences adsConfig;
     public long appOpenAdLoadTime = 0;
     public AppOpenAd appOpenAd = null;
     /**
@@ -43,7 +43,7 @@ public class AppOpenManagerMTS
     public Activity currentActivity;
 
     public AppOpenManagerMTS(MyApp app) {
-        adsConfig = new PrefsHelper(app);
+        adsConfig = new AppPreferences(app);
         app.registerActivityLifecycleCallbacks(this);
         j0_2.k.h.a(this);
     }
@@ -64,8 +64,8 @@ public class AppOpenManagerMTS
 
             AppOpenAd.load(
                     context,
-                    PrefsHelper.prefs.getString("resumeappopen_unit_id",
-                            PrefsHelper.context.getString(R.string.app_open_ad)),
+                    AppPreferences.prefs.getString("resumeappopen_unit_id",
+                            AppPreferences.context.getString(R.string.app_open_ad)),
                     request,
                     1,
                     new AppOpenLoadCallback(this));
@@ -74,7 +74,7 @@ public class AppOpenManagerMTS
 
     public final void showAdIfAvailable(Activity activity) {
 
-        if (!PrefsHelper.isShowAds())
+        if (!AppPreferences.isShowAds())
             return;
         // Keeps the ad off the splash screen and off an ad's own activity.
         if (activity instanceof ActivitySplashScreen || activity instanceof AdActivity)
@@ -87,7 +87,7 @@ public class AppOpenManagerMTS
             return;
         }
 
-        if (!PrefsHelper.isShowAds())
+        if (!AppPreferences.isShowAds())
             return;
 
 
@@ -143,7 +143,7 @@ public class AppOpenManagerMTS
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
-        if (!PrefsHelper.isShowAds())
+        if (!AppPreferences.isShowAds())
             return;
         if (currentActivity instanceof ActivitySplashScreen || currentActivity instanceof AdActivity)
             return;

@@ -10,17 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import compat.AdDialog
-import common.BaseActivity
-import utils.ViewUtils
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
+import util.Log2 as ViewUtils
 import binding.ActivitySettingsBinding
 import app.listeners.SettingsClickListener
-import viewbase.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
 /**
  * Each click target passes its own code to SettingsClickListener: 0 back, 1 premium, 2 language, 3
  * rate us, 4 share, 5 privacy policy.
  */
-class ActivitySettings : BaseActivity() {
+class ActivitySettings : BaseActivity<ViewBinding>() {
 
     var dialog: AdDialog? = null
 

@@ -33,7 +33,7 @@ import app.listeners.SplashClickListener
 import app.listeners.SplashTask
 import managers.BillingConnectionListener
 import na.g_2
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.callbacks.TaskDispatcher
 import va.h_2
 import java.security.MessageDigest

@@ -10,7 +10,7 @@ import app.ui.binding.SearchBinding
 import app.listeners.BrowserSocialClickListener
 import app.billing.InterstitialAdManager
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 
 /**
  * Screen of browser and social tiles with a collapsible banner at the bottom.

@@ -13,19 +13,19 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.ads.AdLoaderHelper
-import app.analytics.Analytics
+import analytics.Analytics
 import app.billing.InterstitialAdManager
 import app.listeners.MirroringClickListener
 import app.settings.AppSession
-import app.settings.PrefsHelper
-import app.ui.BaseActivity
+import app.settings.AppPreferences as PrefsHelper
+import base.BaseActivity
 import app.ui.binding.ConstraintLayoutBinding
 import app.ui.binding.ShimmerBinding
 import app.views.ViewLookup
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 
-class DirectMirroringActivity : BaseActivity() {
+class DirectMirroringActivity : BaseActivity<ViewBinding>() {
 
     var bannerAdHelper: AdLoaderHelper? = null
 

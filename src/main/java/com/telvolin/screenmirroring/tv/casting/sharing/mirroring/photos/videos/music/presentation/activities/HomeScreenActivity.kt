@@ -52,10 +52,10 @@ import app.listeners.RewardAdClickListener
 import listeners.SettingsClickListener
 import app.listeners.ViewModelSupplier
 import device.manager.ChangeFlags
-import settings.AppPreferences
+import app.settings.AppPreferences
 import app.settings.AppSession
-import tracking.ScreenTracker
-import util.ViewUtils
+import analytics.Analytics
+import util.Log2 as ViewUtils
 import java.util.ArrayList
 
 class HomeScreenActivity : BaseActivity<CardGridBinding>() {
@@ -141,7 +141,7 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
         // arguments.
         if (AppSession.getUser() != null) {
             val g2 = this.screenName
-            ScreenTracker.track(g2, g2)
+            Analytics.logScreen(g2, g2)
         }
         this.preferenceManager = AppPreferences(this)
         this.adsManager = AdsManager(this, this)

@@ -24,18 +24,19 @@ import dialogs.VideosDialog
 import analytics.Analytics
 import app.billing.ProgressCallback
 import databinding.ActivityImageCastBinding
+import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import app.listeners.ImageCastClickListener
 import app.listeners.ImageCastListener
 import app.listeners.ViewModelSupplier
 import helpers.ZoomPageTransformer
 import pager.PageChangeCallback
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 import ui.ImagePagerAdapter
 import ui.VideosAdapter
 import common.SpacingItemDecoration
 
-class ImageCastActivity : BaseActivity(), ProgressCallback {
+class ImageCastActivity : BaseActivity<ViewBinding>(), ProgressCallback {
     var imagePaths: ArrayList<String>? = null
     var imageUrls: ArrayList<String>? = null
     var folderPosition: Int = 0

@@ -9,15 +9,16 @@ import android.text.style.UnderlineSpan
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.billing.BillingHost
 import analytics.Analytics
 import databinding.ActivityInAppBinding
+import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import app.listeners.InAppClickListener
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
-class InAPPActivity : BaseActivity() {
+class InAPPActivity : BaseActivity<ViewBinding>() {
 
 
     lateinit var purchaseHelper: BillingHost

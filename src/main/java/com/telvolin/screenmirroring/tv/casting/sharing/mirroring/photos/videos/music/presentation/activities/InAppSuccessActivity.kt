@@ -10,20 +10,21 @@ import com.bumptech.glide.n_2
 import com.bumptech.glide.p_2
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import app.settings.AppSession
-import qb.Analytics
+import analytics.Analytics
 import app.ui.binding.InAppSuccessBinding
-import u4.ViewFinder
-import ue.BaseActivity
+import util.Log2 as ViewFinder
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
 import app.listeners.CenterCropTransform
 import w5.DrawableResource
-import v2.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 import app.ui.ActionClickListener
 
 /**
  * Shown after a subscription purchase. It logs the purchase, plays the success animation and wires
  * the done button.
  */
-class InAppSuccessActivity : BaseActivity() {
+class InAppSuccessActivity : BaseActivity<ViewBinding>() {
     val screenName: String
         get() = "Subscription_Success"
 

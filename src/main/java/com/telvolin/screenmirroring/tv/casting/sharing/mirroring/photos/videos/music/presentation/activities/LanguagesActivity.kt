@@ -19,25 +19,26 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.ads.AdLoaderHelper
 import i8.PrefsHolder
 import na.NativeAdHolder
-import qb.Analytics
+import analytics.Analytics
 import app.ui.binding.NativeAdBinding
 import app.ui.binding.LanguagesBinding
-import u4.ViewFinder
-import ue.BaseActivity
+import util.Log2 as ViewFinder
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
 import app.listeners.LanguageClickListener
 import ui.LanguageAdapter
 import te.LanguageItem
-import v2.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
 /**
  * Language picker. Each item starts selected only if its code equals the saved language, and
  * continuing moves on to the next screen.
  */
-class LanguagesActivity : BaseActivity() {
+class LanguagesActivity : BaseActivity<ViewBinding>() {
     val languageItems: ArrayList<LanguageItem> = ArrayList<LanguageItem>()
     lateinit var preferenceManager: PrefsHelper
 

@@ -38,11 +38,11 @@ import app.listeners.DialogClickListener
 import app.listeners.SplashConfigListener
 import app.listeners.SplashRemoteConfigTask
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import requests.ConsentRequestConfig
 import tasks.FetchTask
 import utils.ActivityUtils
-import viewutils.ViewFinder
+import util.Log2 as ViewFinder
 
 /**
  * Splash screen: loads remote config when online, shows a retry dialog when offline, and decides

@@ -40,8 +40,8 @@ import app.billing.InterstitialAdManager
 import app.listeners.DeviceDiscoveryListener
 import app.listeners.DialogDismissTask
 import app.settings.AppSession
-import app.settings.PrefsHelper
-import viewutils.ViewFinder
+import app.settings.AppPreferences as PrefsHelper
+import util.Log2 as ViewFinder
 import casting.BackgroundTask
 
 /**

@@ -23,7 +23,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.core.server.MyWebService
 
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 
 import app.ads.AdLoaderHelper
 
@@ -33,16 +33,17 @@ import java.io.File
 
 import app.ui.binding.ActivityPreviewImageBinding
 
-import app.base.BaseActivity
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
 
-import app.binding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
 import app.listeners.DeviceItemClickListener
 import app.listeners.MediaLaunchListener
 import app.listeners.PreviewClickListener
 import app.listeners.UrlLoadRunnable
 
-class PreviewImage : BaseActivity(), ConnectableDeviceListener {
+class PreviewImage : BaseActivity<ViewBinding>(), ConnectableDeviceListener {
 
     lateinit var device: ConnectableDevice
     lateinit var discoveryManager: DiscoveryManager

@@ -31,7 +31,7 @@ import app.listeners.DialogDismissListener
 import app.listeners.PermissionClickListener
 import app.listeners.ScreenMirroringClickListener
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 
 @Suppress("DEPRECATION")
 class ScreenMirroringActivity : BaseActivity<ScreenMirroringBinding>() {

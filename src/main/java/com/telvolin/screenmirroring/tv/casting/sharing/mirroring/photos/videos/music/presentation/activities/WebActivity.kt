@@ -31,20 +31,21 @@ import f.j_2
 import g5.ServiceLauncher
 import k2.CaptureServiceConnection
 import app.mirror.MirrorCallback
-import qb.Analytics
+import analytics.Analytics
 import app.ui.binding.ActivityWebBinding
 import app.ui.binding.RewardDialogBinding
 import app.ui.binding.ShimmerBinding
 import u0.h_2
-import u4.ViewUtils
-import ue.BaseActivity
+import util.Log2 as ViewUtils
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
 import app.listeners.DialogCancelListener
 import app.listeners.DialogDismissListener
 import app.listeners.WebClickListener
 import app.listeners.WebDialogClickListener
 import app.listeners.WifiSettingsClickListener
 
-class WebActivity : BaseActivity(), MirrorCallback {
+class WebActivity : BaseActivity<ViewBinding>(), MirrorCallback {
     val screenName = "WebMirroring_Screen"
     var rewardedInterstitialAd: RewardedInterstitialAd? = null
 
@@ -55,46 +56,46 @@ class WebActivity : BaseActivity(), MirrorCallback {
         run {
             // Each lookup first stores its ID in id, so the error message can always name the view
             // that was missing.
-            if (ViewUtils.findChildView<LottieAnimationView>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<LottieAnimationView>(id, view) == null) return@run
             id = R.id.bottom
-            if (ViewUtils.findChildView<ConstraintLayout>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<ConstraintLayout>(id, view) == null) return@run
             id = R.id.bottomLine
-            val bottomLine = ViewUtils.findChildView<View>(id, view) ?: return@run
+            val bottomLine = ViewUtils.findChildViewById<View>(id, view) ?: return@run
             id = R.id.clientStatus
-            val clientStatus = ViewUtils.findChildView<TextView>(id, view) ?: return@run
+            val clientStatus = ViewUtils.findChildViewById<TextView>(id, view) ?: return@run
             id = R.id.copy
-            val copy = ViewUtils.findChildView<ImageView>(id, view) ?: return@run
+            val copy = ViewUtils.findChildViewById<ImageView>(id, view) ?: return@run
             id = R.id.img_casting
-            if (ViewUtils.findChildView<ImageView>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<ImageView>(id, view) == null) return@run
             id = R.id.infomation
-            if (ViewUtils.findChildView<LinearLayout>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<LinearLayout>(id, view) == null) return@run
             id = R.id.ivback
-            val ivback = ViewUtils.findChildView<ImageView>(id, view) ?: return@run
+            val ivback = ViewUtils.findChildViewById<ImageView>(id, view) ?: return@run
             id = R.id.llCopyShare
-            if (ViewUtils.findChildView<LinearLayout>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<LinearLayout>(id, view) == null) return@run
             id = R.id.one
-            if (ViewUtils.findChildView<TextView>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<TextView>(id, view) == null) return@run
             id = R.id.rlBannerAd
-            val rlBannerAd = ViewUtils.findChildView<RelativeLayout>(id, view) ?: return@run
+            val rlBannerAd = ViewUtils.findChildViewById<RelativeLayout>(id, view) ?: return@run
             id = R.id.rlHeader
-            if (ViewUtils.findChildView<RelativeLayout>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<RelativeLayout>(id, view) == null) return@run
             id = R.id.serverStatus
-            val serverStatus = ViewUtils.findChildView<TextView>(id, view) ?: return@run
+            val serverStatus = ViewUtils.findChildViewById<TextView>(id, view) ?: return@run
             id = R.id.serverStatusHeadline
-            val serverStatusHeadline = ViewUtils.findChildView<TextView>(id, view) ?: return@run
+            val serverStatusHeadline = ViewUtils.findChildViewById<TextView>(id, view) ?: return@run
             id = R.id.share
-            val share = ViewUtils.findChildView<ImageView>(id, view) ?: return@run
+            val share = ViewUtils.findChildViewById<ImageView>(id, view) ?: return@run
             id = R.id.shimmerFrameLayout
-            val shimmerView = ViewUtils.findChildView<View>(id, view) ?: return@run
+            val shimmerView = ViewUtils.findChildViewById<View>(id, view) ?: return@run
             val shimmerFrameLayout = ShimmerBinding.bind(shimmerView)
             id = R.id.start
-            val start = ViewUtils.findChildView<AppCompatButton>(id, view) ?: return@run
+            val start = ViewUtils.findChildViewById<AppCompatButton>(id, view) ?: return@run
             id = R.id.three
-            if (ViewUtils.findChildView<TextView>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<TextView>(id, view) == null) return@run
             id = R.id.toggleButton
-            if (ViewUtils.findChildView<ToggleButton>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<ToggleButton>(id, view) == null) return@run
             id = R.id.two
-            if (ViewUtils.findChildView<TextView>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<TextView>(id, view) == null) return@run
             // This return leaves inflateBinding itself, not just run. Views checked above but not
             // passed here must still exist in the layout.
             return ActivityWebBinding(
@@ -205,7 +206,7 @@ class WebActivity : BaseActivity(), MirrorCallback {
         params.f = context.getString(R.string.dialog_wifi_text)
         builder.setPositiveButton(
                 R.string.yes,
-                WifiSettingsClickListener(context as BaseActivity, 1)
+                WifiSettingsClickListener(context as BaseActivity<*>, 1)
             )
             .setNegativeButton(R.string.no, DialogCancelListener(5))
             .create().show()

@@ -8,13 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import app.settings.AppPreferences
 import app.settings.AppSession
-import qb.Analytics
+import analytics.Analytics
 import app.ui.binding.ActivityWelcomeScreenBinding
-import u4.ViewUtils
-import ue.BaseActivity
+import util.Log2 as ViewUtils
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
 import app.listeners.WelcomeClickListener
 
-class WelcomeScreen : BaseActivity() {
+class WelcomeScreen : BaseActivity<ViewBinding>() {
     val screenName = "Onboarding_Screen"
 
     override fun inflateBinding(): ActivityWelcomeScreenBinding {
@@ -22,19 +23,19 @@ class WelcomeScreen : BaseActivity() {
         var id = R.id.heading
         // Binds the required child views; the first missing one is reported below.
         run {
-            if (ViewUtils.findChildView<TextView>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<TextView>(id, view) == null) return@run
             id = R.id.imageView
-            if (ViewUtils.findChildView<ImageView>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<ImageView>(id, view) == null) return@run
             id = R.id.start
-            val start = ViewUtils.findChildView<AppCompatButton>(id, view) ?: return@run
+            val start = ViewUtils.findChildViewById<AppCompatButton>(id, view) ?: return@run
             id = R.id.subheading
-            if (ViewUtils.findChildView<TextView>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<TextView>(id, view) == null) return@run
             id = R.id.tvadcontain
-            if (ViewUtils.findChildView<TextView>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<TextView>(id, view) == null) return@run
             id = R.id.tvhehadiong
-            if (ViewUtils.findChildView<TextView>(id, view) == null) return@run
+            if (ViewUtils.findChildViewById<TextView>(id, view) == null) return@run
             id = R.id.tvprivacyPolicy
-            val tvprivacyPolicy = ViewUtils.findChildView<TextView>(id, view) ?: return@run
+            val tvprivacyPolicy = ViewUtils.findChildViewById<TextView>(id, view) ?: return@run
             // This return exits inflateBinding. Only start and tvprivacyPolicy are kept, and the
             // other views are just checked for presence.
             return ActivityWelcomeScreenBinding(view as ConstraintLayout, start, tvprivacyPolicy)

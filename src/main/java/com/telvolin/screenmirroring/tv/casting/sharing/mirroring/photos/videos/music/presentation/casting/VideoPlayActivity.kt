@@ -28,7 +28,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import databinding.ActivityVideoPlayBinding
 import events.EventRegistry
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import java.io.File
 import kotlin.text.u_2
 

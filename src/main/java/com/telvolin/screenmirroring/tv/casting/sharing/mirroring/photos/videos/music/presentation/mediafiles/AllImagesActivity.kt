@@ -31,7 +31,7 @@ import app.billing.InterstitialAdManager
 import logging.LogUtils
 import model.Folder
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.gallery.MediaViewModel
 
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
@@ -39,7 +39,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 
 import java.util.ArrayList
 
-class AllImagesActivity : BaseActivity() {
+class AllImagesActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         /**

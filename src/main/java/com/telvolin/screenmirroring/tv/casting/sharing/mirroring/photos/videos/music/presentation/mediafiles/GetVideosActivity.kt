@@ -23,7 +23,7 @@ import app.ui.binding.ShimmerBinding
 import dialog.DialogHelper
 import app.billing.InterstitialAdManager
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.gallery.MediaViewModel
 
 import com.connectsdk.device.ConnectableDevice
@@ -33,7 +33,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 
 import java.util.ArrayList
 
-class GetVideosActivity : BaseActivity() {
+class GetVideosActivity : BaseActivity<ViewBinding>() {
 
     private var bannerAds: AdLoaderHelper? = null
     lateinit var mediaHelper: InterstitialAdManager

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import analytics.Analytics
 import app.ads.AdLoaderHelper
+import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
@@ -16,10 +17,10 @@ import databinding.PhotosViewBinding
 import app.gallery.MediaViewModel
 import app.billing.InterstitialAdManager
 import app.settings.AppSession
-import app.settings.PrefsHelper
-import viewbinding.BindingHolder
+import app.settings.AppPreferences as PrefsHelper
+import androidx.viewbinding.ViewBinding as BindingHolder
 
-class PhotosViewActivity : BaseActivity() {
+class PhotosViewActivity : BaseActivity<ViewBinding>() {
     /**
      * Built on first access with no locking, so it must only be read from the main thread.
      */

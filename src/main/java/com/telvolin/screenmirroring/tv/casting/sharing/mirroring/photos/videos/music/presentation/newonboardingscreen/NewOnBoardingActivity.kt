@@ -8,14 +8,15 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import app.ui.binding.RateUsDialogBinding
 import holders.PrefsHolder
 import app.onboarding.OnBoardingPagerAdapter
-import screen.BaseScreenActivity
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 
 /**
  * Onboarding pager whose title and description text follow the selected page.
  */
-class NewOnBoardingActivity : BaseScreenActivity(), ViewPager.OnPageChangeListener {
+class NewOnBoardingActivity : BaseActivity<ViewBinding>(), ViewPager.OnPageChangeListener {
 
     private lateinit var bind: RateUsDialogBinding
     private lateinit var onBoardingAdapter: OnBoardingPagerAdapter

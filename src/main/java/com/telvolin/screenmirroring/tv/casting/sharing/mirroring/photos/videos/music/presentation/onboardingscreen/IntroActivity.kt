@@ -20,12 +20,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.ads.AdLoaderHelper
 import app.ads.BannerAdListener
 import i8.PrefsHolder
 import app.billing.InterstitialAdManager
-import qb.Analytics
+import analytics.Analytics
 import app.ui.binding.IntroBinding
 import app.ui.binding.ShimmerBinding
 import app.ui.ActionClickListener
@@ -33,11 +33,12 @@ import onboarding.IntroPage
 import onboarding.IntroPagerAdapter
 import onboarding.NextPageClickListener
 import onboarding.TabSelectionHandler
-import u4.Log2
-import ue.BaseActivity
-import v2.BindingHolder
+import util.Log2
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
+import androidx.viewbinding.ViewBinding as BindingHolder
 
-class IntroActivity : BaseActivity() {
+class IntroActivity : BaseActivity<ViewBinding>() {
     val screenName = "Onboarding_Screen2"
     var viewPager: ViewPager? = null
     var pagerAdapter: IntroPagerAdapter? = null

@@ -1,0 +1,5 @@
+package sf;
+
+/** A marker of the pooled resources. */
+public interface l0_2 {
+}

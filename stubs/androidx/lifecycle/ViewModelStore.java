@@ -1,0 +1,23 @@
+// Stand-in for androidx.lifecycle ViewModelStore: view models by key, cleared with their owner.
+package androidx.lifecycle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ViewModelStore {
+    private final Map<String, ViewModel> map = new HashMap<>();
+
+    public final void put(String key, ViewModel viewModel) {
+        ViewModel old = map.put(key, viewModel);
+        if (old != null) old.clear();
+    }
+
+    public final ViewModel get(String key) {
+        return map.get(key);
+    }
+
+    public final void clear() {
+        for (ViewModel vm : map.values()) vm.clear();
+        map.clear();
+    }
+}
