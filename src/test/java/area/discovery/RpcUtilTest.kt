@@ -58,7 +58,7 @@ class RpcUtilTest {
         assertNull(MdnsRecord.parse("s:u:h:1000000"))
         assertNull(MdnsRecord.parse("s:u:h"))
 
-        val info = ServiceInfo.create("_amzn-wplay._tcp.local.", "n", 1, 0, 0, mapOf("tr" to "tcp", "f" to null))
+        val info = ServiceInfo.create("_amzn-wplay._tcp.local.", "n", 1, 0, 0, mapOf("tr" to "tcp"))
         val txt = TxtRecordMap(info, r).entries
         assertEquals("tcp", txt["tr"])
         assertEquals(7, TxtRecordMap.parseIntOrDefault("x", 7))
