@@ -117,18 +117,18 @@ class ActionClickListener(
             7 -> {
                 val activity = target as NewOnBoardingActivity
                 val binding = activity.bind
-                val viewPager = binding.subtitleText2 as ViewPager
+                val viewPager = binding.viewPager
                 // Pages 0 and 1 move the pager forward by one; any later page leaves onboarding.
                 when (viewPager.currentItem) {
                     0 -> {
                         if (AppSession.checkUser() != null) {
                             Analytics.logEvent("OB1ScreenCasting_Screen", "OB1ScreenCasting_Next")
                         }
-                        val viewPager2 = activity.bind.subtitleText2 as ViewPager
+                        val viewPager2 = activity.bind.viewPager
                         viewPager2.currentItem = 1
                     }
                     1 -> {
-                        val viewPager3 = activity.bind.subtitleText2 as ViewPager
+                        val viewPager3 = activity.bind.viewPager
                         viewPager3.currentItem = 2
                         if (AppSession.checkUser() != null) {
                             Analytics.logEvent("OB2ScreenMirror_Screen", "OB2ScreenMirror_Next")

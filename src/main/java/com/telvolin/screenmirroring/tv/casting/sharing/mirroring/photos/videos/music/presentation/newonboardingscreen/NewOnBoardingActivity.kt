@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.viewpager.widget.ViewPager
 import analytics.Analytics
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
-import app.ui.binding.RateUsDialogBinding
+import app.ui.binding.ActivityNewOnBoardingBinding
 import holders.PrefsHolder
 import app.onboarding.OnBoardingPagerAdapter
 import androidx.viewbinding.ViewBinding
@@ -18,7 +18,7 @@ import app.settings.AppPreferences as PrefsHelper
  */
 class NewOnBoardingActivity : BaseActivity<ViewBinding>(), ViewPager.OnPageChangeListener {
 
-    private lateinit var bind: RateUsDialogBinding
+    lateinit var bind: ActivityNewOnBoardingBinding
     private lateinit var onBoardingAdapter: OnBoardingPagerAdapter
     private val screenName = "onboarding1_screen"
     lateinit var preferenceManager: PrefsHelper
@@ -27,7 +27,7 @@ class NewOnBoardingActivity : BaseActivity<ViewBinding>(), ViewPager.OnPageChang
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bind = RateUsDialogBinding.inflate(layoutInflater)
+        bind = ActivityNewOnBoardingBinding.inflate(layoutInflater)
         setContentView(bind.root)
 
         onBoardingAdapter = OnBoardingPagerAdapter(supportFragmentManager)

@@ -1,0 +1,4 @@
+package config
+
+/** The keys that changed in a Remote Config update. */
+class ConfigUpdate(val updatedKeys: Set<String>)

@@ -1,0 +1,6 @@
+package functions
+
+/** A stream action with no input. */
+interface StreamAction {
+    fun run()
+}

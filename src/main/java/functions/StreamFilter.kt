@@ -1,0 +1,6 @@
+package functions
+
+/** A stream predicate. */
+interface StreamFilter {
+    fun test(t: Any): Boolean
+}

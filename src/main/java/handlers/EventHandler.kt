@@ -1,0 +1,6 @@
+package handlers
+
+/** Handles an event with no payload. */
+interface EventHandler {
+    fun run()
+}

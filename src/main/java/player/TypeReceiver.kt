@@ -1,0 +1,6 @@
+package player
+
+/** Receives a type code. */
+interface TypeReceiver {
+    fun receiveType(type: Int)
+}

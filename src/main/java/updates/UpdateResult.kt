@@ -1,0 +1,4 @@
+package updates
+
+/** The outcome of a consent information update. */
+class UpdateResult(val updated: Boolean)

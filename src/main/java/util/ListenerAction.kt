@@ -1,0 +1,6 @@
+package util
+
+/** Something done to each listener. */
+interface ListenerAction<T> {
+    fun invoke(listener: T)
+}

@@ -1,0 +1,6 @@
+package util
+
+/** Takes one value. */
+interface ValueConsumer {
+    fun accept(o: Any)
+}
