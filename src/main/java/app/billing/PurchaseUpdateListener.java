@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class PurchaseUpdateListener implements l_2 {
+public final class PurchaseUpdateListener implements l_2, g5.AcknowledgePurchaseResponseListener {
 
     public final BillingHost billingHost;
 

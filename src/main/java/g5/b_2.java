@@ -1,0 +1,58 @@
+package g5;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.emoji2.text.t_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Play Billing client. This build has no Play Store to talk to, so it answers unpaid: it
+ * connects, finds no purchases and no products, and launches no purchase. A purchase reaches the
+ * app only when a caller hands one to the purchases listener itself. Answers come on the main
+ * thread, as the library gives them.
+ */
+public class b_2 {
+    public final l_2 purchasesListener;
+    /** Tokens of the purchases acknowledged through L. */
+    public final List<String> acknowledged = new ArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public b_2(f4.f_2 params, Context context, l_2 listener) {
+        this.purchasesListener = listener;
+    }
+
+    public b_2(f4.f_2 params, Context context) {
+        this(params, context, null);
+    }
+
+    /** startConnection */
+    public void Q(BillingClientStateListener listener) {
+        main.post(() -> listener.onBillingSetupFinished(new i_2(0)));
+    }
+
+    /** queryPurchasesAsync: no purchases. */
+    public void u(m_2 params, k_2 listener) {
+        main.post(() -> listener.a(new i_2(0), new ArrayList<>()));
+    }
+
+    /** querySkuDetailsAsync: no products. */
+    public void querySkuDetailsAsync(String skuType, List<String> skus, n_2 listener) {
+        main.post(() -> listener.a(new i_2(0), new ArrayList<>()));
+    }
+
+    /** acknowledgePurchase */
+    public void L(t_2 params, AcknowledgePurchaseResponseListener listener) {
+        acknowledged.add(params.b);
+        main.post(() -> listener.handleBillingResult(new i_2(0)));
+    }
+
+    /** launchBillingFlow: there is nothing to buy, so the item is unavailable (4). */
+    public i_2 O(Activity activity, g_2 params) {
+        return new i_2(4);
+    }
+}
