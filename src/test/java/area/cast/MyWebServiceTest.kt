@@ -1,0 +1,38 @@
+package area.cast
+
+import android.os.Environment
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.core.server.MyWebService
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MyWebServiceTest {
+    @Test
+    fun servesStorageFileWithRangeAndSurvivesRestart() {
+        val file = File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4")
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(100) { it.toByte() })
+        Robolectric.buildService(MyWebService::class.java).create().startCommand(0, 1)
+        Robolectric.buildService(MyWebService::class.java).create().startCommand(0, 2)
+
+        val c = URL("http://127.0.0.1:${MyWebService.PORT}//DCIM/clip.mp4").openConnection() as HttpURLConnection
+        c.setRequestProperty("Range", "bytes=10-19")
+        assertEquals(206, c.responseCode)
+        assertEquals("video/mp4", c.contentType)
+        assertEquals("bytes 10-19/100", c.getHeaderField("Content-Range"))
+        assertEquals((10..19).map { it.toByte() }, c.inputStream.readBytes().toList())
+
+        val head = URL("http://127.0.0.1:${MyWebService.PORT}${file.absolutePath}").openConnection() as HttpURLConnection
+        head.requestMethod = "HEAD"
+        assertEquals(200, head.responseCode)
+        assertEquals("100", head.getHeaderField("Content-Length"))
+    }
+}
