@@ -8,7 +8,7 @@ import org.apache.thrift.transport.TTransport;
 
 public final class BridgeServerTransport extends WrappingServerTransport {
     @Override // org.apache.thrift.transport.TServerTransport
-    public TTransport acceptImpl() throws IOException, TTransportException {
+    public TTransport acceptImpl() throws TTransportException {
         // Each accepted connection is wrapped as the server side and opened at once, so the peer's
         // Device is read before it is returned.
         BridgeTransport transport = new BridgeTransport(inner.accept(), null, true);

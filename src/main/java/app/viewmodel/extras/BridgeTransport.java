@@ -27,7 +27,7 @@ public final class BridgeTransport extends WrappingTransport {
     }
 
     @Override // org.apache.thrift.transport.TTransport
-    public void open() throws IOException, TTransportException {
+    public void open() throws TTransportException {
         TBinaryProtocol protocol;
 
         // Only the client side opens the underlying connection. A server-side transport is handed

@@ -21,7 +21,7 @@ public abstract class HttpHeaderProtocol extends TProtocol {
     public final byte[] buffer;
 
     public HttpHeaderProtocol(TTransport transport) {
-        super(transport, 9);
+        super(transport);
         // Holds one byte for the line scanner, or up to 8 bytes at once in readHeaderBytes.
         buffer = new byte[8];
     }
@@ -40,7 +40,7 @@ public abstract class HttpHeaderProtocol extends TProtocol {
     }
 
     @Override
-    public final TList readSetBegin() {
+    public final org.apache.thrift.protocol.TSet readSetBegin() {
         return null;
     }
 
@@ -63,8 +63,8 @@ public abstract class HttpHeaderProtocol extends TProtocol {
     }
 
     @Override
-    public final androidx.emoji2.text.t_2 readStructBegin() {
-        return new androidx.emoji2.text.t_2(5);
+    public final org.apache.thrift.protocol.TStruct readStructBegin() {
+        return new org.apache.thrift.protocol.TStruct();
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class HttpHeaderProtocol extends TProtocol {
 
     @Override
     public final void writeBool(boolean z) throws TProtocolException {
-        throw new TProtocolException("Cannot write boolean to headers", 0);
+        throw new TProtocolException(0, "Cannot write boolean to headers");
     }
 
     @Override
@@ -90,17 +90,17 @@ public abstract class HttpHeaderProtocol extends TProtocol {
 
     @Override
     public final void writeI16(short s) throws TProtocolException {
-        throw new TProtocolException("Cannot write i16 to headers", 0);
+        throw new TProtocolException(0, "Cannot write i16 to headers");
     }
 
     @Override
     public final void writeI32(int i) throws TProtocolException {
-        throw new TProtocolException("Cannot write i32 to headers", 0);
+        throw new TProtocolException(0, "Cannot write i32 to headers");
     }
 
     @Override
     public final void writeI64(long j) throws TProtocolException {
-        throw new TProtocolException("Cannot write i64 to headers", 0);
+        throw new TProtocolException(0, "Cannot write i64 to headers");
     }
 
     @Override
@@ -136,14 +136,14 @@ public abstract class HttpHeaderProtocol extends TProtocol {
                 throw new TException("String write contains more than max chars. Size:" + str.length() + ". Max:" + 8192);
             }
             byte[] bytes = str.getBytes("UTF-8");
-            ((TTransport) trans).write(bytes, 0, bytes.length);
+            trans_.write(bytes, 0, bytes.length);
         } catch (UnsupportedEncodingException e) {
             throw new TException("JVM does not support UTF-8");
         }
     }
 
     @Override
-    public final void writeStructBegin() {
+    public final void writeStructBegin(org.apache.thrift.protocol.TStruct struct) {
     }
 
     @Override
@@ -160,7 +160,7 @@ public abstract class HttpHeaderProtocol extends TProtocol {
         int i = 0;
         // At most 8192 bytes after the first line; a longer header throws.
         while (i < 8192) {
-            ((TTransport) trans).readAll(1, buffer);
+            trans_.readAll(buffer, 0, 1);
             byteArrayOutputStream.write(buffer, 0, 1);
             switch (state) {
                 case 0:
@@ -199,22 +199,45 @@ public abstract class HttpHeaderProtocol extends TProtocol {
             i++;
         }
 
-        throw new TProtocolException("Header data too long.", 0);
+        throw new TProtocolException(0, "Header data too long.");
     }
 
     @Override
-    public final byte[] readBinary() throws TProtocolException {
-        throw new TProtocolException("Cannot read binary data from headers", 0);
+    public final java.nio.ByteBuffer readBinary() throws TProtocolException {
+        throw new TProtocolException(0, "Cannot read binary data from headers");
+    }
+
+    @Override
+    public final void writeBinary(java.nio.ByteBuffer bin) throws TProtocolException {
+        throw new TProtocolException(0, "Cannot write binary data to headers");
+    }
+
+    @Override
+    public final void writeByte(byte b) throws TProtocolException {
+        throw new TProtocolException(0, "Cannot write byte to headers");
+    }
+
+    @Override
+    public final void writeDouble(double d) throws TProtocolException {
+        writeI64(Double.doubleToLongBits(d));
+    }
+
+    @Override
+    public final void writeSetBegin(org.apache.thrift.protocol.TSet set) {
+    }
+
+    @Override
+    public final void writeSetEnd() {
     }
 
     @Override
     public final boolean readBool() throws TProtocolException {
-        throw new TProtocolException("Cannot read boolean from headers", 0);
+        throw new TProtocolException(0, "Cannot read boolean from headers");
     }
 
     @Override
     public final byte readByte() throws TProtocolException {
-        throw new TProtocolException("Cannot read byte from headers", 0);
+        throw new TProtocolException(0, "Cannot read byte from headers");
     }
 
     @Override
@@ -237,19 +260,19 @@ public abstract class HttpHeaderProtocol extends TProtocol {
 
     @Override
     public final short readI16() throws TProtocolException {
-        throw new TProtocolException("Cannot read i16 from headers", 0);
+        throw new TProtocolException(0, "Cannot read i16 from headers");
     }
 
     @Override
     public final int readI32() throws TProtocolException {
-        throw new TProtocolException("Cannot read i32 from headers", 0);
+        throw new TProtocolException(0, "Cannot read i32 from headers");
     }
 
     @Override
     public final long readI64() {
         // readI64 declares no checked exception, so the checked TProtocolException is rethrown
         // unchecked.
-        throw sneakyThrow(new TProtocolException("Cannot read i64 from headers", 0));
+        throw sneakyThrow(new TProtocolException(0, "Cannot read i64 from headers"));
     }
 
     @Override

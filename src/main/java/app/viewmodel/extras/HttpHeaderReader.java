@@ -21,11 +21,11 @@ public final class HttpHeaderReader extends HttpHeaderProtocol {
 
     @Override
     public final int readHeaderBytes(ByteArrayOutputStream byteArrayOutputStream) throws TProtocolException, TTransportException {
-        TTransport transport = (TTransport) trans;
+        TTransport transport = trans_;
 
         switch (mode) {
             case 0: {
-                transport.readAll(1, buffer);
+                transport.readAll(buffer, 0, 1);
                 // Only the first letter is checked, so any method starting with P or G passes.
                 if (buffer[0] == 'P' || buffer[0] == 'G') {
                     byteArrayOutputStream.write(buffer, 0, 1);
@@ -33,7 +33,7 @@ public final class HttpHeaderReader extends HttpHeaderProtocol {
                     // Reads through the method and URI up to the second space. More than 264 bytes
                     // there throws with code 414.
                     for (int i = 0; numSpaces != 2;) {
-                        transport.readAll(1, buffer);
+                        transport.readAll(buffer, 0, 1);
                         if (buffer[0] == ' ') {
                             numSpaces++;
                         }
@@ -44,24 +44,24 @@ public final class HttpHeaderReader extends HttpHeaderProtocol {
                     }
                     // Then exactly 8 bytes for the version, e.g. HTTP/1.1. The CR LF after it is
                     // left for readHeaderLines, which starts in state 0.
-                    transport.readAll(8, buffer);
+                    transport.readAll(buffer, 0, 8);
                     byteArrayOutputStream.write(buffer, 0, 8);
                     return 0;
                 } else {
                     throw new ProtocolException("HTTP request must start with POST or GET", buffer[0]);
                 } }
             default: {
-                transport.readAll(1, buffer);
+                transport.readAll(buffer, 0, 1);
                 if (buffer[0] == 'H') {
                     byteArrayOutputStream.write(buffer, 0, 1);
                     // H plus 8 more bytes covers the version and the space after it, e.g.
                     // "HTTP/1.1 ".
-                    transport.readAll(8, buffer);
+                    transport.readAll(buffer, 0, 8);
                     byteArrayOutputStream.write(buffer, 0, 8);
                     int i = 0;
                     int state = 0;
                     while (++i < 8192) {
-                        transport.readAll(1, buffer);
+                        transport.readAll(buffer, 0, 1);
                         byteArrayOutputStream.write(buffer, 0, 1);
                         switch (state) {
                             case 0:
@@ -79,10 +79,10 @@ public final class HttpHeaderReader extends HttpHeaderProtocol {
                                 // resumes as if a line had just ended.
                                 return 2;
                             default:
-                                throw new TProtocolException("Unknown state reading header.", 0);
+                                throw new TProtocolException(0, "Unknown state reading header.");
                         }
                     }
-                    throw new TProtocolException("Response header text too long", 0);
+                    throw new TProtocolException(0, "Response header text too long");
                 }
                 throw new ProtocolException("Response header must start with HTTP", buffer[0]); }
         }

@@ -7,7 +7,7 @@ public final class ProtocolException extends TProtocolException {
 
     public ProtocolException(String message, byte errorCode) {
         // The base code is always 0; the offending byte is kept in errorCode instead.
-        super(message, 0);
+        super(0, message);
         this.errorCode = errorCode;
     }
 }

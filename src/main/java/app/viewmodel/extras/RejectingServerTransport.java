@@ -6,7 +6,6 @@ import org.apache.thrift.transport.TTransport;
 
 public final class RejectingServerTransport extends TServerTransport {
     public RejectingServerTransport() {
-        super(null);
     }
 
     @Override

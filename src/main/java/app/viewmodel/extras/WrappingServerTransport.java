@@ -10,7 +10,6 @@ public abstract class WrappingServerTransport extends TServerTransport {
     public final TServerTransport inner;
 
     public WrappingServerTransport(TServerTransport serverTransport) {
-        super(null);
         inner = serverTransport;
     }
 
@@ -25,7 +24,7 @@ public abstract class WrappingServerTransport extends TServerTransport {
     }
 
     @Override // org.apache.thrift.transport.TServerTransport
-    public final void listen() {
+    public final void listen() throws org.apache.thrift.transport.TTransportException {
         inner.listen();
     }
 }

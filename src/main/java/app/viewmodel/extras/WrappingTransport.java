@@ -67,7 +67,7 @@ public abstract class WrappingTransport extends TTransport {
         } catch (TTransportException e) {
             // A TTransportException of type 4 is reported as end of stream (-1) instead of being
             // thrown. Every other type propagates.
-            if (e.type == 4)
+            if (e.getType() == 4)
                 return -1;
 
             throw e;
@@ -75,12 +75,12 @@ public abstract class WrappingTransport extends TTransport {
     }
 
     @Override
-    public int readAll(int i, byte[] bytes) throws TTransportException {
+    public int readAll(byte[] bytes, int off, int i) throws TTransportException {
         try {
-            return wrapped.readAll(i, bytes);
+            return wrapped.readAll(bytes, off, i);
         } catch (TTransportException e) {
             // Same type 4 mapping as in read.
-            if (e.type == 4)
+            if (e.getType() == 4)
                 return -1;
 
             throw e;
