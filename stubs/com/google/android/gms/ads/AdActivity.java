@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads AdActivity: the screen a full-screen ad shows in (never started here).
+// Stand-in for Google Mobile Ads AdActivity: the activity a full-screen ad shows in.
 package com.google.android.gms.ads;
 
 import android.app.Activity;

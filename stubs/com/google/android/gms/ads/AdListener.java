@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads AdListener: told of an ad's load result and clicks.
+// Stand-in for Google Mobile Ads AdListener: banner and native ad events (empty defaults).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

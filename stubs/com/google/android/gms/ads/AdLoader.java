@@ -1,9 +1,7 @@
-// Stand-in for Google Mobile Ads AdLoader: a native ad load that always fails with no fill.
+// Stand-in for Google Mobile Ads AdLoader: native ad loads fail with no fill to the ad listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -16,9 +14,9 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
-        }
+        MobileAds.noFill(() -> {
+            if (listener != null) listener.onAdFailedToLoad(LoadAdError.noFill());
+        });
     }
 
     public static class Builder {
@@ -27,12 +25,12 @@ public class AdLoader {
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onLoaded) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             return this;
         }
 
-        public Builder withAdListener(AdListener adListener) {
-            listener = adListener;
+        public Builder withAdListener(AdListener listener) {
+            this.listener = listener;
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads FullScreenContentCallback: told when a full-screen ad shows, fails or closes.
+// Stand-in for Google Mobile Ads FullScreenContentCallback: full-screen ad events (empty defaults).
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
@@ -8,7 +8,7 @@ public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
     }
 
-    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     public void onAdImpression() {

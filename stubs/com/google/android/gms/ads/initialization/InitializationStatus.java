@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads InitializationStatus: the (empty) status of the ad adapters.
+// Stand-in for Google Mobile Ads InitializationStatus: the result handed to the init listener.
 package com.google.android.gms.ads.initialization;
 
-public class InitializationStatus {
+public interface InitializationStatus {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads MediaView: a frame that keeps the media content it was given.
+// Stand-in for Google Mobile Ads MediaView: the frame that holds a native ad's media.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaContent(MediaContent content) {
-        mediaContent = content;
+    public void setMediaContent(MediaContent mediaContent) {
+        this.mediaContent = mediaContent;
     }
 }

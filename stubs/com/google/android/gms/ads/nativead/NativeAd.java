@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads NativeAd: a loaded native ad's assets (none is ever loaded here).
+// Stand-in for Google Mobile Ads NativeAd: a loaded native ad's assets (never loaded here).
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -6,17 +6,6 @@ import android.graphics.drawable.Drawable;
 import com.google.android.gms.ads.MediaContent;
 
 public abstract class NativeAd {
-    public interface OnNativeAdLoadedListener {
-        void onNativeAdLoaded(NativeAd nativeAd);
-    }
-
-    public static abstract class Image {
-        public abstract Drawable getDrawable();
-    }
-
-    public static class AdChoicesInfo {
-    }
-
     public abstract String getHeadline();
 
     public abstract String getBody();
@@ -27,7 +16,13 @@ public abstract class NativeAd {
 
     public abstract MediaContent getMediaContent();
 
-    public abstract AdChoicesInfo getAdChoicesInfo();
+    public abstract Object getAdChoicesInfo();
 
-    public abstract void destroy();
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
 }

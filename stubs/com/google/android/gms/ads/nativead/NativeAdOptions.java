@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads NativeAdOptions: native ad request options (none set).
+// Stand-in for Google Mobile Ads NativeAdOptions with its builder.
 package com.google.android.gms.ads.nativead;
 
-public class NativeAdOptions {
-    public static class Builder {
+public final class NativeAdOptions {
+    public static final class Builder {
         public NativeAdOptions build() {
             return new NativeAdOptions();
         }

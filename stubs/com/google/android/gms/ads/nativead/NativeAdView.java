@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads NativeAdView: a frame that keeps its asset views and the ad it shows.
+// Stand-in for Google Mobile Ads NativeAdView: a frame that registers a native ad's asset views.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -7,7 +7,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView;
+    private View headlineView;
+    private View bodyView;
+    private View callToActionView;
+    private View iconView;
     private MediaView mediaView;
     private AdChoicesView adChoicesView;
     private NativeAd nativeAd;
@@ -20,18 +23,45 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public View getHeadlineView() { return headlineView; }
-    public void setHeadlineView(View v) { headlineView = v; }
-    public View getBodyView() { return bodyView; }
-    public void setBodyView(View v) { bodyView = v; }
-    public View getCallToActionView() { return callToActionView; }
-    public void setCallToActionView(View v) { callToActionView = v; }
-    public View getIconView() { return iconView; }
-    public void setIconView(View v) { iconView = v; }
-    public MediaView getMediaView() { return mediaView; }
-    public void setMediaView(MediaView v) { mediaView = v; }
-    public AdChoicesView getAdChoicesView() { return adChoicesView; }
-    public void setAdChoicesView(AdChoicesView v) { adChoicesView = v; }
+    public View getHeadlineView() {
+        return headlineView;
+    }
+
+    public void setHeadlineView(View view) {
+        headlineView = view;
+    }
+
+    public View getBodyView() {
+        return bodyView;
+    }
+
+    public void setBodyView(View view) {
+        bodyView = view;
+    }
+
+    public View getCallToActionView() {
+        return callToActionView;
+    }
+
+    public void setCallToActionView(View view) {
+        callToActionView = view;
+    }
+
+    public View getIconView() {
+        return iconView;
+    }
+
+    public void setIconView(View view) {
+        iconView = view;
+    }
+
+    public void setMediaView(MediaView view) {
+        mediaView = view;
+    }
+
+    public void setAdChoicesView(AdChoicesView view) {
+        adChoicesView = view;
+    }
 
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
