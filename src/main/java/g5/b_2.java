@@ -30,8 +30,22 @@ public class b_2 {
         this(params, context, null);
     }
 
+    /** Whether startConnection was called and the connection not ended. */
+    public boolean connected;
+
+    /** isReady */
+    public boolean N() {
+        return connected;
+    }
+
+    /** endConnection */
+    public void M() {
+        connected = false;
+    }
+
     /** startConnection */
     public void Q(BillingClientStateListener listener) {
+        connected = true;
         main.post(() -> listener.onBillingSetupFinished(new i_2(0)));
     }
 

@@ -27,9 +27,9 @@ class IntroPagerAdapter(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         val screenView = inflater!!.inflate(R.layout.layout_screen, null)
 
-        val introImg = screenView.findViewById<ImageView>(R.id.intro_img)
-        val introTitle = screenView.findViewById<TextView>(R.id.intro_title)
-        val introDescription = screenView.findViewById<TextView>(R.id.intro_description)
+        val introImg = screenView.findViewById<ImageView>(R.id.intro_img)!!
+        val introTitle = screenView.findViewById<TextView>(R.id.intro_title)!!
+        val introDescription = screenView.findViewById<TextView>(R.id.intro_description)!!
         introTitle.text = screens[position].title
         introDescription.text = screens[position].description
         introImg.setImageResource(screens[position].imageResId)

@@ -12,6 +12,7 @@ import java.util.List;
 public class LottieAnimationView extends ImageView {
     private final List<Animator.AnimatorListener> listeners = new ArrayList<>();
     private boolean playing;
+    private float progress;
 
     public LottieAnimationView(Context context) {
         super(context);
@@ -42,6 +43,14 @@ public class LottieAnimationView extends ImageView {
 
     public void addAnimatorListener(Animator.AnimatorListener listener) {
         listeners.add(listener);
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+    }
+
+    public float getProgress() {
+        return progress;
     }
 
     public void removeAllAnimatorListeners() {

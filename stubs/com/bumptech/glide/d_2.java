@@ -1,12 +1,11 @@
-// Stand-in for Glide's d_2 where R8 merged app helpers; N is the app's network check.
+// Stand-in for the app's network check merged into Glide (obfuscated d_2.N): whether the active network is connected.
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public final class d_2 {
-    /** True when the device has a connected network. */
+public class d_2 {
     public static boolean N(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();

@@ -59,7 +59,11 @@ import java.util.concurrent.ScheduledExecutorService
 class TaskDispatcher(private val taskType: Int) : ListenerAction<Any>, ValueConsumer, StreamMapper,
     StreamFilter, StreamAction, PayloadTransformer, Continuation<Any?, Any?>, SuccessContinuation<Any?, Void>,
     EventHandler, ConsentInfoUpdateFailureListener, UpdateResultListener,
-    NativeAd.OnNativeAdLoadedListener, l_2, ComponentCreator {
+    NativeAd.OnNativeAdLoadedListener, l_2, ComponentCreator, g5.l_2 {
+
+    /** As the splash billing client's purchases listener (kind 21): purchases are handled elsewhere. */
+    override fun b(result: g5.i_2, list: List<com.android.billingclient.api.Purchase>) {
+    }
 
     /**
      * Each method reads taskType on its own, so the same number means different work in

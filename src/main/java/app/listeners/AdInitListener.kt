@@ -26,7 +26,7 @@ class AdInitListener(val activity: BaseActivity<*>, val flag: Int) :
                 splashScreen.preferenceManager
                 // The preference defaults to true, so an app open ad is used unless it was turned
                 // off; otherwise an interstitial loads.
-                if (PrefsHelper.prefs.getBoolean("splash_ad_show", true)) {
+                if (PrefsHelper.prefs!!.getBoolean("splash_ad_show", true)) {
                     // The flag is set before loading so a repeated callback loads nothing; when it
                     // is already set, this returns with no ad.
                     if (!splashScreen.isAdDismissed) {
@@ -35,7 +35,7 @@ class AdInitListener(val activity: BaseActivity<*>, val flag: Int) :
                         splashScreen.preferenceManager
                         AppOpenAd.load(
                             splashScreen,
-                            PrefsHelper.prefs.getString("splashappopen_unit_id", PrefsHelper.context.getString(
+                            PrefsHelper.prefs!!.getString("splashappopen_unit_id", PrefsHelper.context!!.getString(
                                 R.string.splash_app_ad)),
                             token,
                             1,
@@ -56,12 +56,12 @@ class AdInitListener(val activity: BaseActivity<*>, val flag: Int) :
                 // The !! throws when preferenceManager is null, before any preference is read.
                 activity2.preferenceManager!!
                 // Unlike flag 0 there is no dismissed guard, so every call starts a load.
-                if (PrefsHelper.prefs.getBoolean("splash_ad_show", true)) {
+                if (PrefsHelper.prefs!!.getBoolean("splash_ad_show", true)) {
                     var token3: AdRequest = AdRequest.Builder().build()
                     activity2.preferenceManager!!
                     AppOpenAd.load(
                         activity2,
-                        PrefsHelper.prefs.getString("splashappopen_unit_id", PrefsHelper.context.getString(
+                        PrefsHelper.prefs!!.getString("splashappopen_unit_id", PrefsHelper.context!!.getString(
                             R.string.splash_app_ad)),
                         token3,
                         1,

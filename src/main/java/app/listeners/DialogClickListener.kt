@@ -11,7 +11,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.PhotosViewActivity
 import app.settings.AppSession
 import analytics.Analytics
-import utils.ActivityUtils
+import app.utils.ActivityUtils
 import base.BaseActivity
 
 /**
@@ -38,7 +38,7 @@ class DialogClickListener(
                 val activity2: NewSplashScreenActivity = activity as NewSplashScreenActivity
                 // Without a network the dialog stays open and nothing reloads, so the user can
                 // retry.
-                if (ActivityUtils.isNetworkAvailable(activity2)) {
+                if (ActivityUtils.isOnline(activity2)) {
                     dialog.dismiss()
                     activity2.loadConfigOrShowNoInternet()
                 }

@@ -19,7 +19,7 @@ class SplashBillingListener(val activity: ActivitySplashScreen) : OnFailureListe
         Log.d("splashAdTest", "addOnFailureListener")
         // Reading the preference manager fails fast when it has not been set up yet
         splashScreen.preferenceManager
-        if (PrefsHelper.isAdsEnabled()) {
+        if (PrefsHelper.isShowAds()) {
             splashScreen.checkConsentAndLoadAd()
             return
         }
@@ -34,7 +34,7 @@ class SplashBillingListener(val activity: ActivitySplashScreen) : OnFailureListe
             Log.d("splashTest", "Subs : " + list.size + " size")
             activity.preferenceManager
             // Ads stay enabled only with no purchases; one entry turns them off.
-            PrefsHelper.setAdsEnabled(list.isEmpty())
+            PrefsHelper.setShowAds(list.isEmpty())
         }
     }
 }

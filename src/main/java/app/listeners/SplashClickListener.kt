@@ -44,11 +44,11 @@ class SplashClickListener(val screen: ActivitySplashScreen, val clickType: Int) 
                     } else {
                         // The flag defaults to false, so the native ad is requested until a
                         // language has been stored as selected.
-                        if (!PrefsHelper.prefs.getBoolean("IsLanguageSelected", false)) {
+                        if (!PrefsHelper.prefs!!.getBoolean("IsLanguageSelected", false)) {
                             // Defaults to true, so with no stored value the ad is loaded.
-                            val isNativeAdEnabled = PrefsHelper.prefs.getBoolean("localization_native_ad", true)
+                            val isNativeAdEnabled = PrefsHelper.prefs!!.getBoolean("localization_native_ad", true)
                             if (isNativeAdEnabled) {
-                                val nativeUnitId = PrefsHelper.prefs.getString("natve_unit_id", PrefsHelper.context.getString(R.string.native_ad))
+                                val nativeUnitId = PrefsHelper.prefs!!.getString("natve_unit_id", PrefsHelper.context!!.getString(R.string.native_ad))
                                 // The !! throws if getString yields null. The resource string is
                                 // used only when the key is absent.
                                 AdLoader.Builder(screen, nativeUnitId!!)

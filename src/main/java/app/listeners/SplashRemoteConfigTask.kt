@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.util.Log
-import app.preferences.PreferenceHelper
+import util.PreferenceUtils as PreferenceHelper
 import app.settings.AppPreferences as PrefsHelper
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.NewSplashScreenActivity
 
@@ -29,7 +29,7 @@ class SplashRemoteConfigTask(val activity: NewSplashScreenActivity,val int: Int)
                     PrefsHelper.setSplashAppOpenUnitId(activity.mFirebaseRemoteConfig.getString( "splashappopen_unit_id"))
                 }
                 if (activity.preferenceManager != null) {
-                    PreferenceHelper.putInt(PrefsHelper.prefs,"SCREENCASTING_BANNER_AD",activity.mFirebaseRemoteConfig.getScreencastingBannerAd().toInt())
+                    PreferenceHelper.putInt(PrefsHelper.prefs,"SCREENCASTING_BANNER_AD",activity.mFirebaseRemoteConfig.getLong("SCREENCASTING_BANNER_AD").toInt())
                 }
                 if (activity.preferenceManager != null) {
                     PrefsHelper.setResumeAppOpenUnitId(
@@ -180,7 +180,7 @@ class SplashRemoteConfigTask(val activity: NewSplashScreenActivity,val int: Int)
                 if (activity.preferenceManager != null) {
                     // Written straight through the editor. apply() updates the in-memory value at
                     // once and saves to disk in the background.
-                    PrefsHelper.prefs.edit().putBoolean(
+                    PrefsHelper.prefs!!.edit().putBoolean(
                             "screencast_startcast_button",
                             activity.mFirebaseRemoteConfig.getBoolean("screencast_startcast_button")
                         ).apply()
@@ -188,14 +188,14 @@ class SplashRemoteConfigTask(val activity: NewSplashScreenActivity,val int: Int)
 
 
                 if (activity.preferenceManager != null) {
-                    PrefsHelper.prefs.edit().putBoolean(
+                    PrefsHelper.prefs!!.edit().putBoolean(
                         "homescreen_native_ad",
                         activity.mFirebaseRemoteConfig.getBoolean("homescreen_native_ad")
                     ).apply()
                 }
 
                 if (activity.preferenceManager != null) {
-                    PrefsHelper.prefs.edit().putBoolean(
+                    PrefsHelper.prefs!!.edit().putBoolean(
                         "localization_native_ad",
                         activity.mFirebaseRemoteConfig.getBoolean("localization_native_ad")
                     ).apply()
@@ -232,7 +232,7 @@ class SplashRemoteConfigTask(val activity: NewSplashScreenActivity,val int: Int)
                 if (activity.preferenceManager != null) {
                     // This boolean key is separate from the Int onboarding_screen_show written
                     // earlier; the two differ only in case.
-                    PrefsHelper.prefs.edit().putBoolean(
+                    PrefsHelper.prefs!!.edit().putBoolean(
                         "ONBOARDING_SCREEN_SHOW",
                         activity.mFirebaseRemoteConfig.getBoolean("ONBOARDING_SCREEN_SHOW")
                     ).apply()
@@ -243,7 +243,7 @@ class SplashRemoteConfigTask(val activity: NewSplashScreenActivity,val int: Int)
                 Log.e("isOnBoardingScreenShow","isOnBoardingScreenShow---: "                    + activity.mFirebaseRemoteConfig.getBoolean("ONBOARDING_SCREEN_SHOW"))
 
                 if (activity.preferenceManager != null) {
-                    PrefsHelper.prefs.edit().putBoolean(
+                    PrefsHelper.prefs!!.edit().putBoolean(
                             "HOMESCREEN_BUTTON_SWITCH",
                             activity.mFirebaseRemoteConfig.getBoolean("HOMESCREEN_BUTTON_SWITCH")
                         ).apply()

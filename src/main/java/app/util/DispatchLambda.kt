@@ -26,10 +26,10 @@ import di.appModule
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import listeners.VideoItemListener
-import splash.AdsInitListener
-import splash.SplashRunnable
+import app.listeners.AdInitListener as AdsInitListener
+import app.listeners.SplashTask as SplashRunnable
 import utils.Checks
-import utils.PreferenceManager
+import app.settings.AppPreferences as PreferenceManager
 
 /**
  * One function object for several small callbacks; [kind] selects the callback and
@@ -185,7 +185,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) 
                 names.contains(f1.p0_2.k(value))
             }
             7 -> {
-                val koinApplication = argument as uj.a_2
+                val koinApplication = argument as di.DiApplication
                 val app = target as MyApp
                 val level = zj.b_2.INFO
                 val koin = koinApplication.a
@@ -218,7 +218,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) 
             }
             8 -> {
                 val screen = target as ActivitySplashScreen
-                screen.mFirebaseRemoteConfig.a()
+                screen.firebaseRemoteConfig.activate()
                 // SplashRunnable with kind 2 runs on the main thread 2000 ms later, whatever
                 // thread this runs on.
                 Handler(Looper.getMainLooper()).postDelayed(SplashRunnable(screen, 2), 2000L)
@@ -229,10 +229,10 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) 
                 activity.preferenceManager!!
                 // Without ads the next screen opens and this activity finishes at once; with ads,
                 // MobileAds is first initialised with AdsInitListener.
-                if (PreferenceManager.shouldShowAds()) {
+                if (PreferenceManager.isShowAds()) {
                     MobileAds.initialize(activity, AdsInitListener(activity, 1))
                 } else {
-                    activity.openNextScreen()
+                    activity.navigateNext()
                     activity.finish()
                 }
                 Unit

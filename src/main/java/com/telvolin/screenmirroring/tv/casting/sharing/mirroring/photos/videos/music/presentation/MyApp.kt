@@ -8,19 +8,19 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import app.settings.AppPreferences as PrefsHelper
 import compat.NightModeDelegate
 import compat.NightModeDelegateImpl
-import purchaseparams.PendingPurchaseOptions
+import f4.f_2 as PendingPurchaseOptions
 import errors.CodedException
 import components.ComponentApp
 import app.billing.BillingHost
 import billing.BillingSetupListener
-import setup.AppCallbacks
+import app.util.DispatchLambda as AppCallbacks
 import utils.CoroutineUtils
 import common.AppStartupBlock
 import crash.CrashReporter
 import dispatch.DispatcherProvider
 import scopes.Scopes
 import di.DiApplication
-import purchaseclient.BillingConnection
+import g5.b_2 as BillingConnection
 
 class MyApp : Application() {
 
@@ -67,16 +67,16 @@ class MyApp : Application() {
         val billingHost = BillingHost()
         billingHost.context = this
         billingHost.preferences = PrefsHelper(this)
-        val purchasesListener = billingHost.purchasesUpdatedListener
+        val purchasesListener = billingHost.purchaseListener
         val builderOptions = PendingPurchaseOptions(1)
-        builderOptions.oneTimeProductsEnabled = true
-        val pendingPurchaseOptions = PendingPurchaseOptions(true, builderOptions.additionalProductsEnabled)
+        builderOptions.a = true
+        val pendingPurchaseOptions = PendingPurchaseOptions(true, builderOptions.b)
         // Both checks run before the client is built, so onCreate stops with
         // IllegalArgumentException instead of connecting with a bad setup.
         if (purchasesListener == null) {
             throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
         }
-        if (!pendingPurchaseOptions.oneTimeProductsEnabled) {
+        if (!pendingPurchaseOptions.a) {
             throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
         }
         val billingClient = if (purchasesListener != null) {
@@ -87,7 +87,7 @@ class MyApp : Application() {
         // The client is stored on billingHost before startConnection, so it is already set when
         // the setup listener runs.
         billingHost.billingClient = billingClient
-        billingClient.startConnection(BillingSetupListener(billingHost, this))
+        billingClient.Q(BillingSetupListener(billingHost, this))
 
         val lock = v0_2.j
         val appDeclaration = AppCallbacks(this, 7)

@@ -24,7 +24,7 @@ import com.google.firebase.messaging.c0_2
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.MyApp
 import app.ui.binding.SplashBinding
-import f.j_2
+import androidx.appcompat.app.AlertDialog
 import app.util.DispatchLambda
 import app.listeners.FullScreenAdCallback
 import app.listeners.SplashAnimatorListener
@@ -32,10 +32,14 @@ import app.listeners.SplashBillingListener
 import app.listeners.SplashClickListener
 import app.listeners.SplashTask
 import managers.BillingConnectionListener
-import na.g_2
+import components.ComponentApp
+import config.RemoteConfigHelper
+import config.RemoteConfigProvider
+import requests.ConsentRequestConfig
+import tasks.FetchTask
 import app.settings.AppPreferences as PrefsHelper
 import app.callbacks.TaskDispatcher
-import va.h_2
+import executors.ImmediateExecutor as h_2
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
@@ -54,7 +58,7 @@ class ActivitySplashScreen : BaseActivity<SplashBinding>() {
     var dismissHandler: Handler? = null
     val logTag = "Splash_Screen"
 
-    lateinit var firebaseRemoteConfig: bd.b_2
+    lateinit var firebaseRemoteConfig: RemoteConfigHelper
     var isAdRequested = false
     var billingClient: g5.b_2? = null
 
@@ -75,10 +79,10 @@ class ActivitySplashScreen : BaseActivity<SplashBinding>() {
         timeoutHandler = Handler(Looper.getMainLooper())
         dismissHandler = Handler(Looper.getMainLooper())
         Handler(Looper.getMainLooper())
-        MyApp.getInstance()
+        MyApp.instance
 
         // Registers the animator listener on the loading bar animation
-        binding.animLoadingBar.j.d.a(SplashAnimatorListener(this))
+        binding!!.animLoadingBar.addAnimatorListener(SplashAnimatorListener(this))
 
         if (d_2.N(this)) {
             // Builds the billing client with pending purchases enabled
@@ -96,9 +100,9 @@ class ActivitySplashScreen : BaseActivity<SplashBinding>() {
             billingClient!!.Q(BillingConnectionListener(client, this))
         }
         initSplashData()
-        binding.btnNext.setOnClickListener(SplashClickListener(this, 0))
-        binding.txtTerms.setOnClickListener(SplashClickListener(this, 1))
-        binding.tvPrivacy.setOnClickListener(SplashClickListener(this, 2))
+        binding!!.btnNext.setOnClickListener(SplashClickListener(this, 0))
+        binding!!.txtTerms.setOnClickListener(SplashClickListener(this, 1))
+        binding!!.tvPrivacy.setOnClickListener(SplashClickListener(this, 2))
     }
 
     fun initSplashData() {
@@ -107,37 +111,32 @@ class ActivitySplashScreen : BaseActivity<SplashBinding>() {
 
         if (isConnected) {
             Log.d("splashAdTest", "remoteConfiguration")
-            firebaseRemoteConfig = g_2.c().b(bd.j_2::class.java).a("firebase")
+            firebaseRemoteConfig = (ComponentApp.getInstance().get(RemoteConfigProvider::class.java) as RemoteConfigProvider).forNamespace("firebase")
 
             val builder = y_2()
             builder.a(0L)
             val firebaseRemoteConfigSettings = y_2(builder)
             // Applies the remote config settings on the config's executor
-            Tasks.call(firebaseRemoteConfig.c, k3.f_2(6, firebaseRemoteConfig, firebaseRemoteConfigSettings))
+            Tasks.call(firebaseRemoteConfig.executor, FetchTask(6, firebaseRemoteConfig, firebaseRemoteConfigSettings))
 
-            firebaseRemoteConfig.i(R.xml.remote_config_defaults)
-            firebaseRemoteConfig.g.a(0L)
+            firebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults)
+            firebaseRemoteConfig.fetchHandler.fetch(0L)
                 .onSuccessTask(h_2.INSTANCE, TaskDispatcher(16))
                 .addOnSuccessListener(c0_2(DispatchLambda(this, 8), 17))
                 .addOnFailureListener(SplashBillingListener(this))
 
             val firebaseMessaging = synchronized(FirebaseMessaging::class.java) {
-                FirebaseMessaging.getInstance(g_2.c())
+                FirebaseMessaging.getInstance(ComponentApp.getInstance())
             }
             // Passes the package name to Firebase Messaging
-            firebaseMessaging.h.onSuccessTask(cc.y_2(packageName))
+            firebaseMessaging.subscribeToTopic(packageName)
         } else {
             // With a null root, the dialog layout's root layout_* attributes are ignored.
             val view = LayoutInflater.from(this).inflate(R.layout.dialog_no_internet, null)
             val tryAgainTextView = view.findViewById<Button>(R.id.btnTryAgain)
-            val dialog = j_2(this).create()
+            val dialog = AlertDialog.Builder(this).setView(view).create()
             // A transparent window background leaves only the inflated view's own drawing visible.
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            // Attaches the custom view to the dialog
-            val controller = dialog.h
-            controller.h = view
-            controller.i = 0
-            controller.j = false
             // Retry dismisses first and then reruns the whole init, so a still-failing check shows
             // a fresh dialog.
             tryAgainTextView.setOnClickListener {
@@ -181,9 +180,9 @@ class ActivitySplashScreen : BaseActivity<SplashBinding>() {
 
         if (d_2.N(this)) {
             Log.d("splashAdTest", "getSet : ${isAdShown.getAndSet(true)}")
-            binding.animLoadingBar.visibility = View.GONE
-            binding.animLoadingCircular.visibility = View.GONE
-            binding.layoutButton.visibility = View.VISIBLE
+            binding!!.animLoadingBar.visibility = View.GONE
+            binding!!.animLoadingCircular.visibility = View.GONE
+            binding!!.layoutButton.visibility = View.VISIBLE
         } else {
             // The check failed, so it is retried via timeoutRunnable after 8000 ms (8 s).
             timeoutHandler?.postDelayed(
@@ -229,11 +228,11 @@ class ActivitySplashScreen : BaseActivity<SplashBinding>() {
             val paramsBuilder = com.bumptech.glide.manager.q_2(5)
             paramsBuilder.d = debugSettings
             paramsBuilder.e = false
-            ca.g_2(paramsBuilder)
+            ConsentRequestConfig(paramsBuilder)
         } else {
             val paramsBuilder = com.bumptech.glide.manager.q_2(5)
             paramsBuilder.e = false
-            ca.g_2(paramsBuilder)
+            ConsentRequestConfig(paramsBuilder)
         }
         // Success listener comes before failure listener in this call.
         consentInformation.requestConsentInfoUpdate(
@@ -266,9 +265,9 @@ class ActivitySplashScreen : BaseActivity<SplashBinding>() {
      * timeout or isAdShown.
      */
     fun showLoadingViews() {
-        binding.animLoadingBar.visibility = View.GONE
-        binding.animLoadingCircular.visibility = View.GONE
-        binding.layoutButton.visibility = View.VISIBLE
+        binding!!.animLoadingBar.visibility = View.GONE
+        binding!!.animLoadingCircular.visibility = View.GONE
+        binding!!.layoutButton.visibility = View.VISIBLE
     }
 
     val dismissRunnable = SplashTask(this, 1)
@@ -289,10 +288,17 @@ class ActivitySplashScreen : BaseActivity<SplashBinding>() {
         }
     }
 
+    /** The 8 s fallback after Next: moves on if no ad has taken over the screen. */
+    fun onSplashFinished() {
+        if (!isFinishing && !isAdRequested) {
+            navigateToNextScreen()
+        }
+    }
+
     fun navigateToNextScreen() {
         // Language code is overwritten with "en" on every pass, before routing.
-        PrefsHelper.prefs.edit().putString("LANGUAGE_CODE", "en").apply()
-        if (!PrefsHelper.prefs.getBoolean("IsLanguageSelected", false)) {
+        PrefsHelper.prefs!!.edit().putString("LANGUAGE_CODE", "en").apply()
+        if (!PrefsHelper.prefs!!.getBoolean("IsLanguageSelected", false)) {
             val intent = Intent(this, LanguagesActivity::class.java)
             intent.putExtra("isFromSplash", true)
             startActivity(intent)

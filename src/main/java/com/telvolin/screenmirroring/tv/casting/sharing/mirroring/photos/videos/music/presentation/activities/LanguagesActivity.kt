@@ -112,7 +112,7 @@ class LanguagesActivity : BaseActivity<ViewBinding>() {
      * finishes this one.
      */
     override fun onBackPressed() {
-        val languageSelected = PrefsHelper.prefs.getBoolean("IsLanguageSelected", false)
+        val languageSelected = PrefsHelper.prefs!!.getBoolean("IsLanguageSelected", false)
         if (languageSelected) {
             startActivity(Intent(this, HomeScreenActivity::class.java))
             finish()
@@ -144,7 +144,7 @@ class LanguagesActivity : BaseActivity<ViewBinding>() {
 
         val adLoaderHelper: AdLoaderHelper = AdLoaderHelper(this, this)
         // The flag defaults to true when unset. If it is false, only rlBannerAd is hidden.
-        val isNativeEnabled: Boolean = PrefsHelper.prefs.getBoolean("localization_native_ad", true)
+        val isNativeEnabled: Boolean = PrefsHelper.prefs!!.getBoolean("localization_native_ad", true)
 
         if (isNativeEnabled) {
             // When this check fails, the whole bottom ad layout is hidden instead.

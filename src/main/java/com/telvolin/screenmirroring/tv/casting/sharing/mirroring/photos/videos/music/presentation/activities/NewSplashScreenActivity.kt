@@ -12,7 +12,7 @@ import android.widget.TextView
 import analytics.Analytics
 import androidx.emoji2.text.y_2
 import base.BaseActivity
-import billing.PrefsHolder
+import holders.PrefsHolder
 import app.callbacks.TaskDispatcher
 import app.ui.ActionClickListener
 import com.airbnb.lottie.LottieAnimationView
@@ -24,13 +24,13 @@ import com.google.android.gms.internal.consent_sdk.zzl
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
-import completion.ConsentCompleteListener
+import app.util.DispatchLambda as ConsentCompleteListener
 import config.RemoteConfigHelper
 import config.RemoteConfigProvider
 import consent.ConsentManager
-import core.AppComponents
+import components.ComponentApp as AppComponents
 import databinding.ActivityNewSplashScreenBinding
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import executors.ImmediateExecutor
 import handlers.ConsentFailureListener
 import app.listeners.AdInitListener
@@ -41,7 +41,7 @@ import app.settings.AppSession
 import app.settings.AppPreferences as PrefsHelper
 import requests.ConsentRequestConfig
 import tasks.FetchTask
-import utils.ActivityUtils
+import app.utils.ActivityUtils
 import util.Log2 as ViewFinder
 
 /**
@@ -125,17 +125,10 @@ class NewSplashScreenActivity : BaseActivity<ActivityNewSplashScreenBinding?>() 
             val btnTryAgain = dialogViewDiscard.findViewById<Button>(R.id.btnTryAgain)
 
             // Build the Discard Dialog
-            val alertDialogDiscard = AlertDialogBuilder(this).create()
+            val alertDialogDiscard = AlertDialogBuilder(this).setView(dialogViewDiscard).create()
             // A dialog from create() has a window, so the !! holds. The transparent background
             // lets the custom layout draw its own shape.
             alertDialogDiscard.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            // Attach the custom view to the dialog
-            val dialogController = alertDialogDiscard.controller
-            dialogController.customView = dialogViewDiscard
-            // Together with the line above, this attaches the view with no layout resource and no
-            // custom spacing, as setting a plain view does.
-            dialogController.customViewLayoutResId = 0
-            dialogController.customViewSpacingSpecified = false
 
             btnTryAgain.setOnClickListener(DialogClickListener(this, alertDialogDiscard, 1))
 
@@ -182,7 +175,7 @@ class NewSplashScreenActivity : BaseActivity<ActivityNewSplashScreenBinding?>() 
                 ConsentFailureListener(13, manager, onConsentGatheringCompleteListener)
             )
         } else {
-            if (!purchasePrefsManager!!.preferences.getBoolean("buy", false)) {
+            if (!purchasePrefsManager!!.prefs.getBoolean("buy", false)) {
                 // This only asserts the field is non-null. isShowAds is a static call.
                 preferenceManager!!
                 if (PrefsHelper.isShowAds()) {
@@ -198,14 +191,22 @@ class NewSplashScreenActivity : BaseActivity<ActivityNewSplashScreenBinding?>() 
         }
     }
 
+    /** The 15 s fallback when no splash ad was shown: moves on once. */
+    fun proceedWithoutAd() {
+        if (!isFinishing) {
+            navigateNext()
+            finish()
+        }
+    }
+
     fun navigateNext() {
         val isSubscriptionScreenShown: Boolean?
         if (preferenceManager != null) {
             // Overwrites LANGUAGE_CODE with "no_lang" on every call where the helper exists.
-            PrefsHelper.preferences.edit().putString("LANGUAGE_CODE", "no_lang").apply()
+            PrefsHelper.prefs!!.edit().putString("LANGUAGE_CODE", "no_lang").apply()
         }
         preferenceManager!!
-        if (!PrefsHelper.preferences.getBoolean("IsLanguageSelected", false)) {
+        if (!PrefsHelper.prefs!!.getBoolean("IsLanguageSelected", false)) {
             val intent = Intent(this, LanguagesActivity::class.java)
             intent.putExtra("isFromSplash", true)
             startActivity(intent)

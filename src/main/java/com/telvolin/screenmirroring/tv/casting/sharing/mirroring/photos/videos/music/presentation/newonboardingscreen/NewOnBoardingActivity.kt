@@ -56,7 +56,7 @@ class NewOnBoardingActivity : BaseActivity<ViewBinding>(), ViewPager.OnPageChang
         // The count lives in the shared preferences; the manager must be initialised first
         val onboardingShowCount = preferenceManager.run {
             // Defaults to 1 when the key is absent; the value is only logged here.
-            PrefsHelper.prefs.getInt("onboarding_screen_show", 1)
+            PrefsHelper.prefs!!.getInt("onboarding_screen_show", 1)
         }
         Log.e("OnBoardingActivity", "OnBoardingActivity ___________" + onboardingShowCount)
     }

@@ -115,7 +115,7 @@ class IntroActivity : BaseActivity<ViewBinding>() {
             // "onboarding_screen_show" picks the banner path. 1, also the default when unset,
             // builds a collapsible banner here. 2 delegates to loadBanner. Any other value hides
             // the banner container.
-            if (PrefsHelper.prefs.getInt("onboarding_screen_show", 1)==1){
+            if (PrefsHelper.prefs!!.getInt("onboarding_screen_show", 1)==1){
                 bannerAdLoader?.let { helper ->
                     val bannerContainer = rlBannerAd
                     val shimmerLayout = shimmer.shimmerLayout
@@ -125,7 +125,7 @@ class IntroActivity : BaseActivity<ViewBinding>() {
                             adSize = helper.getAdSize()
                             // Falls back to the banner_ads_how_to string when the pref holds no
                             // unit id.
-                            adUnitId = PrefsHelper.prefs.getString("onboardbanner_unit_id",PrefsHelper.appContext.getString(R.string.banner_ads_how_to))
+                            adUnitId = PrefsHelper.prefs!!.getString("onboardbanner_unit_id",PrefsHelper.appContext.getString(R.string.banner_ads_how_to))
 
                         }
 
@@ -152,7 +152,7 @@ class IntroActivity : BaseActivity<ViewBinding>() {
                     }
                 }
             }
-            else if (PrefsHelper.prefs.getInt("onboarding_screen_show",1)==2) {
+            else if (PrefsHelper.prefs!!.getInt("onboarding_screen_show",1)==2) {
                 bannerAdLoader?.loadBanner(rlBannerAd, shimmer.shimmerLayout,true)
 
             } else {

@@ -1,0 +1,6 @@
+package ca
+
+/** UMP's consent-info-update success listener. */
+interface e_2 {
+    fun onConsentInfoUpdateSuccess()
+}

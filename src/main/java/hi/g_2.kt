@@ -1,0 +1,6 @@
+package hi
+
+/** A serial descriptor: [a] is its serial name. */
+interface g_2 {
+    fun a(): String
+}

@@ -1,0 +1,4 @@
+package ki
+
+/** A JSON element. */
+open class j_2

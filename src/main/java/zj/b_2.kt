@@ -1,0 +1,4 @@
+package zj
+
+/** Koin's log level. */
+typealias b_2 = org.koin.core.logger.Level
