@@ -97,6 +97,14 @@ public class RecyclerView extends LinearLayout {
             return -1;
         }
 
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            observers.add(observer);
+        }
+
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            observers.remove(observer);
+        }
+
         public final void notifyDataSetChanged() {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged();
         }
@@ -150,5 +158,17 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class LayoutManager {
+    }
+
+    /** Kept for its offsets only; the stand-in lays children out without them. */
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, State state) {
+        }
+    }
+
+    public static class State {
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {
     }
 }
