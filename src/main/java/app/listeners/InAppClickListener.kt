@@ -71,14 +71,14 @@ class InAppClickListener(val activity: InAPPActivity, val flag: Int) :
             3 -> {
                 // Rebinds the shared billing object to this activity on each click so its
                 // callbacks use the current context and preferences.
-                val billing = act.billingClass
+                val billing = act.purchaseHelper
                 billing.context = act
                 billing.activity = act
-                billing.preferenceManager = PrefsHelper(act)
+                billing.preferences = PrefsHelper(act)
                 val builder = f4.f_2(1)
                 builder.a = true
                 val pendingParams = f4.f_2(true, builder.b)
-                val listener = billing.purchasesListener
+                val listener = billing.purchaseListener
                 // A purchases listener is required; without one this throws before any client is
                 // built.
                 if (listener == null) {
@@ -99,14 +99,14 @@ class InAppClickListener(val activity: InAPPActivity, val flag: Int) :
                 client.Q(androidx.recyclerview.widget.q0_2(billing, 0))
             }
             4 -> {
-                val billing = act.billingClass
+                val billing = act.purchaseHelper
                 billing.context = act
                 billing.activity = act
-                billing.preferenceManager = PrefsHelper(act)
+                billing.preferences = PrefsHelper(act)
                 val builder = f4.f_2(1)
                 builder.a = true
                 val pendingParams = f4.f_2(true, builder.b)
-                val listener = billing.purchasesListener
+                val listener = billing.purchaseListener
                 if (listener == null) {
                     throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
                 }
@@ -122,14 +122,14 @@ class InAppClickListener(val activity: InAPPActivity, val flag: Int) :
                 client.Q(androidx.recyclerview.widget.q0_2(billing, 1))
             }
             else -> {
-                val billing = act.billingClass
+                val billing = act.purchaseHelper
                 billing.context = act
                 billing.activity = act
-                billing.preferenceManager = PrefsHelper(act)
+                billing.preferences = PrefsHelper(act)
                 val builder = f4.f_2(1)
                 builder.a = true
                 val pendingParams = f4.f_2(true, builder.b)
-                val listener = billing.purchasesListener
+                val listener = billing.purchaseListener
                 if (listener == null) {
                     throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
                 }

@@ -67,17 +67,17 @@ class InAPPActivity : BaseActivity<ViewBinding>() {
         purchaseHelper = BillingHost()
 
         (binding!! as ActivityInAppBinding).txtWeeklyPrice.text =
-            PrefsHelper.sharedPreferences.getString(
+            PrefsHelper.prefs!!.getString(
                 "IN_APP_WEEKLY_PRICE_CONSOLE",
                 "$ 1.99"
             ) + " /week"
         (binding!! as ActivityInAppBinding).txtMonthlyPrice.text =
-            PrefsHelper.sharedPreferences.getString(
+            PrefsHelper.prefs!!.getString(
                 "IN_APP_MONTHLY_PRICE_CONSOLE",
                 "$ 5.99"
             ) + " /month"
         (binding!! as ActivityInAppBinding).txtYearlyPrice.text =
-            PrefsHelper.sharedPreferences.getString(
+            PrefsHelper.prefs!!.getString(
                 "IN_APP_YEARLY_PRICE_CONSOLE",
                 "$ 59.99"
             ) + " /year"
