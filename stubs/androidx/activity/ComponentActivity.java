@@ -2,8 +2,13 @@
 package androidx.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -13,6 +18,29 @@ import androidx.lifecycle.ViewModelStoreOwner;
 public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private final ViewModelStore viewModelStore = new ViewModelStore();
+    private final SparseArray<Object[]> resultRequests = new SparseArray<>();
+
+    /** Registers a request: its launcher starts the contract's intent, and the parsed result goes to callback. */
+    public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
+        final int requestCode = 0xA000 + resultRequests.size();
+        resultRequests.put(requestCode, new Object[]{contract, callback});
+        return new ActivityResultLauncher<I>() {
+            @Override
+            public void launch(I input) {
+                startActivityForResult(contract.createIntent(ComponentActivity.this, input), requestCode);
+            }
+        };
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Object[] request = resultRequests.get(requestCode);
+        if (request != null) {
+            ((ActivityResultCallback<Object>) request[1]).onActivityResult(((ActivityResultContract<?, ?>) request[0]).parseResult(resultCode, data));
+        }
+    }
 
     @Override
     public Lifecycle getLifecycle() {

@@ -1,0 +1,7 @@
+package androidx.activity
+
+/** Holds D, a function that does nothing (passed where a step has nothing to run). */
+object w_2 {
+    @JvmField
+    val D: () -> Unit = {}
+}
