@@ -1,0 +1,7 @@
+package app.dispatch;
+
+public interface ResultListener {
+    void onResult(int result);
+
+    void onError(int error);
+}

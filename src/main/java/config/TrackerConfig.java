@@ -1,0 +1,5 @@
+package config;
+
+/** Settings the constraint trackers are built with. */
+public class TrackerConfig {
+}
