@@ -1,0 +1,5 @@
+package elements;
+
+/** A JSON-like value. */
+public abstract class Element {
+}
