@@ -1,10 +1,12 @@
 package di
 
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 
 /** The Koin application being started: its container [a] (also [container]) and whether definitions may be overridden ([b]). */
+@OptIn(KoinInternalApi::class)
 class DiApplication {
     val koinApplication = KoinApplication.init()
     @JvmField

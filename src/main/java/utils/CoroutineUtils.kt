@@ -10,6 +10,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 /** launch with defaults: a null context means none, start 0 means DEFAULT. */
 object CoroutineUtils {
     @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
-        scope.launch(context ?: EmptyCoroutineContext, if (start == 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start], block)
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: suspend (CoroutineScope) -> Unit, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, if (start == 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start]) { block(this) }
 }

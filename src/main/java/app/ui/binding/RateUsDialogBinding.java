@@ -14,7 +14,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import u4.Log2;
+import util.Log2;
 import androidx.viewbinding.ViewBinding;
 
 /**
