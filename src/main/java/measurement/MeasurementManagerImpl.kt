@@ -19,7 +19,7 @@ class MeasurementManagerImpl : MeasurementClient {
     val measurementManager: MeasurementManager
 
     constructor(context: Context) {
-        measurementManager = context.getSystemService(MeasurementManager::class.java)
+        measurementManager = context.getSystemService(MeasurementManager::class.java)!!
     }
 
     override suspend fun deleteRegistrations(

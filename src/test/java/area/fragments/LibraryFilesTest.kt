@@ -1,0 +1,79 @@
+package area.fragments
+
+import f6.c_2
+import f6.d_2
+import f6.g_2
+import f6.j_2
+import koin.params.DefinitionParameters
+import org.junit.Assert.*
+import android.app.Application
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ssl.adapter.LazySocketAdapter
+import ssl.adapter.Protocol
+import ssl.adapter.SocketAdapter
+import ssl.adapter.SocketAdapterFactory
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LibraryFilesTest {
+    @Test
+    fun plistWriterWritesObjectsOffsetsAndTrailerWithoutHeader() {
+        val dict = g_2().apply { c["a"] = d_2() }
+        val out = ByteArrayOutputStream()
+        c_2.d(dict, out)
+        val expected = byteArrayOf(0xD1.toByte(), 1, 2, 0x51, 'a'.code.toByte(), 0xA0.toByte(), 0, 3, 5) +
+            ByteArray(6) + byteArrayOf(1, 1) + long(3) + long(0) + long(6)
+        assertArrayEquals(expected, out.toByteArray())
+    }
+
+    @Test
+    fun plistWriterRefusesSets() {
+        val dict = g_2().apply { c["s"] = j_2() }
+        val e = assertThrows(IOException::class.java) { c_2.d(dict, ByteArrayOutputStream()) }
+        assertTrue(e.message!!.contains("cannot be saved"))
+    }
+
+    private fun long(v: Long) = ByteArray(8) { (v shr (8 * (7 - it))).toByte() }
+
+    @Test
+    fun definitionParametersPreferIndexedValueThenFirstOfType() {
+        val params = DefinitionParameters(arrayListOf("a", 1, "b"))
+        assertEquals("a", params.getOfType(String::class))
+        assertEquals("a", params.getOfType(String::class))
+        assertEquals(1, params.getOfType(Int::class))
+        assertEquals("b", params.getOfType(String::class))
+        assertNull(DefinitionParameters().getOfType(String::class))
+    }
+
+    @Test
+    fun lazySocketAdapterCreatesDelegateOnceForMatchingSockets() {
+        var created = 0
+        val configured = mutableListOf<Protocol>()
+        val delegate = object : SocketAdapter {
+            override fun matchesSocket(sslSocket: SSLSocket) = true
+            override fun isSupported() = true
+            override fun getSelectedProtocol(sslSocket: SSLSocket) = "h2"
+            override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+                configured += protocols
+            }
+        }
+        fun factory(matches: Boolean) = object : SocketAdapterFactory {
+            override fun matchesSocket(sslSocket: SSLSocket) = matches
+            override fun create(sslSocket: SSLSocket): SocketAdapter { created++; return delegate }
+        }
+        val socket = SSLContext.getDefault().socketFactory.createSocket() as SSLSocket
+        assertNull(LazySocketAdapter(factory(false)).getSelectedProtocol(socket))
+        val adapter = LazySocketAdapter(factory(true))
+        assertEquals("h2", adapter.getSelectedProtocol(socket))
+        adapter.configureProtocols(socket, "tv.local", listOf(Protocol.HTTP_2))
+        assertEquals(1, created)
+        assertEquals(listOf(Protocol.HTTP_2), configured)
+    }
+}
