@@ -9,15 +9,16 @@ import android.text.style.UnderlineSpan
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 
 import app.settings.AppSession
-import app.settings.PrefsHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.billing.BillingHost
 import analytics.Analytics
 import databinding.ActivityInAppBinding
+import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import app.listeners.InAppClickListener
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
-class InAPPActivity : BaseActivity() {
+class InAPPActivity : BaseActivity<ViewBinding>() {
 
 
     lateinit var purchaseHelper: BillingHost
@@ -66,17 +67,17 @@ class InAPPActivity : BaseActivity() {
         purchaseHelper = BillingHost()
 
         (binding!! as ActivityInAppBinding).txtWeeklyPrice.text =
-            PrefsHelper.sharedPreferences.getString(
+            PrefsHelper.prefs!!.getString(
                 "IN_APP_WEEKLY_PRICE_CONSOLE",
                 "$ 1.99"
             ) + " /week"
         (binding!! as ActivityInAppBinding).txtMonthlyPrice.text =
-            PrefsHelper.sharedPreferences.getString(
+            PrefsHelper.prefs!!.getString(
                 "IN_APP_MONTHLY_PRICE_CONSOLE",
                 "$ 5.99"
             ) + " /month"
         (binding!! as ActivityInAppBinding).txtYearlyPrice.text =
-            PrefsHelper.sharedPreferences.getString(
+            PrefsHelper.prefs!!.getString(
                 "IN_APP_YEARLY_PRICE_CONSOLE",
                 "$ 59.99"
             ) + " /year"
