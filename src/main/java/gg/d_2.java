@@ -2,5 +2,5 @@ package gg;
 
 /** A predicate over one value. */
 public interface d_2 {
-    boolean test(Object value) throws Exception;
+    boolean test(Object value);
 }

@@ -1,0 +1,6 @@
+package gg;
+
+/** A function of one value. */
+public interface c_2 {
+    Object apply_2(Object value);
+}

@@ -1,0 +1,8 @@
+package jg;
+
+/** A queue of values. */
+public interface i_2 {
+    boolean offer(Object value);
+
+    Object poll();
+}
