@@ -22,6 +22,10 @@ public class RequestBuilder {
         this.model = model;
     }
 
+    public RequestBuilder load(Object model) {
+        return new RequestBuilder(context, model);
+    }
+
     public RequestBuilder centerCrop() {
         return this;
     }

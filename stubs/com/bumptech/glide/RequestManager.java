@@ -10,6 +10,11 @@ public class RequestManager {
         this.context = context;
     }
 
+    /** An animated request; this stand-in shows the first frame. */
+    public RequestBuilder asGif() {
+        return new RequestBuilder(context, null);
+    }
+
     public RequestBuilder load(Object model) {
         return new RequestBuilder(context, model);
     }

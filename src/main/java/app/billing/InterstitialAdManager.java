@@ -3,7 +3,6 @@ package app.billing;
 import android.app.Activity;
 import android.content.Context;
 
-import app.settings.AppInstanceHolder;
 import app.settings.AppPreferences;
 
 import com.google.android.gms.ads.AdRequest;
@@ -16,7 +15,7 @@ public final class InterstitialAdManager  {
     public final AppPreferences config;
 
     public InterstitialAdManager() {
-        MyApp app = AppInstanceHolder.getInstance();
+        MyApp app = MyApp.instance;
         this.config = new AppPreferences(app);
         loadAd();
     }
@@ -33,7 +32,7 @@ public final class InterstitialAdManager  {
     public final void loadAd() {
         if (AppPreferences.isShowAds()) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(AppInstanceHolder.getInstance(), AppPreferences.getInterstitialAdUnit(), adRequest, new InterstitialLoadCallback(this, 0));
+            InterstitialAd.load(MyApp.instance, AppPreferences.getInterstitialUnitId(), adRequest, new InterstitialLoadCallback(this, 0));
         }
     }
 

@@ -5,9 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.b_2
-import com.bumptech.glide.n_2
-import com.bumptech.glide.p_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import app.settings.AppSession
 import analytics.Analytics
@@ -15,8 +14,6 @@ import app.ui.binding.InAppSuccessBinding
 import util.Log2 as ViewFinder
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
-import app.listeners.CenterCropTransform
-import w5.DrawableResource
 import androidx.viewbinding.ViewBinding as BindingHolder
 import app.ui.ActionClickListener
 
@@ -62,22 +59,15 @@ class InAppSuccessActivity : BaseActivity<ViewBinding>() {
         if (AppSession.getInstance() != null) {
             Analytics.logEvent(screenName, "Subscription_Purchased")
         }
-        val requestManager: p_2 = b_2.c(this).c(this)
-        val resourceClass = DrawableResource::class.java
+        val requestManager: RequestManager = Glide.with(this)
         // Animated success image from the raw resources
-        val gifRequest = n_2(
-            requestManager.c,
-            requestManager,
-            resourceClass,
-            requestManager.d
-        ).s(p_2.n)
-        // The raw premium_success resource is loaded into imgSuccess with CenterCropTransform set
+        val gifRequest = requestManager.asGif()
+        // The raw premium_success resource is loaded into imgSuccess with center crop set
         // before the target.
-        var requestBuilder = gifRequest.y(R.raw.premium_success)
-        val transform = CenterCropTransform()
-        requestBuilder = requestBuilder.x(transform)
+        var requestBuilder = gifRequest.load(R.raw.premium_success)
+        requestBuilder = requestBuilder.centerCrop()
         // The cast holds because inflateBinding always returns an InAppSuccessBinding.
-        requestBuilder.w((binding as InAppSuccessBinding).imgSuccess)
+        requestBuilder.into((binding as InAppSuccessBinding).imgSuccess)
         (binding as InAppSuccessBinding).imgDone.setOnClickListener(ActionClickListener(this, 4))
     }
 
