@@ -8,6 +8,16 @@ import android.view.View;
 public final class Glide {
     private Glide() {}
 
+    /** Glide.get(context). */
+    public static Glide c(Context context) {
+        return new Glide();
+    }
+
+    /** The request manager of an activity. */
+    public RequestManager c(Activity activity) {
+        return new RequestManager(activity);
+    }
+
     public static RequestManager with(Context context) {
         return new RequestManager(context);
     }

@@ -22,6 +22,25 @@ public class RequestBuilder {
         this.model = model;
     }
 
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> resourceClass, Context context) {
+        this(context, null);
+    }
+
+    public RequestBuilder apply(Object options) {
+        return this;
+    }
+
+    public RequestBuilder load(Object model) {
+        return new RequestBuilder(context, model);
+    }
+
+    /** into(target): decodes the model (a file path) and hands the Bitmap to the target. */
+    public a6.a_2 v(a6.a_2 target, RequestBuilder request) {
+        Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(model));
+        if (bitmap != null) target.a(bitmap);
+        return target;
+    }
+
     public RequestBuilder centerCrop() {
         return this;
     }

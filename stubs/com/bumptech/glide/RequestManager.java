@@ -1,10 +1,14 @@
 // Stand-in for Glide's RequestManager: starts a RequestBuilder for a model.
 package com.bumptech.glide;
 
+import android.graphics.Bitmap;
 import android.content.Context;
 
 public class RequestManager {
-    final Context context;
+    /** The options that decode as a Bitmap. */
+    public static final Object m = Bitmap.class;
+    public final Context context;
+    public final Glide glide = null;
 
     RequestManager(Context context) {
         this.context = context;
