@@ -8,8 +8,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ScreenMirroringActivity
-import f.k_2
-import xh.DialogHelper
+import androidx.appcompat.app.AlertDialog as k_2
+import app.utils.DialogHelper
+import app.settings.AppPreferences as PrefsHelper
 
 /**
  * Buttons of the reward dialog built in ScreenMirroringClickListener mode 1.
@@ -26,7 +27,7 @@ class DialogActionClickListener(
                 // ad only if it is non-null by then, and otherwise opens cast settings.
                 RewardedInterstitialAd.load(
                     activity,
-                    activity.preferenceManager.getRewardedUnitId(),
+                    PrefsHelper.getRewardedUnitId(),
                     AdRequest.Builder().build(),
                     RewardedAdCallback(activity, 2)
                 )

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
-import f.k_2
+import androidx.appcompat.app.AlertDialog as k_2
 
 /**
  * Shared click handler for dialog buttons. Every index, known or not, dismisses the dialog, and

@@ -3,7 +3,7 @@ package app.listeners
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import app.dialogs.AdDialog
+import androidx.appcompat.app.AlertDialog as AdDialog
 import app.settings.AppPreferences as PrefsHelper
 import app.jmdns.MdnsUtils
 import app.utils.DialogHelper

@@ -29,28 +29,28 @@ class HomeBillingListener(private val activity: HomeScreenActivity, private val 
             2 -> {
                 if(list.size == 0) {
                     // No purchases: ads are shown again
-                    activity.preferenceManager.setShowAds(true)
+                    AppPreferences.setShowAds(true)
                 } else {
                     // Only PURCHASED entries turn ads off. A non-empty list with none in that
                     // state leaves the ad flag unchanged.
                     for (purchase in list) {
                         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
-                        activity.preferenceManager.setShowAds(false)
-                        (activity.binding!! as CardGridBinding?)?.imageThird?.visibility = View.GONE
+                        AppPreferences.setShowAds(false)
+                        (activity.binding!! as CardGridBinding?)?.imgAudio?.visibility = View.GONE
                     }
                 }
             }
             else -> {
                 if(list.size == 0) {
                     // No purchases: ads are shown again and in-app purchases are queried
-                    activity.preferenceManager.setShowAds(true)
-                    activity.billingClient?.u(m_2().apply { a = "inapp" }.a(), activity.purchasesListener)
+                    AppPreferences.setShowAds(true)
+                    activity.billingClient?.u(m_2().apply { a = "inapp" }.a(), activity.purchaseStateListener)
                 }
                 else {
                     for (purchase in list) {
                         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
-                        activity.preferenceManager.setShowAds(false)
-                        (activity.binding!! as CardGridBinding?)?.imageThird?.visibility = View.GONE
+                        AppPreferences.setShowAds(false)
+                        (activity.binding!! as CardGridBinding?)?.imgAudio?.visibility = View.GONE
                     }
                 }
             }
@@ -68,8 +68,8 @@ class HomeBillingListener(private val activity: HomeScreenActivity, private val 
         if (billingResult.a == 0 && list != null) {
             for( purchase in list ){
                 if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
-                AppPreferences(activity).setShowAds(false)
-                (activity.binding!! as CardGridBinding).imageThird?.visibility = View.GONE
+                AppPreferences.setShowAds(false)
+                (activity.binding!! as CardGridBinding).imgAudio.visibility = View.GONE
             }
         }
 

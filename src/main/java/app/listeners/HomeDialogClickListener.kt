@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
-import f.k_2
+import androidx.appcompat.app.AlertDialog as k_2
 
 /**
  * Mode 0 closes every activity in the task. Any other mode opens InAPPActivity tagged "mirror".

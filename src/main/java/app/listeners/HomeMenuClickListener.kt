@@ -9,6 +9,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ScreenMirroringActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.whiteboard.WhiteboardActivity
+import app.settings.AppPreferences
 import app.settings.LanguageSetting
 import analytics.Analytics
 
@@ -23,26 +24,25 @@ class HomeMenuClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.logTag, "Home_Subscription")
+                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.screenName, "Home_Subscription")
                 activity.startActivity(Intent(activity, InAPPActivity::class.java))
             }
             1 -> {
-                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.logTag, "Home_Video")
+                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.screenName, "Home_Video")
                 // 103 requests storage for videos and 102 for images, the same codes
                 // ScreenMirroringClickListener uses.
                 activity.requestStoragePermission(103)
             }
             2 -> {
-                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.logTag, "Home_Image")
+                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.screenName, "Home_Image")
                 activity.requestStoragePermission(102)
             }
             3 -> {
-                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.logTag, "Home_Connect")
+                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.screenName, "Home_Connect")
                 // Both paths call onDeviceConnected() for a connected device. Otherwise free mode
                 // calls onDeviceNotConnected(), while other modes open the device picker.
-                val sharedPreferences = activity.preferenceManager
-                // A null isFreeMode takes the picker path.
-                if (sharedPreferences.isFreeMode == true) {
+                // Free mode is the ads-on (unpaid) state.
+                if (AppPreferences.isShowAds()) {
                     // selectedDevice is read from PickCastDeviceActivity on every click, so it
                     // reflects the latest selection.
                     val selectedDevice = PickCastDeviceActivity.selectedDevice
@@ -80,16 +80,16 @@ class HomeMenuClickListener(
             }
             4 -> {
                 Log.d("clickTest", "screen cast")
-                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.logTag, "Home_ScreenCast")
+                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.screenName, "Home_ScreenCast")
                 activity.startActivity(Intent(activity, ScreenMirroringActivity::class.java))
             }
             5 -> {
-                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.logTag, "Home_Settings")
+                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.screenName, "Home_Settings")
                 activity.startActivity(Intent(activity, ActivitySettings::class.java))
             }
             else -> {
                 Log.d("clickTest", "whiteboard")
-                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.logTag, "Home_WhiteBoard")
+                if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.screenName, "Home_WhiteBoard")
                 activity.startActivity(Intent(activity, WhiteboardActivity::class.java))
             }
         }

@@ -5,9 +5,9 @@ import android.net.Uri
 import android.view.View
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ScreenMirroringActivity
-import f.k_2
+import androidx.appcompat.app.AlertDialog as k_2
 import base.BaseActivity
-import t0.h_2
+import androidx.core.app.ActivityCompat
 
 /**
  * Mode 0 expects the owner to be a HomeScreenActivity and any other mode a
@@ -30,7 +30,7 @@ class PermissionClickListener(
                 // When showSettings is false, the permissions are requested again with
                 // requestCode. Otherwise this app's details page opens, with no result code.
                 if (!showSettings) {
-                    h_2.a(activity, permissions, requestCode)
+                    ActivityCompat.requestPermissions(activity, permissions, requestCode)
                 } else {
                     activity.startActivity(
                         Intent(
@@ -45,7 +45,7 @@ class PermissionClickListener(
                 val activity = owner as ScreenMirroringActivity
                 dialog.dismiss()
                 if (!showSettings) {
-                    h_2.a(activity, permissions, requestCode)
+                    ActivityCompat.requestPermissions(activity, permissions, requestCode)
                 } else {
                     activity.startActivity(
                         Intent(

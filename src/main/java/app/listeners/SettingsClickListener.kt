@@ -9,12 +9,11 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import app.ui.binding.RateUsDialogBinding
-import app.callbacks.TaskDispatcher
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ActivitySettings
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.LanguagesActivity
-import dialogs.AlertDialogBuilder
+import dialogs.AdDialog as AlertDialogBuilder
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import app.settings.AppSession
 
@@ -103,7 +102,7 @@ class SettingsClickListener(
                                     settingsActivity, 6
                                 )
                             )
-                        ratingBar.setOnRatingChangeListener(TaskDispatcher(19))
+                        ratingBar.setOnRatingChangeListener { _, _ -> }
                         (rateUsDialogBinding.sendButton as AppCompatButton)
                             .setOnClickListener(
                                 SettingsClickListener(

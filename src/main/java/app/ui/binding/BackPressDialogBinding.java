@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R;
 
-import u4.Log2;
+import util.Log2;
 import androidx.viewbinding.ViewBinding;
 
 public final class BackPressDialogBinding implements ViewBinding {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
-import compat.AdDialog
+import androidx.appcompat.app.AlertDialog as AdDialog
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
 import util.Log2 as ViewUtils
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding as BindingHolder
  */
 class ActivitySettings : BaseActivity<ViewBinding>() {
 
-    var dialog: AdDialog? = null
+    override var dialog: AdDialog? = null
 
     val screenName = "Setting_Screen"
 

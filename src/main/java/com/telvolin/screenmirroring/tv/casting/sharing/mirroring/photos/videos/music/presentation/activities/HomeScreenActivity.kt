@@ -25,25 +25,24 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.material.card.MaterialCardView
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 
-import activitycompat.ActivityPermissions
-import ads.AdsManager
+import androidx.core.app.ActivityCompat
+import app.ads.AdLoaderHelper as AdsManager
 import base.BaseActivity
-import billing.BillingClient
-import contextcompat.ContextPermissions
+import g5.b_2 as BillingClient
+import androidx.core.content.ContextCompat as ContextPermissions
 import contracts.ResultContract
 import app.ui.binding.BackPressDialogBinding
 import app.ui.binding.CardGridBinding
 import databinding.ConnectedDeviceDialogBinding
 import app.ui.binding.NotificationPermissionBinding
 import app.ui.binding.RewardDialogBinding
-import databinding.ShimmerLayoutBinding
+import app.ui.binding.NativeAdBinding
 import delegates.LazyFactory
-import delegates.LazyThreadSafetyMode
 import dialogs.AdDialog
 import app.billing.InterstitialAdManager
 import listeners.CancelClickListener
 import app.listeners.DialogDismissListener
-import listeners.HomeCallback
+import app.listeners.HomeBillingListener as HomeCallback
 import app.listeners.HomeDialogClickListener
 import app.listeners.HomeMenuClickListener
 import app.listeners.NavigationLambda
@@ -51,12 +50,15 @@ import app.listeners.PermissionClickListener
 import app.listeners.RewardAdClickListener
 import listeners.SettingsClickListener
 import app.listeners.ViewModelSupplier
-import device.manager.ChangeFlags
+import f4.f_2 as ChangeFlags
 import app.settings.AppPreferences
 import app.settings.AppSession
 import analytics.Analytics
 import util.Log2 as ViewUtils
 import java.util.ArrayList
+
+/** Java's String.concat, which the view lookups below call. */
+private fun String.concat(other: String) = this + other
 
 class HomeScreenActivity : BaseActivity<CardGridBinding>() {
     val screenName = "Home_Screen"
@@ -90,7 +92,7 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
          * This companion property is shared by all instances and lives as long as the process, not
          * as long as one activity.
          */
-        var selectedValue: String? = null
+        var instanceTag: String? = null
 
         init {
             ArrayList<Any?>()
@@ -121,8 +123,8 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
         val layoutTitle = ViewUtils.findChildViewById(R.id.layoutTitle, inflate) as ConstraintLayout? ?: throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(R.id.layoutTitle)))
         val llPremium = ViewUtils.findChildViewById(R.id.llPremium, inflate) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(R.id.llPremium)))
         val rlBannerAd = ViewUtils.findChildViewById(R.id.rlBannerAd, inflate) as RelativeLayout? ?: throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(R.id.rlBannerAd)))
-        val shimmerView = ViewUtils.findChildViewById(R.id.shimmerFrameLayout, inflate) ?: throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(R.id.shimmerFrameLayout)))
-        val shimmerLayoutBinding = ShimmerLayoutBinding.bind(shimmerView)
+        val shimmerView = ViewUtils.findChildViewById<View>(R.id.shimmerFrameLayout, inflate) ?: throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(R.id.shimmerFrameLayout)))
+        val shimmerLayoutBinding = NativeAdBinding.bind(shimmerView)
         val txtAdd = ViewUtils.findChildViewById(R.id.txtAdd, inflate) as TextView? ?: throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(R.id.txtAdd)))
         val txtMirroring = ViewUtils.findChildViewById(R.id.txtMirroring, inflate) as TextView? ?: throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(R.id.txtMirroring)))
         val txtTitle = ViewUtils.findChildViewById(R.id.txtTitle, inflate) as TextView? ?: throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(R.id.txtTitle)))
@@ -150,23 +152,23 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
         preferenceManager
         // The default is true, so the native ad loads unless the preference has been stored as
         // false.
-        if (AppPreferences.sharedPreferences.getBoolean("homescreen_native_ad", true)) {
-            this.adsManager.loadNativeAd(this, (binding!!).rlBannerAd, (binding!!).shimmerFrameLayout.shimmer, R.layout.native_home, true)
+        if (AppPreferences.prefs!!.getBoolean("homescreen_native_ad", true)) {
+            this.adsManager.loadNativeAd(this, (binding!!).rvAll, (binding!!).nativeCard.containerShimmerLayout, R.layout.native_home, true)
         } else {
-            (binding!!).layoutBottomAd.visibility = View.GONE
+            (binding!!).containerLayout.visibility = View.GONE
         }
-        (binding!!).llPremium.setOnClickListener(HomeMenuClickListener(this, 0))
-        (binding!!).btnVideo.setOnClickListener(HomeMenuClickListener(this, 1))
-        (binding!!).btnImage.setOnClickListener(HomeMenuClickListener(this, 2))
-        (binding!!).cvConnectWifi.setOnClickListener(HomeMenuClickListener(this, 3))
-        (binding!!).ivScreenCasting.setOnClickListener(HomeMenuClickListener(this, 4))
-        (binding!!).btnSettings.setOnClickListener(HomeMenuClickListener(this, 5))
-        (binding!!).btnWhiteboard.setOnClickListener(HomeMenuClickListener(this, 6))
+        (binding!!).imgAudio.setOnClickListener(HomeMenuClickListener(this, 0))
+        (binding!!).cvVideos.setOnClickListener(HomeMenuClickListener(this, 1))
+        (binding!!).cvAll.setOnClickListener(HomeMenuClickListener(this, 2))
+        (binding!!).imgVideos.setOnClickListener(HomeMenuClickListener(this, 3))
+        (binding!!).cvDocs.setOnClickListener(HomeMenuClickListener(this, 4))
+        (binding!!).imgAll.setOnClickListener(HomeMenuClickListener(this, 5))
+        (binding!!).cvAudio.setOnClickListener(HomeMenuClickListener(this, 6))
         val builder2 = ChangeFlags(1)
-        builder2.enableOneTimeProducts = true
+        builder2.a = true
         val builder3: ChangeFlags = ChangeFlags(
             true,
-            builder2.options
+            builder2.b
         )
         // The billing client needs a purchases listener and pending one-time purchases enabled.
         // Either missing throws IllegalArgumentException before any connection starts.
@@ -174,7 +176,7 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
         if (listener == null) {
             throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
         }
-        if (!builder3.enableOneTimeProducts) {
+        if (!builder3.a) {
             throw IllegalArgumentException("Pending purchases for one-time products must be supported.")
         }
         val client = if (listener != null) {
@@ -183,7 +185,7 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
             BillingClient(builder3, this)
         }
         this.billingClient = client
-        client.startConnection(q0_2(this, 3))
+        client.Q(q0_2(this, 3))
         // The notification prompt is attempted on every create with request code 101. If the
         // permission is already held, w_2.D runs instead.
         requestPermissionsWithDialog(
@@ -254,7 +256,7 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
             val c0 = BackPressDialogBinding.inflate(LayoutInflater.from(this))
             builder.params.cancelable = true
             builder.setView(c0.rootLayout)
-            adsManager.loadBanner(c0.bannerAdLayout, c0.shimmerFrame.shimmer)
+            adsManager.loadBanner(c0.bannerAdLayout, c0.shimmerFrame.containerShimmerLayout, false)
             val string = resources.getString(R.string.confirmation_text_leave)
             c0.dialogMessage.text = string
             val create = builder.create()
@@ -352,7 +354,7 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
             // This is true when the system says a rationale should be shown for at least one
             // permission. PermissionClickListener receives it together with the request code.
             val showSystemPopup = requiredPermissions.any {
-                ActivityPermissions.shouldShowRationale(this, it)
+                ActivityCompat.shouldShowRequestPermissionRationale(this, it)
             }
             try {
                 val c0 = NotificationPermissionBinding.inflate(this.layoutInflater)
@@ -360,21 +362,21 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
                 // The prompt cannot be dismissed by back or outside taps, so the user must press
                 // allow or cancel.
                 adDialog.params.cancelable = false
-                adDialog.setView(c0.rootLayout)
+                adDialog.setView(c0.rootView)
                 val create = adDialog.create()
                 create.window?.setBackgroundDrawable(
                     ColorDrawable(0)
                 )
                 val requestManager = Glide.with(this)
-                requestManager.load(img).into(c0.image as ImageView)
-                c0.subtitleFirst.text = title
-                c0.subtitleSecond.text = description
-                c0.allowButton.setOnClickListener(
+                requestManager.load(img).into(c0.img as ImageView)
+                c0.txtSub1.text = title
+                c0.txtSub2.text = description
+                c0.btnAllow.setOnClickListener(
                     PermissionClickListener(
                         create, showSystemPopup, this, requiredPermissions, requestCode, 0
                     )
                 )
-                c0.cancelButton.setOnClickListener(
+                c0.btnCancel.setOnClickListener(
                     DialogDismissListener(create, 2)
                 )
                 create.show()
@@ -405,6 +407,10 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
      * the text is set to null and the TextView shows nothing. Both buttons only dismiss the
      * dialog.
      */
+    fun onDeviceConnected() = showConnectedDeviceDialog()
+
+    fun onDeviceNotConnected() = showConnectDeviceDialog()
+
     fun showConnectedDeviceDialog() {
         val adDialog = AdDialog(this)
         val from = LayoutInflater.from(this)
@@ -443,10 +449,10 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
         val adDialog = AdDialog(this)
         val d0 = RewardDialogBinding.inflate(LayoutInflater.from(this))
         adDialog.params.cancelable = true
-        adDialog.setView(d0.rootLayout)
+        adDialog.setView(d0.rootView)
         val create = adDialog.create()
         d0.yesButton.setText(R.string.connect_device)
-        d0.closeImage.setOnClickListener(DialogDismissListener(create, 3))
+        d0.cross.setOnClickListener(DialogDismissListener(create, 3))
         d0.yesButton.setOnClickListener(RewardAdClickListener(this, create, 0, 0))
         d0.noButton.setOnClickListener(
             HomeDialogClickListener(1, create, this)
