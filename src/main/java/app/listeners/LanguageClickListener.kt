@@ -9,10 +9,11 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.LanguagesActivity
-import dialogs.AdDialog
-import app.settings.HttpHeaderUtil
+import androidx.appcompat.app.AlertDialog as AdDialog
+import app.settings.AppPreferences as PrefsHelper
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.MyApp
 import java.util.Locale
-import utils.DialogHelper
+import app.utils.DialogHelper
 
 class LanguageClickListener(private val activity: LanguagesActivity, private val action: Int) :
     View.OnClickListener {
@@ -23,14 +24,13 @@ class LanguageClickListener(private val activity: LanguagesActivity, private val
                 for (languageItem in activity.languageItems) {
                     // Only the first selected item is applied, since both paths below return. If
                     // nothing is selected, the click does nothing.
-                    if (languageItem.isSelected) {
-                        activity.preferenceManager
-                            .prefs.edit()
+                    if (languageItem.selected) {
+                        PrefsHelper.prefs!!.edit()
                             .putString("LANGUAGE_CODE", languageItem.code)
                             .apply()
                         // apply() updates the in-memory preferences at once. So a getter reading
                         // back from prefs already sees the code stored above.
-                        val locale = Locale(activity.preferenceManager.language)
+                        val locale = Locale(PrefsHelper.getLanguage())
                         Locale.setDefault(locale)
                         val resources = activity.getResources()
                         val configuration = resources.configuration
@@ -43,30 +43,29 @@ class LanguageClickListener(private val activity: LanguagesActivity, private val
                             resources.getString(R.string.language_applied),
                             Toast.LENGTH_LONG
                         ).show()
-                        activity.preferenceManager.prefs.edit()
+                        PrefsHelper.prefs!!.edit()
                             .putBoolean("IsLanguageSelected", true).apply()
                         // A missing flag defaults to true, so the interstitial is shown unless ads
                         // are off. Navigation then happens in LanguageInterstitialCallback, hence
                         // the return.
-                        if (activity.preferenceManager.prefs
+                        if (PrefsHelper.prefs!!
                                 .getBoolean("localization_continue_interstitial", true) &&
-                            activity.preferenceManager.isShowAds
+                            PrefsHelper.isShowAds()
                         ) {
-                            val progressDialog: AdDialog? = DialogHelper.showAdsDialog(activity)
+                            val progressDialog: AdDialog? = DialogHelper.showLoadingDialog(activity)
                             val adRequest = AdRequest.Builder().build()
                             InterstitialAd.load(
-                                HttpHeaderUtil.getInstance(),
+                                MyApp.instance,
                                 activity.getString(R.string.language_screen_interstitial),
                                 adRequest,
                                 LanguageInterstitialCallback(progressDialog, activity)
                             )
                             return
                         }
-                        if (activity.isSubscriptionRequired) {
+                        if (activity.fromSplash) {
                             // The in-app screen opens only when a subscription is required and
                             // this flag is true; a null flag throws here.
-                            if (activity.preferenceManager
-                                    .isSubscriptionScreenShown!!
+                            if (PrefsHelper.isSubscriptionScreenShown()
                             ) {
                                 activity.startActivity(
                                     Intent(

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.LanguagesActivity
-import dialogs.AdDialog
+import androidx.appcompat.app.AlertDialog as AdDialog
 
 class LanguageInterstitialCallback(
     private val progressDialog: AdDialog?,

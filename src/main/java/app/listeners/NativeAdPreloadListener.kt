@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.util.Log
-import app.ads.NativeAdHolder
+import adstate.NativeAdHolder
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
@@ -15,6 +15,6 @@ class NativeAdPreloadListener : AdListener() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.d("NativeAdTest", "Preloading Failed: ${adError.message}")
         // A failed preload clears the holder, so readers see null rather than an earlier ad.
-        NativeAdHolder.preloadedNativeAd = null
+        NativeAdHolder.nativeAd = null
     }
 }

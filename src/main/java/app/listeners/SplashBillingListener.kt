@@ -28,7 +28,7 @@ class SplashBillingListener(val activity: ActivitySplashScreen) : OnFailureListe
         splashScreen.timeoutHandler?.postDelayed(splashScreen.timeoutRunnable, 2000L)
     }
 
-    override fun a(billingResult: g5.i_2, list: List<*>) {
+    override fun a(billingResult: g5.i_2, list: List<com.android.billingclient.api.Purchase>) {
         // Only result code 0 updates the setting; any other code leaves it unchanged.
         if (billingResult.a == 0) {
             Log.d("splashTest", "Subs : " + list.size + " size")

@@ -111,7 +111,7 @@ class SplashTask(private val screen: ActivitySplashScreen, private val mode: Int
                 // This check runs only after every value above is stored, so the ad path sees the
                 // freshly copied unit ids and flags. With ads off, the fallback is posted after 2
                 // s instead of the 8 s used while waiting on consent.
-                if (preferenceManager.isShowAds()) {
+                if (PrefsHelper.isShowAds()) {
                     screen.checkConsentAndLoadAd()
                 } else {
                     screen.timeoutHandler?.postDelayed(

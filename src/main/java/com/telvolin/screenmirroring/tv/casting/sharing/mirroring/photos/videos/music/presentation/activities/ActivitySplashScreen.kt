@@ -133,7 +133,7 @@ class ActivitySplashScreen : BaseActivity<SplashBinding>() {
         } else {
             // With a null root, the dialog layout's root layout_* attributes are ignored.
             val view = LayoutInflater.from(this).inflate(R.layout.dialog_no_internet, null)
-            val tryAgainTextView = view.findViewById<Button>(R.id.btnTryAgain)
+            val tryAgainTextView = view.findViewById<Button>(R.id.btnTryAgain)!!
             val dialog = AlertDialog.Builder(this).setView(view).create()
             // A transparent window background leaves only the inflated view's own drawing visible.
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

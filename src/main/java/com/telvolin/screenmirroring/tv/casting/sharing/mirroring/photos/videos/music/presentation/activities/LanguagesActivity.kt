@@ -21,8 +21,8 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import app.settings.AppSession
 import app.settings.AppPreferences as PrefsHelper
 import app.ads.AdLoaderHelper
-import i8.PrefsHolder
-import na.NativeAdHolder
+import holders.PrefsHolder
+import adstate.NativeAdHolder
 import analytics.Analytics
 import app.ui.binding.NativeAdBinding
 import app.ui.binding.LanguagesBinding
@@ -46,7 +46,7 @@ class LanguagesActivity : BaseActivity<ViewBinding>() {
      * This default is overwritten in onCreate by the "isFromSplash" extra, which reads false when
      * the extra is absent.
      */
-    private var fromSplash: Boolean = true
+    var fromSplash: Boolean = true
     val screenName: String
         get() = "Localization_Screen"
 
@@ -135,7 +135,7 @@ class LanguagesActivity : BaseActivity<ViewBinding>() {
         // forward.
         fromSplash = intent.getBooleanExtra("isFromSplash", false)
 
-        val ivBack: ImageView = languagesBinding.ivBack
+        val ivBack: ImageView = languagesBinding.ivback
 
         if (fromSplash) {
             ivBack.setVisibility(View.GONE)
@@ -150,13 +150,13 @@ class LanguagesActivity : BaseActivity<ViewBinding>() {
             // When this check fails, the whole bottom ad layout is hidden instead.
             if (com.bumptech.glide.d_2.N(this)) {
                 val rlBannerAd: RelativeLayout = languagesBinding.rlBannerAd
-                val shimmerContainer: ShimmerFrameLayout = languagesBinding.shimmerFrameLayout.shimmerContent
+                val shimmerContainer: ShimmerFrameLayout = languagesBinding.shimmerFrameLayout.containerShimmerLayout
                 val layoutId: Int = R.layout.native_wifi
 
                 // A cached native ad is shown once and then cleared, so a later screen cannot
                 // reuse it. Without a cached ad, one is loaded into the same container, with the
                 // shimmer as placeholder.
-                val nativeAd: NativeAd? = NativeAdHolder.cachedNativeAd
+                val nativeAd: NativeAd? = NativeAdHolder.nativeAd
                 if (nativeAd != null) {
                     // Inflate the native ad view
                     val adView: NativeAdView =
@@ -216,7 +216,7 @@ class LanguagesActivity : BaseActivity<ViewBinding>() {
                     shimmerContainer.setVisibility(View.GONE)
 
                     // Clear reference
-                    NativeAdHolder.cachedNativeAd = null
+                    NativeAdHolder.nativeAd = null
                 } else {
                     // No cached ad: load one into the banner container
                     adLoaderHelper.loadNativeAd(
@@ -402,7 +402,7 @@ class LanguagesActivity : BaseActivity<ViewBinding>() {
         // Both buttons use LanguageClickListener, told apart by the int argument: 0 for continue,
         // 1 for back.
         languagesBinding.btnContinue.setOnClickListener(LanguageClickListener(this, 0))
-        val ivback1: ImageView = languagesBinding.ivBack
+        val ivback1: ImageView = languagesBinding.ivback
         ivback1.setOnClickListener(LanguageClickListener(this, 1))
     }
 

@@ -122,7 +122,7 @@ class NewSplashScreenActivity : BaseActivity<ActivityNewSplashScreenBinding?>() 
                 LayoutInflater.from(this).inflate(R.layout.dialog_no_internet, null)
 
 
-            val btnTryAgain = dialogViewDiscard.findViewById<Button>(R.id.btnTryAgain)
+            val btnTryAgain = dialogViewDiscard.findViewById<Button>(R.id.btnTryAgain)!!
 
             // Build the Discard Dialog
             val alertDialogDiscard = AlertDialogBuilder(this).setView(dialogViewDiscard).create()

@@ -1,0 +1,6 @@
+package descriptors
+
+/** A serial descriptor. */
+interface Descriptor {
+    val serialName: String
+}

@@ -1,0 +1,7 @@
+package descriptors
+
+/** The polymorphic serial kinds. */
+object PolymorphicKinds {
+    @JvmField
+    val polymorphic: Any = "OPEN"
+}

@@ -1,0 +1,4 @@
+package serializers
+
+/** The polymorphic serializer of a base class. */
+class PolymorphicTypeSerializer(val baseClass: Class<*>)
