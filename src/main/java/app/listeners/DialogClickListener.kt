@@ -20,7 +20,7 @@ import base.BaseActivity
  */
 class DialogClickListener(
     val activity: BaseActivity<*>,
-    val dialog: f.k_2,
+    val dialog: androidx.appcompat.app.AlertDialog,
     val flag: Int
 ) :
     View.OnClickListener {
@@ -49,17 +49,17 @@ class DialogClickListener(
                 val webBrowserActivity: WebBrowserActivity = activity as WebBrowserActivity
                 Log.e("TAG", "onCreateUrl: " + webBrowserActivity.intent.getStringExtra("URL"))
                 val stringExtra = webBrowserActivity.intent.getStringExtra("URL")!!
-                if (kotlin.text.u_2.p(stringExtra, "https://youtube.com/") && AppSession.currentUser() != null
+                if (stringExtra.startsWith("https://youtube.com/") && AppSession.currentUser() != null
                 ) {
                     Analytics.logEvent("Youtube_Screen", "Youtube_back")
                 }
                 val stringExtra2 = webBrowserActivity.intent.getStringExtra("URL")!!
-                if (kotlin.text.u_2.p(stringExtra2, "https://vimeo.com/") && AppSession.currentUser() != null
+                if (stringExtra2.startsWith("https://vimeo.com/") && AppSession.currentUser() != null
                 ) {
                     Analytics.logEvent("Vimeo_Screen", "Vimeo_back")
                 }
                 val stringExtra3 = webBrowserActivity.intent.getStringExtra("URL")!!
-                if (kotlin.text.u_2.p(stringExtra3, "https://www.google.com/") && AppSession.currentUser() != null
+                if (stringExtra3.startsWith("https://www.google.com/") && AppSession.currentUser() != null
                 ) {
                     Analytics.logEvent("ChromeCast_Screen", "ChromeCast_back")
                 }

@@ -21,7 +21,7 @@ import app.utils.ActivityUtils
 import analytics.Analytics
 import app.settings.AppSession
 import app.settings.AppPreferences as PrefsHelper
-import app.core.PreferenceHelper
+import util.PreferenceUtils as PreferenceHelper
 
 /**
  * Shared click listener; [type] selects which action runs on [target].

@@ -23,7 +23,7 @@ import app.settings.AppSession
 import app.settings.AppPreferences as PrefsHelper
 import app.ads.AdLoaderHelper
 import app.ads.BannerAdListener
-import i8.PrefsHolder
+import holders.PrefsHolder
 import app.billing.InterstitialAdManager
 import analytics.Analytics
 import app.ui.binding.IntroBinding
@@ -125,7 +125,7 @@ class IntroActivity : BaseActivity<ViewBinding>() {
                             adSize = helper.getAdSize()
                             // Falls back to the banner_ads_how_to string when the pref holds no
                             // unit id.
-                            adUnitId = PrefsHelper.prefs!!.getString("onboardbanner_unit_id",PrefsHelper.appContext.getString(R.string.banner_ads_how_to))
+                            adUnitId = PrefsHelper.prefs!!.getString("onboardbanner_unit_id",PrefsHelper.context!!.getString(R.string.banner_ads_how_to))
 
                         }
 
@@ -159,7 +159,7 @@ class IntroActivity : BaseActivity<ViewBinding>() {
                 rlBannerAd.visibility = View.GONE
             }
 
-            buttonAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.button_animation)
+            buttonAnimation = AnimationUtils.loadAnimation(applicationContext, android.R.anim.fade_in)
             val mList= ArrayList<IntroPage>()
             mList.add(IntroPage(R.drawable.onboarding_one))
             mList.add(IntroPage(R.drawable.onboarding_two))

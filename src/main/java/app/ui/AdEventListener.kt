@@ -1,0 +1,6 @@
+package app.ui
+
+/** Told when the user closes an ad view. */
+fun interface AdEventListener {
+    fun notifyClosed()
+}
