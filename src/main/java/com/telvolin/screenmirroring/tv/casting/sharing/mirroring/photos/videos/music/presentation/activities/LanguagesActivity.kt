@@ -59,41 +59,41 @@ class LanguagesActivity : BaseActivity<ViewBinding>() {
         var i: Int = R.id.btnContinue
         val btnContinue: AppCompatButton? = ViewFinder.findChildViewById(i, view) as AppCompatButton?
         if (btnContinue == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
         }
         i = R.id.ivback
         val ivback: ImageView? = ViewFinder.findChildViewById(i, view) as ImageView?
         if (ivback == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
         }
         i = R.id.layoutBottomAd
         val layoutBottomAd: RelativeLayout? = ViewFinder.findChildViewById(i, view) as RelativeLayout?
         if (layoutBottomAd == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
         }
         i = R.id.layoutTitle
         if (ViewFinder.findChildViewById(i, view) as ConstraintLayout? == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
         }
         i = R.id.recyclerView
         val recyclerView: RecyclerView? = ViewFinder.findChildViewById(i, view) as RecyclerView?
         if (recyclerView == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
         }
         i = R.id.rlBannerAd
         val rlBannerAd: RelativeLayout? = ViewFinder.findChildViewById(i, view) as RelativeLayout?
         if (rlBannerAd == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
         }
         i = R.id.shimmerFrameLayout
         val shimmerFrameLayout: View? = ViewFinder.findChildViewById(i, view)
         if (shimmerFrameLayout == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
         }
         val shimmerBinding: NativeAdBinding = NativeAdBinding.bind(shimmerFrameLayout)
         i = R.id.txtTitle
         if (ViewFinder.findChildViewById(i, view) as TextView? == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
         }
         return LanguagesBinding(
             view as ConstraintLayout,
