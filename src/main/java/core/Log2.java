@@ -37,4 +37,21 @@ public final class Log2 {
     }
 
     public static void recordMetric(String name, TimerEvent event, double value) { metric(name, event, value); }
+
+    /**
+     * Calls the undelivered-element handler; a failure it throws is added to the given exception,
+     * or returned wrapped when there is none.
+     */
+    public static Throwable callCatchingException(kotlin.jvm.functions.Function1<Object, ?> handler, Object element, Throwable undelivered) {
+        try {
+            handler.invoke(element);
+        } catch (Throwable ex) {
+            if (undelivered != null && undelivered.getCause() != ex) {
+                undelivered.addSuppressed(ex);
+            } else {
+                return new RuntimeException("Exception in undelivered element handler for " + element, ex);
+            }
+        }
+        return undelivered;
+    }
 }

@@ -29,7 +29,7 @@ class FontCompletionLambda(
             0 -> {
                 p1 as Function1<*, *>
                 listenableFuture as PlatformFontResolver
-                EnumHelpers.safeParseMethod(completable)
+                EnumHelpers.safeParseMethod(completable as String?)
                 // no typeface request is available here, so resolving always fails
                 throw NullPointerException()
             }
@@ -38,7 +38,7 @@ class FontCompletionLambda(
                 val finalResult = p1 as TypefaceResult
                 val typefaceRequestCache = listenableFuture as n_2
                 val lock = typefaceRequestCache.d as LockObject
-                EnumHelpers.safeParseMethod(completable)
+                EnumHelpers.safeParseMethod(completable as String?)
                 // Access to the request cache is guarded by the lock object taken from that cache.
                 synchronized(lock) {
                     finalResult as ResolvedTypefaceResult

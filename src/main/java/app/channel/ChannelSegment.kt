@@ -4,7 +4,7 @@ import androidx.emoji2.text.t_2
 import app.core.Segment
 import app.coroutines.DialogHelper
 import app.coroutines.Waiter
-import app.logging.Log2
+import core.Log2
 import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlin.coroutines.CoroutineContext
 

@@ -2,7 +2,7 @@ package app.channel
 
 import app.callbacks.SendLambda
 import app.functions.TripleFunction
-import app.owner.ChannelOwner
+import locking.ChannelOwner
 import app.settings.EnumHelpers
 import font.FontCompletionLambda
 import kotlin.jvm.internal.Lambda

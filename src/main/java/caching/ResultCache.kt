@@ -1,0 +1,4 @@
+package caching
+
+/** A cache of resolved results. */
+class ResultCache

@@ -1,0 +1,4 @@
+package monitor
+
+/** An object that guards a cache. */
+class LockObject
