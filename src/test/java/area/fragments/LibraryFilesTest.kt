@@ -1,5 +1,8 @@
 package area.fragments
 
+import androidx.lifecycle.o0_2
+import androidx.lifecycle.u0_2
+import app.viewmodel2.Initializer
 import f6.c_2
 import f6.d_2
 import f6.g_2
@@ -75,5 +78,19 @@ class LibraryFilesTest {
         adapter.configureProtocols(socket, "tv.local", listOf(Protocol.HTTP_2))
         assertEquals(1, created)
         assertEquals(listOf(Protocol.HTTP_2), configured)
+    }
+
+    class Model : u0_2()
+
+    @Test
+    fun viewModelFactoriesAnswerFromExtrasAndInitializers() {
+        val params = app.viewmodel.ViewModelFactory({ bk.a_2(mutableListOf("id")) }, y1.e_2())
+        assertTrue(params.c(o0_2::class) is o0_2)
+        assertEquals("id", params.c(String::class))
+        val made = Model()
+        val factory = app.viewmodel2.ViewModelFactory(Initializer(String::class.java) { "no" }, Initializer(Model::class.java) { made })
+        assertSame(made, factory.b(Model::class.java, y1.e_2()))
+        val e = assertThrows(IllegalArgumentException::class.java) { factory.b(u0_2::class.java, y1.e_2()) }
+        assertEquals("No initializer set for given class androidx.lifecycle.u0_2", e.message)
     }
 }

@@ -1,0 +1,4 @@
+package kf
+
+/** Observes the ad web view. */
+interface WebViewObserver
