@@ -2,6 +2,7 @@ package app.gallery
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
@@ -12,7 +13,7 @@ import java.io.IOException
 
 class WhiteboardViewModel(application: Application) :
   AndroidViewModel(application) {
-  private val _zoom = c0_2<Float>()
+  private val _zoom = c0_2<Uri?>()
   /**
    * Exposes the same object as _zoom, not a read-only wrapper.
    */
@@ -33,6 +34,11 @@ class WhiteboardViewModel(application: Application) :
     f(true)
   }
   val visible = _visible
+
+  /** The names the whiteboard's helpers use: the picked image, the image's rotation, the menu shown. */
+  val imageUri get() = zoom
+  val rotation get() = progress
+  val isToolbarVisible get() = visible
 
   /**
    * Conceptually, this function takes the contents of a Bitmap and saves them to a file.

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R;
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.core.utils.VerticalSeekbar;
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.whiteboard.WhiteboardView;
 
@@ -419,4 +421,240 @@ public final class EditorScreenBinding implements ViewBinding {
    public final View getRoot() {
       return this.rootLayout;
    }
+
+   public static EditorScreenBinding inflate(LayoutInflater inflater) {
+      return bind(inflater.inflate(R.layout.activity_whiteboard_new, null, false));
+   }
+
+   /** Finds each view of activity_whiteboard_new by its id, in constructor order. */
+   public static EditorScreenBinding bind(View view) {
+      return new EditorScreenBinding((ConstraintLayout) view,
+            view.findViewById(R.id.bgEraserSize1),
+            view.findViewById(R.id.bgEraserSize2),
+            view.findViewById(R.id.bgEraserSize3),
+            view.findViewById(R.id.bgEraserSize4),
+            view.findViewById(R.id.bgEraserSize5),
+            view.findViewById(R.id.bgEraserSize6),
+            view.findViewById(R.id.bgEraserSize7),
+            view.findViewById(R.id.bgEraserSize8),
+            view.findViewById(R.id.bgImgSize1),
+            view.findViewById(R.id.bgImgSize2),
+            view.findViewById(R.id.bgImgSize3),
+            view.findViewById(R.id.bgImgSize4),
+            view.findViewById(R.id.bgImgSize5),
+            view.findViewById(R.id.bgImgSize6),
+            view.findViewById(R.id.bgImgSize7),
+            view.findViewById(R.id.bgImgSize8),
+            view.findViewById(R.id.bottomLayout),
+            view.findViewById(R.id.bottomLayoutLandscape),
+            view.findViewById(R.id.colorPickerView),
+            view.findViewById(R.id.cvEraserSize1),
+            view.findViewById(R.id.cvEraserSize2),
+            view.findViewById(R.id.cvEraserSize3),
+            view.findViewById(R.id.cvEraserSize4),
+            view.findViewById(R.id.cvEraserSize5),
+            view.findViewById(R.id.cvEraserSize6),
+            view.findViewById(R.id.cvEraserSize7),
+            view.findViewById(R.id.cvEraserSize8),
+            view.findViewById(R.id.cvMenu),
+            view.findViewById(R.id.cvSize),
+            view.findViewById(R.id.cvSizeEraser),
+            view.findViewById(R.id.cvSizeText),
+            view.findViewById(R.id.floatingImage),
+            view.findViewById(R.id.floatingText),
+            view.findViewById(R.id.imgBack),
+            view.findViewById(R.id.imgBrush),
+            view.findViewById(R.id.imgBrushLS),
+            view.findViewById(R.id.imgConnect),
+            view.findViewById(R.id.imgDragImage),
+            view.findViewById(R.id.imgDragText),
+            view.findViewById(R.id.imgEraser),
+            view.findViewById(R.id.imgEraserLS),
+            view.findViewById(R.id.imgEraserSize1),
+            view.findViewById(R.id.imgEraserSize2),
+            view.findViewById(R.id.imgEraserSize3),
+            view.findViewById(R.id.imgEraserSize4),
+            view.findViewById(R.id.imgEraserSize5),
+            view.findViewById(R.id.imgEraserSize6),
+            view.findViewById(R.id.imgEraserSize7),
+            view.findViewById(R.id.imgEraserSize8),
+            view.findViewById(R.id.imgGrid),
+            view.findViewById(R.id.imgGridLS),
+            view.findViewById(R.id.imgMenu),
+            view.findViewById(R.id.imgRedo),
+            view.findViewById(R.id.imgRedoLS),
+            view.findViewById(R.id.imgRemoveImage),
+            view.findViewById(R.id.imgRemoveText),
+            view.findViewById(R.id.imgResizeImage),
+            view.findViewById(R.id.imgResizeText),
+            view.findViewById(R.id.imgRotateImage),
+            view.findViewById(R.id.imgRotateText),
+            view.findViewById(R.id.imgSize1),
+            view.findViewById(R.id.imgSize2),
+            view.findViewById(R.id.imgSize3),
+            view.findViewById(R.id.imgSize4),
+            view.findViewById(R.id.imgSize5),
+            view.findViewById(R.id.imgSize6),
+            view.findViewById(R.id.imgSize7),
+            view.findViewById(R.id.imgSize8),
+            view.findViewById(R.id.imgText),
+            view.findViewById(R.id.imgTextLS),
+            view.findViewById(R.id.imgUndo),
+            view.findViewById(R.id.imgUndoLS),
+            view.findViewById(R.id.llAddImage),
+            view.findViewById(R.id.llBrush),
+            view.findViewById(R.id.llBrushLS),
+            view.findViewById(R.id.llClear),
+            view.findViewById(R.id.llEraser),
+            view.findViewById(R.id.llEraserLS),
+            view.findViewById(R.id.llGrid),
+            view.findViewById(R.id.llGridLS),
+            view.findViewById(R.id.llHideMenu),
+            view.findViewById(R.id.llRotate),
+            view.findViewById(R.id.llScreenShot),
+            view.findViewById(R.id.llSize),
+            view.findViewById(R.id.llText),
+            view.findViewById(R.id.llTextLS),
+            view.findViewById(R.id.llUndoRedo),
+            view.findViewById(R.id.llUndoRedoLS),
+            view.findViewById(R.id.rlBannerAd),
+            view.findViewById(R.id.rlBrush),
+            view.findViewById(R.id.rlColorPicker),
+            view.findViewById(R.id.rlColorPickerIcon),
+            view.findViewById(R.id.rlColorPickerIconText),
+            view.findViewById(R.id.rlImage),
+            view.findViewById(R.id.rlText),
+            view.findViewById(R.id.seekBarSize),
+            view.findViewById(R.id.seekBarSizeEraser),
+            view.findViewById(R.id.seekBarSizeLS),
+            view.findViewById(R.id.seekBarSizeText),
+            ShimmerBinding.bind(view.findViewById(R.id.shimmerFrameLayout)),
+            view.findViewById(R.id.styleImgSize1),
+            view.findViewById(R.id.styleImgSize2),
+            view.findViewById(R.id.styleImgSize3),
+            view.findViewById(R.id.styleImgSize4),
+            view.findViewById(R.id.styleImgSize5),
+            view.findViewById(R.id.styleImgSize6),
+            view.findViewById(R.id.styleImgSize7),
+            view.findViewById(R.id.styleImgSize8),
+            view.findViewById(R.id.txtBrush),
+            view.findViewById(R.id.txtBrushLS),
+            view.findViewById(R.id.txtEraser),
+            view.findViewById(R.id.txtEraserLS),
+            view.findViewById(R.id.txtGrid),
+            view.findViewById(R.id.txtGridLS),
+            view.findViewById(R.id.txtSizeCount),
+            view.findViewById(R.id.txtSizeCountEraser),
+            view.findViewById(R.id.txtSizeCountLS),
+            view.findViewById(R.id.txtSizeCountText),
+            view.findViewById(R.id.txtText),
+            view.findViewById(R.id.txtTextLS),
+            view.findViewById(R.id.whiteboardView));
+   }
+
+   // The layout's id names (read by WhiteboardActivity) and the helpers' names for the same views.
+   public ImageView getBgEraserSize1() { return imageView1; }
+   public ImageView getBgEraserSize2() { return imageView2; }
+   public ImageView getBgEraserSize3() { return imageView3; }
+   public ImageView getBgEraserSize4() { return imageView4; }
+   public ImageView getBgEraserSize5() { return imageView5; }
+   public ImageView getBgEraserSize6() { return imageView6; }
+   public ImageView getBgEraserSize7() { return imageView7; }
+   public ImageView getBgEraserSize8() { return imageView8; }
+   public ImageView getBgImgSize1() { return imageView9; }
+   public ImageView getBgImgSize2() { return imageView10; }
+   public ImageView getBgImgSize3() { return imageView11; }
+   public ImageView getBgImgSize4() { return imageView12; }
+   public ImageView getBgImgSize5() { return imageView13; }
+   public ImageView getBgImgSize6() { return imageView14; }
+   public ImageView getBgImgSize7() { return imageView15; }
+   public ImageView getBgImgSize8() { return imageView16; }
+   public LinearLayout getBottomLayout() { return linearLayout1; }
+   public LinearLayout getBottomLayoutLandscape() { return linearLayout2; }
+   public RelativeLayout getCvEraserSize1() { return relativeLayout1; }
+   public RelativeLayout getCvEraserSize2() { return relativeLayout2; }
+   public RelativeLayout getCvEraserSize3() { return relativeLayout3; }
+   public RelativeLayout getCvEraserSize4() { return relativeLayout4; }
+   public RelativeLayout getCvEraserSize5() { return relativeLayout5; }
+   public RelativeLayout getCvEraserSize6() { return relativeLayout6; }
+   public RelativeLayout getCvEraserSize7() { return relativeLayout7; }
+   public RelativeLayout getCvEraserSize8() { return relativeLayout8; }
+   public CardView getCvMenu() { return cardView1; }
+   public CardView getCvSize() { return cardView2; }
+   public CardView getCvSizeEraser() { return cardView3; }
+   public EditText getFloatingText() { return editText; }
+   public ImageView getImgBack() { return imageView18; }
+   public CardView getImgConnect() { return cardView5; }
+   public ImageView getImgDragImage() { return imageView21; }
+   public ImageView getImgDragText() { return imageView22; }
+   public ImageView getImgEraserSize1() { return imageView25; }
+   public ImageView getImgEraserSize2() { return imageView26; }
+   public ImageView getImgEraserSize3() { return imageView27; }
+   public ImageView getImgEraserSize4() { return imageView28; }
+   public ImageView getImgEraserSize5() { return imageView29; }
+   public ImageView getImgEraserSize6() { return imageView30; }
+   public ImageView getImgEraserSize7() { return imageView31; }
+   public ImageView getImgEraserSize8() { return imageView32; }
+   public ImageView getImgMenu() { return imageView35; }
+   public RelativeLayout getImgRedo() { return relativeLayout9; }
+   public RelativeLayout getImgRedoLS() { return relativeLayout10; }
+   public ImageView getImgRemoveImage() { return imageView36; }
+   public ImageView getImgRemoveText() { return imageView37; }
+   public ImageView getImgResizeImage() { return imageView38; }
+   public ImageView getImgResizeText() { return imageView39; }
+   public ImageView getImgRotateImage() { return imageView40; }
+   public ImageView getImgRotateText() { return imageView41; }
+   public RelativeLayout getImgSize1() { return relativeLayout11; }
+   public RelativeLayout getImgSize2() { return relativeLayout12; }
+   public RelativeLayout getImgSize3() { return relativeLayout13; }
+   public RelativeLayout getImgSize4() { return relativeLayout14; }
+   public RelativeLayout getImgSize5() { return relativeLayout15; }
+   public RelativeLayout getImgSize6() { return relativeLayout16; }
+   public RelativeLayout getImgSize7() { return relativeLayout17; }
+   public RelativeLayout getImgSize8() { return relativeLayout18; }
+   public RelativeLayout getImgUndo() { return relativeLayout19; }
+   public RelativeLayout getImgUndoLS() { return relativeLayout20; }
+   public LinearLayout getLlAddImage() { return linearLayout3; }
+   public LinearLayout getLlBrush() { return linearLayout4; }
+   public LinearLayout getLlBrushLS() { return linearLayout5; }
+   public LinearLayout getLlClear() { return linearLayout6; }
+   public LinearLayout getLlEraser() { return linearLayout7; }
+   public LinearLayout getLlEraserLS() { return linearLayout8; }
+   public LinearLayout getLlGrid() { return linearLayout9; }
+   public LinearLayout getLlGridLS() { return linearLayout10; }
+   public LinearLayout getLlHideMenu() { return linearLayout11; }
+   public LinearLayout getLlRotate() { return linearLayout12; }
+   public LinearLayout getLlScreenShot() { return linearLayout13; }
+   public LinearLayout getLlText() { return linearLayout15; }
+   public LinearLayout getLlTextLS() { return linearLayout16; }
+   public LinearLayout getLlUndoRedo() { return linearLayout17; }
+   public LinearLayout getLlUndoRedoLS() { return linearLayout18; }
+   public RelativeLayout getRlBannerAd() { return relativeLayout21; }
+   public RelativeLayout getRlColorPickerIcon() { return relativeLayout22; }
+   public RelativeLayout getRlColorPickerIconText() { return relativeLayout23; }
+   public RelativeLayout getRlImage() { return relativeLayout24; }
+   public RelativeLayout getRlText() { return relativeLayout25; }
+   public SeekBar getSeekBarSize() { return seekBar1; }
+   public SeekBar getSeekBarSizeEraser() { return seekBar2; }
+   public VerticalSeekbar getSeekBarSizeLS() { return verticalSeekBar; }
+   public SeekBar getSeekBarSizeText() { return seekBar3; }
+   public ShimmerBinding getShimmerFrameLayout() { return includedPanel; }
+   public ImageView getStyleImgSize1() { return imageView44; }
+   public ImageView getStyleImgSize2() { return imageView45; }
+   public ImageView getStyleImgSize3() { return imageView46; }
+   public ImageView getStyleImgSize4() { return imageView47; }
+   public ImageView getStyleImgSize5() { return imageView48; }
+   public ImageView getStyleImgSize6() { return imageView49; }
+   public ImageView getStyleImgSize7() { return imageView50; }
+   public ImageView getStyleImgSize8() { return imageView51; }
+   public RelativeLayout getMovableLayout() { return relativeLayout25; }
+   public RelativeLayout getImageLayout() { return relativeLayout24; }
+   public ImageView getImageView() { return imageView17; }
+   public SeekBar getPenSizeSeekBar() { return seekBar1; }
+   public VerticalSeekbar getPenSizeSeekBar2() { return verticalSeekBar; }
+   public TextView getPenSizeText() { return textView7; }
+   public TextView getPenSizeText2() { return textView9; }
+   public SeekBar getEraserSizeSeekBar() { return seekBar2; }
+   public TextView getEraserSizeText() { return textView8; }
+   public CardView getToggleView() { return cardView1; }
 }

@@ -26,9 +26,9 @@ class WhiteboardView(context: Context, attrs: AttributeSet) : View(context, attr
     private var strokeColor = Color.BLACK
     private var strokeWidth = 5f
     private var drawingOpacity = 255
-    private val paths = ArrayList<Pair<Path, Paint>>()
-    private val undoStack = Stack<Pair<Path, Paint>>()
-    private val redoStack = Stack<Pair<Path, Paint>>()
+    val paths = ArrayList<Pair<Path, Paint>>()
+    val undoStack = Stack<Pair<Path, Paint>>()
+    val redoStack = Stack<Pair<Path, Paint>>()
     private var currentPaint = Paint()
     private val minMoveDistance = 5f
     private var gridMode = GridMode.NONE
@@ -123,6 +123,8 @@ class WhiteboardView(context: Context, attrs: AttributeSet) : View(context, attr
         this.strokeWidth = size
         updatePaint()
     }
+
+    fun setPenStyle(size: Int, color: Int) = setPenStyle(size.toFloat(), color)
 
     fun setDrawingOpacity(opacity: Int) {
         this.drawingOpacity = opacity
