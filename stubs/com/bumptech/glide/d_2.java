@@ -12,4 +12,9 @@ public final class d_2 {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** Preconditions.checkState: throws when the expression is false. */
+    public static void v(boolean expression) {
+        if (!expression) throw new IllegalStateException();
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Environment
 import android.util.Log
 import android.widget.Toast
-import app.databinding.VideoCastBinding
+import databinding.ActivityVideoCastBinding as VideoCastBinding
 import com.connectsdk.core.MediaInfo
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory

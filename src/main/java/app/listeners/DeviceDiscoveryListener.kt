@@ -16,8 +16,8 @@ class DeviceDiscoveryListener(private val activity: PickCastDeviceActivity) : Di
         val desc = device.friendlyName
         // Adding "Bedroom TV" to [Kitchen, Living] inserts at 0 because "bedroom" sorts before
         // "kitchen". With no later name, the device is appended.
-        for (i in 0 until activity.getCurrentDevices().size) {
-            val c = activity.getCurrentDevices()[i]!!
+        for (i in 0 until activity.currentDevices.size) {
+            val c = activity.currentDevices[i]!!
             val cFriendly =
                 if ((c.friendlyName != null)) c.friendlyName else c.modelName
             val dFriendly =
@@ -25,9 +25,9 @@ class DeviceDiscoveryListener(private val activity: PickCastDeviceActivity) : Di
             // An entry matching address, friendly name and service id is replaced in place. This
             // applies only when service integration is off.
             if ((c.ipAddress == device.ipAddress) && (c.friendlyName == device.friendlyName) && !manager!!.isServiceIntegrationEnabled && (c.serviceId == device.serviceId)) {
-                activity.getCurrentDevices().remove(c)
-                activity.getCurrentDevices().add(i, device)
-                activity.getDeviceAdapter().notifyDataSetChanged()
+                activity.currentDevices.remove(c)
+                activity.currentDevices.add(i, device)
+                activity.deviceAdapter.notifyDataSetChanged()
                 return
             }
             if (dFriendly!!.compareTo(cFriendly!!, ignoreCase = true) < 0) {
@@ -36,25 +36,25 @@ class DeviceDiscoveryListener(private val activity: PickCastDeviceActivity) : Di
             }
         }
         if (index != -1) {
-            activity.getCurrentDevices().add(index, device)
-            activity.getDeviceAdapter().notifyDataSetChanged()
+            activity.currentDevices.add(index, device)
+            activity.deviceAdapter.notifyDataSetChanged()
         } else {
             // An empty list, or a name sorting after all others, puts the device at the end.
-            activity.getCurrentDevices().add(device)
+            activity.currentDevices.add(device)
         }
-        activity.getDeviceAdapter().notifyDataSetChanged()
+        activity.deviceAdapter.notifyDataSetChanged()
     }
 
     override fun onDeviceUpdated(manager: DiscoveryManager?, device: ConnectableDevice?) {
-        activity.getDeviceAdapter().notifyDataSetChanged()
+        activity.deviceAdapter.notifyDataSetChanged()
     }
 
     /**
      * Removal depends on the list's equality check against the given device.
      */
     override fun onDeviceRemoved(manager: DiscoveryManager?, device: ConnectableDevice?) {
-        activity.getCurrentDevices().remove(device)
-        activity.getDeviceAdapter().notifyDataSetChanged()
+        activity.currentDevices.remove(device)
+        activity.deviceAdapter.notifyDataSetChanged()
     }
 
     override fun onDiscoveryFailed(manager: DiscoveryManager?, error: ServiceCommandError?) {

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.graphics.Bitmap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import binding.ImageCastBinding
+import databinding.ActivityImageCastBinding as ImageCastBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
@@ -33,7 +33,7 @@ class ImageCastClickListener(
                     "queue_castphotos"
                 )
                 val recyclerView: RecyclerView? = imageActivity.videosRecyclerView
-                recyclerView?.a0(imageActivity.currentIndex)
+                recyclerView?.scrollToPosition(imageActivity.currentIndex)
                 imageActivity.videosDialog.show()
                 return
             }

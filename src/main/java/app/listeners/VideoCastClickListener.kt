@@ -3,9 +3,9 @@ package app.listeners
 import android.view.View
 import android.widget.Toast
 import analytics.Analytics
-import app.databinding.VideoCastBinding
-import app.events.EventBus
-import app.settings.SharedData
+import databinding.ActivityVideoCastBinding as VideoCastBinding
+import events.EventBus
+import app.settings.AppSession as SharedData
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.VideoCastActivity
@@ -75,7 +75,7 @@ class VideoCastClickListener(private val activity: VideoCastActivity, private va
             4 -> {
                 // The queue event is logged only for a signed-in user. The dialog opens either
                 // way.
-                if (SharedData.getCurrentUser() != null) {
+                if (SharedData.currentUser() != null) {
                     Analytics.logEvent(
                         activity.screenName,
                         "queue_castvideos"

@@ -511,4 +511,12 @@ class AppPreferences(var kind: Int) :
 
         Companion.context = context
     }
+
+    /** The free tier (ads on): cast settings and mirroring go through a reward gate first. */
+    val isFreeMode: Boolean?
+        get() = prefs?.getBoolean("SHOW_ADS", true)
+
+    fun setString(key: String, value: String) {
+        prefs!!.edit().putString(key, value).apply()
+    }
 }

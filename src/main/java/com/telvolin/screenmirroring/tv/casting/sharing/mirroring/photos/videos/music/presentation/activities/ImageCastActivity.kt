@@ -20,7 +20,7 @@ import app.settings.AppSession
 import app.ads.AdLoaderHelper
 import tasks.ActivityLauncher
 import events.EventBus
-import dialogs.VideosDialog
+import dialogs.AdsDialog as VideosDialog
 import analytics.Analytics
 import app.billing.ProgressCallback
 import databinding.ActivityImageCastBinding
@@ -126,7 +126,7 @@ class ImageCastActivity : BaseActivity<ViewBinding>(), ProgressCallback {
 
         adLoaderHelper.loadBanner(
             (binding!! as ActivityImageCastBinding).rlBannerAd,
-            (binding!! as ActivityImageCastBinding).shimmerFrameLayout.shimmerViewContainer,
+            (binding!! as ActivityImageCastBinding).shimmerFrameLayout.shimmerLayout,
             false
         )
         EventBus.register(this)
@@ -157,7 +157,7 @@ class ImageCastActivity : BaseActivity<ViewBinding>(), ProgressCallback {
         val isFromHome = intent.getBooleanExtra("isFromHome", false)
 
         // When isFromHome is true, imagePaths must already be set, or the loop below throws.
-        if (!isFromHome) {
+        if (!isFromHome || imagePaths == null) {
             val folders = AllImagesActivity.albums
             imagePaths = if (folders.isNotEmpty()
             ) {

@@ -35,7 +35,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import databinding.ActivityPickCastDeviceBinding
 import app.ui.binding.NativeAdBinding
 import app.ui.binding.PlainLinearBinding
-import dialogs.AlertDialogBuilder
+import f.j_2 as AlertDialogBuilder
 import app.billing.InterstitialAdManager
 import app.listeners.DeviceDiscoveryListener
 import app.listeners.DialogDismissTask
@@ -60,6 +60,7 @@ class PickCastDeviceActivity : BaseActivity<ActivityPickCastDeviceBinding?>(), C
     lateinit var currentDevices: ArrayList<ConnectableDevice>
     lateinit var deviceAdapter: DeviceVideoAdapter
     var isResumed = true
+    var noWifiConnection = false
 
     /**
      * Every listed child is required and `id` tracks the last lookup, so the error names the first
@@ -136,13 +137,13 @@ class PickCastDeviceActivity : BaseActivity<ActivityPickCastDeviceBinding?>(), C
 
         // The preference defaults to true, so an unset value shows the medium rectangle. False
         // shows a native ad using native_wifi.
-        if (PrefsHelper.preferences.getBoolean("connecting_banner_ad", true)) {
-            adsManager.loadMediumRectangle(binding!!.rlBannerAd, binding!!.shimmer.shimmerContent)
+        if (PrefsHelper.prefs!!.getBoolean("connecting_banner_ad", true)) {
+            adsManager.loadMediumRectangle(binding!!.rlBannerAd, binding!!.shimmer.containerShimmerLayout)
         } else {
             adsManager.loadNativeAd(
                 this,
                 binding!!.rlBannerAd,
-                binding!!.shimmer.shimmerContent,
+                binding!!.shimmer.containerShimmerLayout,
                 R.layout.native_wifi, false
             )
         }
@@ -175,6 +176,7 @@ class PickCastDeviceActivity : BaseActivity<ActivityPickCastDeviceBinding?>(), C
         val connected = networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_WIFI
 
         if (!connected) {
+            noWifiConnection = true
             // onCreate runs on the main thread, whose looper always exists, so !! holds.
             Handler(Looper.myLooper()!!).postDelayed(BackgroundTask(this, 5), 6000)
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ads.AdLoaderHelper
-import adapters.VideoAdapter
+import ui.VideosAdapter as VideoAdapter
 import analytics.Analytics
 import base.BaseActivity
 import app.billing.ProgressCallback
@@ -25,13 +25,13 @@ import com.connectsdk.service.sessions.LaunchSession
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.core.server.MyWebService
 
-import controls.OpacitySeekBarListener
+import seekbars.OpacitySeekBarListener
 
 import databinding.ActivityVideoCastBinding
 
 import dialogs.AdsDialog
 
-import events.EventRegistry
+import events.EventBus as EventRegistry
 
 import java.text.DateFormat
 
