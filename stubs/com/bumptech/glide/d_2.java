@@ -11,4 +11,9 @@ public class d_2 {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** Preconditions.checkState: throws when the expression is false. */
+    public static void v(boolean expression) {
+        if (!expression) throw new IllegalStateException();
+    }
 }
