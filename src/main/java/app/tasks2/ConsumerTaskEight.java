@@ -1,7 +1,7 @@
 package app.tasks2;
 
 import listeners.ListenerEvent;
-import util.NullChecks;
+import app.settings.EnumHelpers;
 
 /**
  * Only kind is kept from the constructor arguments.
@@ -21,11 +21,11 @@ public final class ConsumerTaskEight implements ListenerEvent {
             case 0:
             case 2:
                 // always fails after the null check
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
             case 1:
             default:
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
         }
     }

@@ -1,7 +1,7 @@
 package app.tasks2;
 
 import listeners.ListenerEvent;
-import util.NullChecks;
+import app.settings.EnumHelpers;
 
 /**
  * The constructor picks kind by argument order, so swapping the int and long arguments changes
@@ -21,7 +21,7 @@ public final class ConsumerTaskFive implements ListenerEvent {
             case 0:
             default:
                 // always fails after the null check
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
         }
     }

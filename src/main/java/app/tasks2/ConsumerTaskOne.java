@@ -3,7 +3,7 @@ package app.tasks2;
 import listeners.ListenerEvent;
 import mediasource.LoadData;
 import mediasource.LoadInfo;
-import util.NullChecks;
+import app.settings.EnumHelpers;
 
 /**
  * Only kind is kept from the constructor arguments.
@@ -23,11 +23,11 @@ public final class ConsumerTaskOne implements ListenerEvent {
             case 0:
             case 2:
                 // always fails after the null check
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
             case 1:
             default:
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
         }
     }

@@ -1,7 +1,7 @@
 package app.tasks2;
 
 import listeners.ListenerEvent;
-import util.NullChecks;
+import app.settings.EnumHelpers;
 
 /**
  * Only kind is kept from the constructor arguments.
@@ -20,7 +20,7 @@ public final class ConsumerTaskSix implements ListenerEvent {
             case 0:
             default:
                 // always fails after the null check
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
         }
     }

@@ -1,7 +1,7 @@
 package app.tasks2;
 
 import listeners.ListenerEvent;
-import util.NullChecks;
+import app.settings.EnumHelpers;
 
 /**
  * Only kind is kept from the constructor arguments.
@@ -22,11 +22,11 @@ public final class ConsumerTaskThree implements ListenerEvent {
             case 2:
             case 3:
                 // always fails after the null check
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
             case 1:
             default:
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.tasks2;
 
 import listeners.ListenerEvent;
 import mediasource.LoadData;
-import util.NullChecks;
+import app.settings.EnumHelpers;
 
 /**
  * Only kind is kept from the constructor arguments.
@@ -21,7 +21,7 @@ public final class ConsumerTaskTwo implements ListenerEvent {
             case 0:
             default:
                 // always fails after the null check
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
         }
     }

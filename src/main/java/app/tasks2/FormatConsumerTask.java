@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.Format;
 
 import codec.DecoderEvaluation;
 import listeners.ListenerEvent;
-import util.NullChecks;
+import app.settings.EnumHelpers;
 
 /**
  * Only kind is kept, and the format and evaluation arguments are not stored.
@@ -23,7 +23,7 @@ public final class FormatConsumerTask implements ListenerEvent {
             case 0:
             default:
                 // always fails after the null check
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
         }
     }

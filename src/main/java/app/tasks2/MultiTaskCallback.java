@@ -20,7 +20,7 @@ import runtime.ContextFactory;
 import sync.StoreTimeoutException;
 import transport.EventEncoding;
 import transport.FailureCallback;
-import util.NullChecks;
+import app.settings.EnumHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +186,7 @@ public final class MultiTaskCallback implements ListenerEvent, TransferFunction,
             case 0:
             default:
                 // always fails after the null check
-                NullChecks.checkNullObject(obj);
+                EnumHelpers.checkNullObject(obj);
                 throw null;
         }
     }

@@ -1,0 +1,4 @@
+package app.tasks2;
+
+/** Collects player events and hands each to the listeners. */
+public class EventCollector {}

@@ -1,0 +1,4 @@
+package codec;
+
+/** How a decoder judged a format. */
+public class DecoderEvaluation {}

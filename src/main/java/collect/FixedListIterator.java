@@ -1,0 +1,4 @@
+package collect;
+
+/** An iterator over a fixed list. */
+public final class FixedListIterator {}

@@ -1,0 +1,4 @@
+package mediasource;
+
+/** The data a media load carries. */
+public class LoadData {}

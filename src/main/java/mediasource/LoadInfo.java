@@ -1,0 +1,4 @@
+package mediasource;
+
+/** What is known about a media load. */
+public class LoadInfo {}

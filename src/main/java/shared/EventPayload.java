@@ -1,0 +1,4 @@
+package shared;
+
+/** The payload of a player event. */
+public class EventPayload {}
