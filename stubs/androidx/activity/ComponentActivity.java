@@ -20,6 +20,12 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     private final ViewModelStore viewModelStore = new ViewModelStore();
     private final SparseArray<Object[]> resultRequests = new SparseArray<>();
 
+    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(this::onBackPressed);
+
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
+    }
+
     /** Registers a request: its launcher starts the contract's intent, and the parsed result goes to callback. */
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         final int requestCode = 0xA000 + resultRequests.size();

@@ -11,7 +11,15 @@ import androidx.viewbinding.ViewBinding
  * overrides neither sets its own content.
  */
 abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity() {
-    var binding: VB? = null
+    private var bindingValue: VB? = null
+
+    /** Typed as the screen's binding (non-null for BaseActivity<X>), set in onCreate. */
+    @Suppress("UNCHECKED_CAST")
+    var binding: VB
+        get() = bindingValue as VB
+        set(value) {
+            bindingValue = value
+        }
 
     /** A dialog the screen keeps open, if any. */
     open val dialog: Dialog?
@@ -23,7 +31,7 @@ abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding()
-        binding?.let { setContentView(it.root) }
+        bindingValue = inflateBinding()
+        bindingValue?.let { setContentView(it.root) }
     }
 }

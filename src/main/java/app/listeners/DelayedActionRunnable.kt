@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.firebase.messaging.c0_2
-import app.dialogs.AdDialog
+import android.app.Dialog as AdDialog
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.DirectMirroringActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import app.jmdns.MdnsUtils
@@ -27,7 +27,7 @@ class DelayedActionRunnable(private val action: Int, private val dialog: AdDialo
                 dd.putExtra("isFromVideos", false)
                 dd.putExtra("isFromImages", false)
                 activity.startActivity(dd)
-                activity.interstitialManager.showAd(activity)
+                activity.rewardedAdManager.showAd(activity)
                 activity.finish()
             }else->{
                 try {
@@ -46,7 +46,7 @@ class DelayedActionRunnable(private val action: Int, private val dialog: AdDialo
                     intent.putExtra("isFromVideos", false)
                     intent.putExtra("isFromImages", false)
                     activity.startActivity(intent)
-                    activity.interstitialManager.showAd(activity)
+                    activity.rewardedAdManager.showAd(activity)
                     activity.finish()
                 }
             }

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.jmdns.f_2
+import app.jmdns.MdnsUtils as f_2
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.widget.Toast
@@ -8,7 +8,7 @@ import com.google.firebase.messaging.c0_2
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ScreenMirroringActivity
-import f.k_2
+import android.app.Dialog as k_2
 
 /**
  * Posted after a loading dialog is shown. Modes 0 and 1 return to HomeScreenActivity; any other
@@ -27,32 +27,32 @@ class DelayedNavigationTask(
                     // still runs.
                     dialog!!.dismiss()
                 } catch (e: Exception) {
-                    f_2.A("AdsdialogException: ", e.message, "TAG")
+                    f_2.logError("AdsdialogException: ", e.message, "TAG")
                 }
                 activity.startActivity(
                     Intent(activity, HomeScreenActivity::class.java).putExtra("show", "show")
                 )
                 // The ad is shown after home is started and before this activity finishes.
-                activity.interstitialManager.showAd(activity)
+                activity.sharedInstance.showAd(activity)
                 activity.finish()
             }
             1 -> {
                 try {
                     dialog!!.dismiss()
                 } catch (e: Exception) {
-                    f_2.A("AdsdialogException: ", e.message, "TAG")
+                    f_2.logError("AdsdialogException: ", e.message, "TAG")
                 }
                 activity.startActivity(
                     Intent(activity, HomeScreenActivity::class.java).putExtra("show", "show")
                 )
-                activity.interstitialManager.showAd(activity)
+                activity.sharedInstance.showAd(activity)
                 activity.finish()
             }
             else -> {
                 try {
                     dialog!!.dismiss()
                 } catch (e: Exception) {
-                    f_2.A("AdsdialogException: ", e.message, "TAG")
+                    f_2.logError("AdsdialogException: ", e.message, "TAG")
                 }
                 // Show the rewarded ad if it has loaded, otherwise fall back to the system cast settings
                 if (activity.rewardedInterstitialAd != null) {

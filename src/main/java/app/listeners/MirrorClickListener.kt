@@ -5,11 +5,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.google.android.gms.ads.AdRequest
+import app.settings.AppPreferences as PrefsHelper
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.DirectMirroringActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
-import f.k_2
-import app.dialogs.DialogHelper
+import android.app.Dialog as k_2
+import app.utils.DialogHelper
 
 /**
  * Index 0 starts the rewarded-ad flow. Any other value opens InAPPActivity with inappscreen set to
@@ -23,7 +24,7 @@ class MirrorClickListener(private val index: Int, private val dialog: k_2, priva
                 // null on failure.
                 RewardedInterstitialAd.load(
                     activity,
-                    activity.preferenceManager.getRewardedUnitId(),
+                    PrefsHelper.getRewardedUnitId(),
                     AdRequest.Builder().build(),
                     RewardedAdCallback(activity, RewardedAdCallback.DIRECT_MIRRORING)
                 )

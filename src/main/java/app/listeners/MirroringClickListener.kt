@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import analytics.Analytics
-import app.dialogs.AlertDialogBuilder
+import dialogs.AdDialog as AlertDialogBuilder
 import app.settings.AppSession
 import app.settings.AppPreferences as PrefsHelper
 import app.ui.binding.RewardDialogBinding
@@ -44,7 +44,7 @@ class MirroringClickListener(private val activity: DirectMirroringActivity, priv
                 if (PrefsHelper.isShowAds()){
                     // The flag defaults to true, so the reward dialog appears unless a false value
                     // was stored.
-                    if (PrefsHelper.prefs.getBoolean("screencast_startcast_button", true)) {
+                    if (PrefsHelper.prefs!!.getBoolean("screencast_startcast_button", true)) {
                         val dialog = AlertDialogBuilder(activity)
                         val dialogBinding =
                             RewardDialogBinding.inflate(LayoutInflater.from(activity))
@@ -55,7 +55,7 @@ class MirroringClickListener(private val activity: DirectMirroringActivity, priv
                         // The close icon only dismisses. The yes and no buttons pass the dialog to
                         // MirrorClickListener as actions 0 and 1.
                         val dismissListener = DialogDismissListener(createDialog, 0)
-                        dialogBinding.closeImage.setOnClickListener(dismissListener)
+                        dialogBinding.cross.setOnClickListener(dismissListener)
                         val yesButtonListener = MirrorClickListener(0, createDialog, activity)
                         dialogBinding.yesButton.setOnClickListener(yesButtonListener)
                         val delayedActionRunnable = MirrorClickListener(1, createDialog, activity)

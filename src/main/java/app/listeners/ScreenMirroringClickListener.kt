@@ -21,10 +21,10 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.WebActivity
 import app.settings.LanguageSetting
 import f.j_2
-import app.ui.binding.HowToDialogBinding
+import app.ui.binding.NotificationPermissionBinding as HowToDialogBinding
 import app.ui.binding.RewardDialogBinding
-import u4.k0_2
-import xh.DialogHelper
+import util.Log2 as k0_2
+import app.utils.DialogHelper
 import analytics.Analytics
 
 /**
@@ -44,22 +44,22 @@ class ScreenMirroringClickListener(
                 var id = R.id.cross
                 // id is set before each lookup, so the exception below names the view that was
                 // actually missing.
-                val cross = k0_2.n(id, view) as ShapeableImageView?
+                val cross = k0_2.findChildViewById<View>(id, view) as ShapeableImageView?
                 if (cross != null) {
                     id = R.id.four
-                    val four = k0_2.n(id, view) as TextView?
+                    val four = k0_2.findChildViewById<View>(id, view) as TextView?
                     if (four != null) {
                         id = R.id.infomation
-                        val information = k0_2.n(id, view) as LinearLayout?
+                        val information = k0_2.findChildViewById<View>(id, view) as LinearLayout?
                         if (information != null) {
                             id = R.id.one
-                            val one = k0_2.n(id, view) as TextView?
+                            val one = k0_2.findChildViewById<View>(id, view) as TextView?
                             if (one != null) {
                                 id = R.id.three
-                                val three = k0_2.n(id, view) as TextView?
+                                val three = k0_2.findChildViewById<View>(id, view) as TextView?
                                 if (three != null) {
                                     id = R.id.two
-                                    val two = k0_2.n(id, view) as TextView?
+                                    val two = k0_2.findChildViewById<View>(id, view) as TextView?
                                     if (two != null) {
                                         val root = view as LinearLayout
                                         HowToDialogBinding(root, cross, four, information, one, three, two)
@@ -107,7 +107,7 @@ class ScreenMirroringClickListener(
 
                     binding.yesButton.setText(R.string.start_mirrorng)
 
-                    binding.closeImage.setOnClickListener(
+                    binding.cross.setOnClickListener(
                         DialogDismissListener(adDialog, 8)
                     )
 
@@ -143,7 +143,7 @@ class ScreenMirroringClickListener(
                 // opens without a check.
                 if (Build.VERSION.SDK_INT < 33) {
                     activity.startActivity(Intent(activity, WebActivity::class.java))
-                } else if (u0.h_2.checkSelfPermission(
+                } else if (androidx.core.content.ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) == PackageManager.PERMISSION_GRANTED

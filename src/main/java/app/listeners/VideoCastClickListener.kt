@@ -81,7 +81,7 @@ class VideoCastClickListener(private val activity: VideoCastActivity, private va
                         "queue_castvideos"
                     )
                 }
-                activity.recyclerView?.a0(activity.currentIndex)
+                activity.recyclerView?.scrollToPosition(activity.currentIndex)
                 activity.videosDialog.show()
             }
 

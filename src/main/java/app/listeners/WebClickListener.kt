@@ -8,7 +8,8 @@ import android.content.Intent
 import android.media.projection.MediaProjectionManager
 import android.view.View
 import android.widget.Toast
-import binding.WebBinding
+import app.ui.binding.ActivityWebBinding as WebBinding
+import app.settings.AppPreferences
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.WebActivity
 import app.settings.AppSession
@@ -59,9 +60,9 @@ class WebClickListener(
                             )
                         // When isShowAds is set, the start dialog handles starting and the capture
                         // request below is skipped.
-                        if (activity.preferenceManager.isShowAds) {
+                        if (AppPreferences.isShowAds()) {
                             activity.showStartDialog()
-                        } else if (activity.captureService != null) {
+                        } else if (activity.captureService!!.session.isActive) {
                             if (activity.captureService!!.session.isActive) {
                                 activity.captureService?.stopCapture()
                             }
@@ -87,7 +88,7 @@ class WebClickListener(
                             activity.screenName,
                             "WebMirroring_startMirroring"
                         )
-                    if (activity.preferenceManager.isShowAds) {
+                    if (AppPreferences.isShowAds()) {
                         activity.showStartDialog()
                     } else if (activity.captureService != null) {
                         if (activity.captureService!!.session.isActive) {

@@ -6,8 +6,8 @@ import android.os.Looper
 import android.view.View
 import app.settings.AppPreferences as PrefsHelper
 import app.task.TaskRunnable
-import app.ui.dialog.AdDialog
-import app.ui.helper.DialogHelper
+import android.app.Dialog as AdDialog
+import app.utils.DialogHelper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity

@@ -1,7 +1,9 @@
 package app.utils
 
 import android.app.Activity
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import dialogs.AdsDialog
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 
 /** The "loading ad" dialog shown while an ad loads. */
@@ -13,4 +15,21 @@ object DialogHelper {
         dialog.show()
         return dialog
     }
+
+    /** The loading dialog shown while a rewarded ad loads; a task dismisses it later. */
+    @JvmStatic
+    fun createAdDialog(activity: Activity): AdsDialog {
+        val dialog = AdsDialog(activity)
+        val text = TextView(activity)
+        text.text = activity.getString(R.string.loading_ad)
+        text.setPadding(48, 48, 48, 48)
+        dialog.setContentView(text)
+        dialog.setCancelable(false)
+        dialog.show()
+        return dialog
+    }
+
+    /** The loading dialog shown before leaving a screen with an interstitial. */
+    @JvmStatic
+    fun createExitDialog(activity: Activity): AlertDialog = showLoadingDialog(activity)
 }

@@ -52,4 +52,12 @@ class BrowserSocialActivity : BaseActivity<SearchBinding>() {
     override fun onBackPressed() {
         super.onBackPressed()
     }
+
+    companion object {
+        /** The back button: leaves the screen like the system back. */
+        fun onBackClick(activity: BrowserSocialActivity) {
+            if (AppSession.getSession() != null) Analytics.logEvent(activity.logTag, "TVCast_browser_back")
+            activity.onBackPressed()
+        }
+    }
 }

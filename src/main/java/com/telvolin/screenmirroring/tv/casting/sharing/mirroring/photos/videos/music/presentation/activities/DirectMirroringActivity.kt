@@ -21,7 +21,7 @@ import app.settings.AppPreferences as PrefsHelper
 import base.BaseActivity
 import app.ui.binding.ConstraintLayoutBinding
 import app.ui.binding.ShimmerBinding
-import app.views.ViewLookup
+import util.Log2 as ViewLookup
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 
@@ -160,7 +160,7 @@ class DirectMirroringActivity : BaseActivity<ViewBinding>() {
                 this, 1
             )
         )
-        binding.actionButton.setOnClickListener(
+        binding.yesBtn.setOnClickListener(
             MirroringClickListener(
                 this, 2
             )
@@ -170,9 +170,9 @@ class DirectMirroringActivity : BaseActivity<ViewBinding>() {
         // A missing key counts as true, so the collapsible banner is the default. The !! throws if
         // prefs has not been set by the time this line runs.
         if (PrefsHelper.prefs!!.getBoolean("screencast_connect_banner_ad", true)) {
-            bannerAdHelper?.loadCollapsibleBanner(binding.containerLayout, layShimmerBanner = binding.shimmerBinding.shimmerLayout)
+            bannerAdHelper?.loadCollapsibleBanner(binding.containerLayout, binding.shimmerBinding.shimmerLayout)
         } else {
-            bannerAdHelper?.loadBanner(binding.containerLayout, layShimmerBanner = binding.shimmerBinding.shimmerLayout, advanceControl = false)
+            bannerAdHelper?.loadBanner(binding.containerLayout, binding.shimmerBinding.shimmerLayout, false)
         }
 
     }

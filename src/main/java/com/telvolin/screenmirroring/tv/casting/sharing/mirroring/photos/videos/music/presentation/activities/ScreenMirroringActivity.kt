@@ -22,10 +22,11 @@ import analytics.Analytics
 import base.BaseActivity
 import app.ui.binding.NotificationPermissionBinding
 import bindings.ScreenMirroringBinding
-import dialogs.DialogHelper
+import app.utils.DialogHelper
 import app.billing.InterstitialAdManager
 import app.listeners.AppSettingsClickListener
-import listeners.CancelClickListener
+import app.listeners.DialogCancelListener as CancelClickListener
+import app.listeners.NavigationLambda
 import app.listeners.DelayedNavigationTask
 import app.listeners.DialogDismissListener
 import app.listeners.PermissionClickListener
@@ -131,7 +132,7 @@ class ScreenMirroringActivity : BaseActivity<ScreenMirroringBinding>() {
             }
             // If the key is missing, the default is 5, which hides the banner like any value other
             // than 1 or 2.
-            val bannerStatus = PrefsHelper.prefs.getInt("SCREENCASTING_BANNER_AD", 5)
+            val bannerStatus = PrefsHelper.prefs!!.getInt("SCREENCASTING_BANNER_AD", 5)
 
             // A value of 1 loads the collapsible banner and 2 loads the regular banner.
             if (bannerStatus == 1) {
@@ -226,10 +227,10 @@ class ScreenMirroringActivity : BaseActivity<ScreenMirroringBinding>() {
                 // shows.
                 alertDialog.getWindow()
                     ?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                Glide.with(this).load(imageRes).into(bindingMain.image)
-                bindingMain.subtitleFirst.setText(title)
-                bindingMain.subtitleSecond.setText(message)
-                bindingMain.allowButton.setOnClickListener(
+                Glide.with(this).load(imageRes).into(bindingMain.img as android.widget.ImageView)
+                bindingMain.txtSub1.setText(title)
+                bindingMain.txtSub2.setText(message)
+                bindingMain.btnAllow.setOnClickListener(
                     PermissionClickListener(
                         alertDialog,
                         shouldAskAgain,
@@ -239,7 +240,7 @@ class ScreenMirroringActivity : BaseActivity<ScreenMirroringBinding>() {
                         1
                     )
                 )
-                bindingMain.cancelButton.setOnClickListener(
+                bindingMain.btnCancel.setOnClickListener(
                     DialogDismissListener(
                         alertDialog, 6
                     )
@@ -293,10 +294,8 @@ class ScreenMirroringActivity : BaseActivity<ScreenMirroringBinding>() {
                 // the custom dialog comes back until all are granted or the user cancels it.
                 102, 103 -> {
                     if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
-                        // Permission granted, proceed with flow
-                        val intent = Intent(this, AllImagesActivity::class.java)
-                        intent.putExtra("isFromHome", false)
-                        startActivity(intent)
+                        // Permission granted, proceed with flow: 102 photos, 103 videos
+                        NavigationLambda(requestCode, 1, this).invoke()
 
                     } else {
                         // Permission denied, show dialog again
@@ -317,11 +316,7 @@ class ScreenMirroringActivity : BaseActivity<ScreenMirroringBinding>() {
             imageRes = R.drawable.img_storage_permission,
             title = getString(R.string.storage_permission_required),
             message = getString(R.string.allow_access_to_media_files_for_this_app_to_function_properly),
-            onGranted = {
-                val intent = Intent(this, AllImagesActivity::class.java)
-                intent.putExtra("isFromHome", false)
-                startActivity(intent)
-            }
+            onGranted = NavigationLambda(requestCode, 1, this)
         )
     }
 }

@@ -35,7 +35,7 @@ import analytics.Analytics
 import app.ui.binding.ActivityWebBinding
 import app.ui.binding.RewardDialogBinding
 import app.ui.binding.ShimmerBinding
-import u0.h_2
+import androidx.core.content.ContextCompat as h_2
 import util.Log2 as ViewUtils
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
@@ -149,10 +149,10 @@ class WebActivity : BaseActivity<ViewBinding>(), MirrorCallback {
 
         // A missing key counts as true, so the primary banner loads unless the preference was
         // stored as false.
-        if (AppPreferences.sharedPreferences.getBoolean("web_banner_ad", true)) {
-            adManager?.loadBanner(webBinding.rlBannerAd, webBinding.shimmerFrameLayout.shimmerLayout)
+        if (AppPreferences.prefs!!.getBoolean("web_banner_ad", true)) {
+            adManager?.loadCollapsibleBanner(webBinding.rlBannerAd, webBinding.shimmerFrameLayout.shimmerLayout)
         } else {
-            adManager?.loadAlternateBanner(webBinding.rlBannerAd, webBinding.shimmerFrameLayout.shimmerLayout, false)
+            adManager?.loadBanner(webBinding.rlBannerAd, webBinding.shimmerFrameLayout.shimmerLayout, false)
         }
 
         // This is the state before the first updateUi call. The headline stays hidden until a
@@ -255,7 +255,7 @@ class WebActivity : BaseActivity<ViewBinding>(), MirrorCallback {
         builder.setView(dialogBinding.root)
         val dialog = builder.create()
         dialogBinding.yesButton.setText(R.string.start_mirrorng)
-        dialogBinding.closeImage.setOnClickListener(DialogDismissListener(dialog, 9))
+        dialogBinding.cross.setOnClickListener(DialogDismissListener(dialog, 9))
         dialogBinding.yesButton.setOnClickListener(WebDialogClickListener(this, dialog, 0))
         dialogBinding.noButton.setOnClickListener(WebDialogClickListener(this, dialog, 1))
         // The transparent window lets the dialog layout's own background and shape show, with no
@@ -263,6 +263,8 @@ class WebActivity : BaseActivity<ViewBinding>(), MirrorCallback {
         dialog.window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         dialog.show()
     }
+
+    override fun onClientChanged() = updateUi()
 
     fun updateUi() {
         // The server counts as stopped when there is no bound service or its server is not alive.

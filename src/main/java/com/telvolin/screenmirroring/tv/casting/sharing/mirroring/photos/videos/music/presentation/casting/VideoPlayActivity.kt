@@ -11,7 +11,8 @@ import android.widget.Toast
 import base.BaseActivity
 import callbacks.DelayedStartRunnable
 import callbacks.DiscoveryListener
-import callbacks.MediaLaunchListener
+import app.listeners.MediaLaunchListener
+import com.connectsdk.device.DevicePicker
 import com.connectsdk.core.MediaInfo
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.device.ConnectableDeviceListener
@@ -26,11 +27,10 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.core.server.MyWebService
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
 import databinding.ActivityVideoPlayBinding
-import events.EventRegistry
+import events.EventBus as EventRegistry
 import app.settings.AppSession
 import app.settings.AppPreferences as PrefsHelper
 import java.io.File
-import kotlin.text.u_2
 
 /**
  * Plays the video named by the VIDEO_PATH extra in a local ExoPlayer and can cast it through
@@ -74,7 +74,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), ConnectableD
 
         // The flag defaults to true, so the collapsible banner is used unless the preference is
         // stored as false.
-        if (PrefsHelper.prefs.getBoolean("videospreview_banner_ad", true)) {
+        if (PrefsHelper.prefs!!.getBoolean("videospreview_banner_ad", true)) {
             adsManager.loadCollapsibleBanner(
                 binding.rlBannerAd,
                 binding.shimmerFrameLayout.shimmerLayout
@@ -91,7 +91,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), ConnectableD
         // by then.
         binding.imgCasting.setOnClickListener {
             showCastingDialog(
-                mDevice, mDiscoveryManager,
+                if (::mDevice.isInitialized) mDevice else null, mDiscoveryManager,
                 this@VideoPlayActivity,
                 doOnConnected = {
                     preferenceManager.setString("cast_state", "Connected")
@@ -162,7 +162,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), ConnectableD
 
     override fun onDestroy() {
         EventRegistry.unregister()
-        mDevice.disconnect()
+        if (::mDevice.isInitialized) mDevice.disconnect()
         super.onDestroy()
 
         // player is nullable, so the safe call skips release when it was never built.
@@ -216,5 +216,42 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), ConnectableD
         val pendingAction = {
             doActionProcess()
         }
+
+    /**
+     * The cast icon: an already connected device casts at once; otherwise the picker lists the
+     * discovered devices and the chosen one is set up and connected.
+     */
+    fun showCastingDialog(
+        device: ConnectableDevice?,
+        manager: DiscoveryManager,
+        activity: VideoPlayActivity,
+        doOnConnected: () -> Unit,
+        doOnConnecting: (String?) -> Unit,
+        doOnItemSelected: (ConnectableDevice) -> Unit
+    ) {
+        if (device != null && device.isConnected) {
+            doOnConnected()
+            onDeviceReady(device)
+            return
+        }
+        DevicePicker(activity).getPickerDialog("Select your device") { parent, _, position, _ ->
+            val picked = parent.getItemAtPosition(position) as ConnectableDevice
+            doOnConnecting(picked.friendlyName)
+            doOnItemSelected(picked)
+            doOnConnected()
+        }.show()
+    }
+
+    /** Listens to the chosen device, then runs the pending action. */
+    fun setupCasting(device: ConnectableDevice, action: () -> Unit) {
+        mDevice = device
+        device.addListener(this)
+        action()
+    }
+
+    /** Connects the chosen device; onDeviceReady then plays the video on it. */
+    fun doActionProcess() {
+        mDevice.connect()
+    }
 
 }

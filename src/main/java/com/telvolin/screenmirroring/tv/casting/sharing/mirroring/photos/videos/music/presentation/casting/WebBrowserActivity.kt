@@ -14,7 +14,6 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import databinding.ActivityWebBrowserBinding
 import app.ui.binding.BackPressDialogBinding
 import app.settings.AppSession
-import kotlin.text.u_2
 
 /**
  * Shows a WebView for the URL extra and logs a screen event for a few known start pages.
@@ -39,7 +38,7 @@ class WebBrowserActivity : BaseActivity<ActivityWebBrowserBinding>() {
         dialogBuilder.setCancelable(true)
         dialogBuilder.setView(binding.root)
         // A new medium rectangle ad is requested every time the dialog is built.
-        adsManager.loadMediumRectangle(binding.bannerAdLayout, binding.shimmerFrame.shimmerLayout)
+        adsManager.loadMediumRectangle(binding.bannerAdLayout, binding.shimmerFrame.containerShimmerLayout)
         binding.dialogMessage.text = resources.getString(R.string.confirmation_text_leave)
         val alertDialog = dialogBuilder.create()
         binding.yesButton.setOnClickListener {
@@ -97,4 +96,9 @@ class WebBrowserActivity : BaseActivity<ActivityWebBrowserBinding>() {
         }
     }
 
+}
+
+/** The obfuscated String.contains(other), for this package's screens. */
+internal object u_2 {
+    fun p(text: String, other: String) = text.contains(other)
 }
