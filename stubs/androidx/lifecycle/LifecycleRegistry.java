@@ -1,6 +1,7 @@
-// Stand-in for androidx.lifecycle LifecycleRegistry: keeps the state and tells observers of each event.
+// Stand-in for androidx.lifecycle LifecycleRegistry: keeps the state and tells observers of each event (also their @OnLifecycleEvent methods).
 package androidx.lifecycle;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +34,16 @@ public class LifecycleRegistry extends Lifecycle {
         for (LifecycleObserver observer : new ArrayList<>(observers)) {
             if (observer instanceof LifecycleEventObserver) {
                 ((LifecycleEventObserver) observer).onStateChanged(owner, event);
+            }
+            for (Method method : observer.getClass().getMethods()) {
+                OnLifecycleEvent on = method.getAnnotation(OnLifecycleEvent.class);
+                if (on != null && on.value() == event) {
+                    try {
+                        method.invoke(observer);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
             }
             if (observer instanceof DefaultLifecycleObserver) {
                 DefaultLifecycleObserver o = (DefaultLifecycleObserver) observer;
