@@ -1,4 +1,4 @@
-// Stand-in for androidx MethodCallsLogger: which lifecycle methods a generated adapter already called (a: name -> call mask).
+// Stand-in for androidx.lifecycle MethodCallsLogger: remembers which observer methods a generated adapter called.
 package androidx.lifecycle;
 
 import java.util.HashMap;
