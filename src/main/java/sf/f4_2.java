@@ -8,4 +8,7 @@ public interface f4_2 {
     void skipBytes(int length);
 
     void Z(OutputStream dest, int length) throws IOException;
+
+    /** Copies length bytes into dest at offset. */
+    void E(int offset, int length, byte[] dest);
 }

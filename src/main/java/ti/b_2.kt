@@ -20,4 +20,17 @@ object b_2 {
             default
         }
     }
+
+    /** The header-date time zone, GMT. */
+    @JvmField
+    val e: java.util.TimeZone = java.util.TimeZone.getTimeZone("GMT")
+
+    /** Formats with the US locale. */
+    @JvmStatic
+    fun h(format: String, vararg args: Any?): String = String.format(java.util.Locale.US, format, *args)
+
+    /** Whether a header carries credentials, so its value is kept out of messages. */
+    @JvmStatic
+    fun p(name: String): Boolean =
+        listOf("Authorization", "Cookie", "Proxy-Authorization", "Set-Cookie").any { it.equals(name, ignoreCase = true) }
 }

@@ -183,7 +183,7 @@ class HttpHeaderUtil(var kind: Int) :
                 validateHeaderValue(value, name)
             }
 
-            return q_2(namesAndValues)
+            return q_2(*namesAndValues)
         }
         // A name must be non-empty and use only visible ASCII from 0x21 to 0x7e, so spaces and
         // tabs are rejected.

@@ -1,0 +1,4 @@
+package app.settings
+
+/** The alternate source of a setting. */
+class AlternateSource

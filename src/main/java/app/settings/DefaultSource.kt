@@ -1,0 +1,4 @@
+package app.settings
+
+/** The default source of a setting. */
+class DefaultSource

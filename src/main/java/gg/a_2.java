@@ -1,0 +1,6 @@
+package gg;
+
+/** An action with no arguments. */
+public interface a_2 {
+    void run();
+}
