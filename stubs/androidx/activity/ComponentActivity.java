@@ -22,6 +22,16 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
 
     private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(this::onBackPressed);
 
+    /** Runs the fully-drawn report on the calling thread. */
+    public final java.util.concurrent.Executor getReportFullyDrawnExecutor() {
+        return Runnable::run;
+    }
+
+    /** Lets the platform's back gesture reach the dispatcher. */
+    public final void addObserverForBackInvoker(OnBackPressedDispatcher dispatcher) {
+        getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, dispatcher::onBackPressed);
+    }
+
     public OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return onBackPressedDispatcher;
     }
