@@ -30,7 +30,7 @@ class CastAdCallback(
                 val interHost = host as HomeScreenActivity
                 // A full-screen ad can be shown only once, so the reference is cleared before
                 // navigating.
-                interHost.interstitialAd = null
+                interHost.rewardedInterstitialAd = null
                 interHost.startActivity(
                     Intent(
                         Intent(interHost, PickCastDeviceActivity::class.java)
@@ -92,7 +92,7 @@ class CastAdCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         when (mode) {
             0 -> {
-                (host as HomeScreenActivity).interstitialAd = null
+                (host as HomeScreenActivity).rewardedInterstitialAd = null
             }
 
             else -> {

@@ -35,7 +35,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import databinding.ActivityPickCastDeviceBinding
 import app.ui.binding.NativeAdBinding
 import app.ui.binding.PlainLinearBinding
-import f.j_2 as AlertDialogBuilder
+import dialogs.AdDialog as AlertDialogBuilder
 import app.billing.InterstitialAdManager
 import app.listeners.DeviceDiscoveryListener
 import app.listeners.DialogDismissTask

@@ -25,7 +25,7 @@ import bindings.ScreenMirroringBinding
 import app.utils.DialogHelper
 import app.billing.InterstitialAdManager
 import app.listeners.AppSettingsClickListener
-import app.listeners.DialogCancelListener as CancelClickListener
+import listeners.CancelClickListener
 import app.listeners.NavigationLambda
 import app.listeners.DelayedNavigationTask
 import app.listeners.DialogDismissListener

@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat as h_2
 import util.Log2 as ViewUtils
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
-import app.listeners.DialogCancelListener
+import listeners.CancelClickListener as DialogCancelListener
 import app.listeners.DialogDismissListener
 import app.listeners.WebClickListener
 import app.listeners.WebDialogClickListener
