@@ -11,7 +11,9 @@ import androidx.viewbinding.ViewBinding
  * overrides neither sets its own content.
  */
 abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity() {
-    var binding: VB? = null
+    /** Typed as the screen's binding (VB), so a screen with a non-null binding type reads it without !!. Set in onCreate. */
+    @Suppress("UNCHECKED_CAST")
+    var binding: VB = null as VB
 
     /** A dialog the screen keeps open, if any. */
     open val dialog: Dialog?
@@ -23,7 +25,9 @@ abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding()
-        binding?.let { setContentView(it.root) }
+        inflateBinding()?.let {
+            binding = it
+            setContentView(it.root)
+        }
     }
 }

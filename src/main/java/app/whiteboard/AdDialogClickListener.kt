@@ -6,7 +6,8 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.listeners.RewardedAdCallback
-import app.ui.dialog.DialogHelper
+import app.utils.DialogHelper
+import app.settings.AppPreferences as PrefsHelper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
@@ -20,17 +21,16 @@ class AdDialogClickListener(private val action: Int, private val dialog: AlertDi
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val preferenceManager = activity.preferenceManager
                 // The load is asynchronous; the runnable below reads
                 // activity.rewardedInterstitialAd 5000 ms later, and if none is set by then cast
                 // settings open instead.
                 RewardedInterstitialAd.load(
-                    activity, preferenceManager.rewardedUnitId,
+                    activity, PrefsHelper.getRewardedUnitId(),
                     AdRequest.Builder().build(),
                     RewardedAdCallback(activity, 6)
                 )
 
-                val adsDialog = DialogHelper.createAdDialog(activity)
+                val adsDialog = DialogHelper.showLoadingDialog(activity)
                 Handler(Looper.myLooper()!!).postDelayed(
                     AdDialogDismissRunnable(
                         1,

@@ -55,7 +55,7 @@ class WhiteboardActionHandler(
                 binding.imageLayout.visibility = View.VISIBLE
                 // The flag is set as soon as the Glide load is requested, not when the image
                 // finishes loading.
-                activity.isImageLoaded = true
+                activity.isColorPickerOpen = true
             }
             2 -> {
                 val rotation = p1 as Float

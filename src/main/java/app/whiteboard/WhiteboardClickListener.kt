@@ -7,7 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
-import app.dialogs.DialogHelper
+import app.utils.DialogHelper
+import app.settings.AppPreferences as PrefsHelper
 import app.tasks.TaskRunnable
 import app.ui.binding.EditorScreenBinding
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
@@ -298,7 +299,7 @@ class WhiteboardClickListener(
                 // With ads on, saving is handed to TaskRunnable and this branch neither saves nor
                 // finishes the activity. With ads off, the bitmap is made, saved and the activity
                 // closed right here.
-                if (activity.preferenceManager.isShowAds()) {
+                if (PrefsHelper.isShowAds()) {
                     val showInterstitialAds = DialogHelper.showLoadingDialog(activity)
                     // The task is posted 700 ms later on the calling thread's looper, so the
                     // loading dialog is already showing when TaskRunnable receives it, along with

@@ -2,12 +2,15 @@ package app.whiteboard
 
 import android.view.View
 import app.ui.binding.EditorScreenBinding
+import com.flask.colorpicker.OnColorSelectedListener
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.whiteboard.WhiteboardActivity
 
 /**
  * Applies the picker's selected color to both swatches, then to either the text or the pen.
  */
-class WhiteboardColorApplier(private val binding: EditorScreenBinding, private val activity: WhiteboardActivity) {
+class WhiteboardColorApplier(private val binding: EditorScreenBinding, private val activity: WhiteboardActivity) : OnColorSelectedListener {
+    override fun onColorSelected(selectedColor: Int) = applySelectedColor()
+
     fun applySelectedColor() {
 
         activity.useSelectedColor = true

@@ -46,7 +46,7 @@ class WhiteboardSeekBarListener : SeekBar.OnSeekBarChangeListener {
             0 -> {
                 val activity = this.activity as WhiteboardActivity
                 val views = this.binding as EditorScreenBinding
-                if (activity.isColorSelected) {
+                if (activity.useSelectedColor) {
                     val color = views.colorPickerView.selectedColor
                     // The size comes from penSizeSeekBar itself; the colour is the picker's only
                     // after a colour has been selected, otherwise black.
@@ -70,7 +70,7 @@ class WhiteboardSeekBarListener : SeekBar.OnSeekBarChangeListener {
             2 -> {
                 val activity = this.activity as WhiteboardActivity
                 val views = this.binding as EditorScreenBinding
-                if (activity.isColorSelected) {
+                if (activity.useSelectedColor) {
                     val color = views.colorPickerView.selectedColor
                     views.whiteboardView.setPenStyle(views.penSizeSeekBar2.progress, color)
                 } else {

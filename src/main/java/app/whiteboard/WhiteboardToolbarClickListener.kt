@@ -11,12 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.listeners.CloseDialogListener
+import app.listeners.DialogDismissListener as CloseDialogListener
 import app.settings.AppSession
 import app.whiteboard.GridMode
 import app.ui.binding.EditorScreenBinding
 import app.ui.binding.RewardDialogBinding
-import app.ui.dialog.DialogHelper
+import app.utils.DialogHelper
+import app.settings.AppPreferences as PrefsHelper
 import analytics.Analytics
 import com.intuit.sdp.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R as AppR
@@ -40,7 +41,7 @@ class WhiteboardToolbarClickListener(private val activity: WhiteboardActivity, p
                 if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // Lock orientation to portrait
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    activity.resetPortraitLayout()
+                    activity.applyMarginsAndVisibility()
                 } else {
                     // Lock orientation to landscape
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -129,21 +130,20 @@ class WhiteboardToolbarClickListener(private val activity: WhiteboardActivity, p
                     Analytics.logEvent(activity.screenName, "Whiteboard_CastButton")
                 }
 
-                val preferenceManager = activity.preferenceManager
-                if (preferenceManager.showAds) {
+                if (PrefsHelper.isShowAds()) {
                     val builder = AlertDialog.Builder(activity)
                     val binding = RewardDialogBinding.inflate(LayoutInflater.from(activity))
                     builder.setCancelable(true)
                     builder.setView(binding.root)
                     // Landscape hides the info section and bottom line of the dialog.
                     if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        binding.infoLayout.visibility = View.GONE
+                        binding.infomation.visibility = View.GONE
                         binding.bottomLine.visibility = View.GONE
                     }
 
                     val dialog = builder.create()
                     binding.yesButton.setText(AppR.string.start_mirrorng)
-                    binding.closeImage.setOnClickListener(CloseDialogListener(dialog, 13))
+                    binding.cross.setOnClickListener(CloseDialogListener(dialog, 13))
                     binding.yesButton.setOnClickListener(AdDialogClickListener(0, dialog, activity))
                     binding.noButton.setOnClickListener(AdDialogClickListener(1, dialog, activity))
                     // A transparent window background so only the inflated layout is drawn.
@@ -166,9 +166,8 @@ class WhiteboardToolbarClickListener(private val activity: WhiteboardActivity, p
             // With ads on, the activity finishes 700 ms later inside AdDialogDismissRunnable
             // action 0, after showAd; without ads it finishes at once.
             7 -> {
-                val preferenceManager = activity.preferenceManager
-                if (preferenceManager.showAds) {
-                    val adsDialog = DialogHelper.createAdDialog(activity)
+                if (PrefsHelper.isShowAds()) {
+                    val adsDialog = DialogHelper.showLoadingDialog(activity)
                     // myLooper()!! requires a looper thread; click callbacks run on the main
                     // thread.
                     Handler(Looper.myLooper()!!).postDelayed(

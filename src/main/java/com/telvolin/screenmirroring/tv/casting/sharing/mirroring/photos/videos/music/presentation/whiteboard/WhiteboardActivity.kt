@@ -18,13 +18,13 @@ import app.whiteboard.BindingDragListener
 import app.whiteboard.DragTouchListener
 import app.whiteboard.ResizeTouchListener
 import app.whiteboard.TouchListener
-import app.whiteboard.WhiteboardActionHandler
-import app.whiteboard.WhiteboardClickListener
+import app.whiteboard.WhiteboardPanelClickListener as WhiteboardActionHandler
+import app.whiteboard.WhiteboardToolbarClickListener as WhiteboardClickListener
 import app.whiteboard.WhiteboardColorApplier
-import app.whiteboard.WhiteboardPanelClickListener
+import app.whiteboard.WhiteboardClickListener as WhiteboardPanelClickListener
 import app.whiteboard.WhiteboardResultListener
 import app.whiteboard.WhiteboardSeekBarListener
-import listeners.WhiteboardStateHandler
+import app.whiteboard.WhiteboardActionHandler as WhiteboardStateHandler
 
 import app.gallery.WhiteboardViewModel
 
@@ -45,7 +45,7 @@ import seekbars.OpacitySeekBarListener
 
 import app.billing.InterstitialAdManager
 
-import databinding.ActivityWhiteboardNewBinding
+import app.ui.binding.EditorScreenBinding as ActivityWhiteboardNewBinding
 import databinding.DiscardDialogBinding
 
 import app.ui.click.ObserverAdapter
@@ -62,6 +62,7 @@ class WhiteboardActivity : BaseActivity<ActivityWhiteboardNewBinding>() {
     lateinit var colorPickerHelper: PrefsHelper
     var useSelectedColor = false
     lateinit var preferenceManager: InterstitialAdManager
+    val interstitialManager get() = preferenceManager
     var strokeScale: Float = 0f
     var isGridVisible = false
     var isColorPickerOpen = false
@@ -272,10 +273,10 @@ class WhiteboardActivity : BaseActivity<ActivityWhiteboardNewBinding>() {
 
         // The four observers share ObserverAdapter code 3 and differ only in the handler code, 0
         // to 3.
-        viewModel.boardZoom.observe(this, ObserverAdapter(3, WhiteboardStateHandler(this, 0)))
-        viewModel.progress.observe(this, ObserverAdapter(3, WhiteboardStateHandler(this, 1)))
-        viewModel.undoState.observe(this, ObserverAdapter(3, WhiteboardStateHandler(this, 2)))
-        viewModel.redoState.observe(this, ObserverAdapter(3, WhiteboardStateHandler(this, 3)))
+        viewModel.saved.observe(this, ObserverAdapter(3, WhiteboardStateHandler(this, 0)))
+        viewModel.imageUri.observe(this, ObserverAdapter(3, WhiteboardStateHandler(this, 1)))
+        viewModel.rotation.observe(this, ObserverAdapter(3, WhiteboardStateHandler(this, 2)))
+        viewModel.isToolbarVisible.observe(this, ObserverAdapter(3, WhiteboardStateHandler(this, 3)))
     }
 
     override fun onDestroy() {
@@ -435,13 +436,13 @@ class WhiteboardActivity : BaseActivity<ActivityWhiteboardNewBinding>() {
         dialog.setContentView(R.layout.grid_option_menu)
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
-        val menuOption = dialog.findViewById<ImageView>(R.id.menuOption)
-        val rootLayout = dialog.findViewById<RelativeLayout>(R.id.rootLayout)
+        val menuOption = dialog.findViewById<ImageView>(R.id.menuOption)!!
+        val rootLayout = dialog.findViewById<RelativeLayout>(R.id.rootLayout)!!
 
-        val llNoGrid = dialog.findViewById<LinearLayout>(R.id.llNoGrid)
-        val llFullGrid = dialog.findViewById<LinearLayout>(R.id.llFullGrid)
-        val llColumns = dialog.findViewById<LinearLayout>(R.id.llColumns)
-        val llRows = dialog.findViewById<LinearLayout>(R.id.llRows)
+        val llNoGrid = dialog.findViewById<LinearLayout>(R.id.llNoGrid)!!
+        val llFullGrid = dialog.findViewById<LinearLayout>(R.id.llFullGrid)!!
+        val llColumns = dialog.findViewById<LinearLayout>(R.id.llColumns)!!
+        val llRows = dialog.findViewById<LinearLayout>(R.id.llRows)!!
 
         llNoGrid.setOnClickListener(WhiteboardClickListener(this, 17))
         llFullGrid.setOnClickListener(WhiteboardClickListener(this, 18))
