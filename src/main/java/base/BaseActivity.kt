@@ -11,9 +11,15 @@ import androidx.viewbinding.ViewBinding
  * overrides neither sets its own content.
  */
 abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity() {
-    /** Typed as the screen's binding (VB), so a screen with a non-null binding type reads it without !!. Set in onCreate. */
+    private var bindingValue: VB? = null
+
+    /** Typed as the screen's binding (non-null for BaseActivity<X>), set in onCreate. */
     @Suppress("UNCHECKED_CAST")
-    var binding: VB = null as VB
+    var binding: VB
+        get() = bindingValue as VB
+        set(value) {
+            bindingValue = value
+        }
 
     /** A dialog the screen keeps open, if any. */
     open val dialog: Dialog?
@@ -25,9 +31,7 @@ abstract class BaseActivity<VB : ViewBinding?> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflateBinding()?.let {
-            binding = it
-            setContentView(it.root)
-        }
+        bindingValue = inflateBinding()
+        bindingValue?.let { setContentView(it.root) }
     }
 }
