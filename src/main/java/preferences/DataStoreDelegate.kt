@@ -1,0 +1,4 @@
+package preferences
+
+/** A preferences DataStore delegate, by its file name. */
+class DataStoreDelegate(val name: String)
