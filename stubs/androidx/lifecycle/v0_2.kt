@@ -17,4 +17,7 @@ object v0_2 {
             owner = ActivityThread.currentApplication()
             field = value
         }
+
+    /** The context itself, as a caller that names it with a call gets it. */
+    operator fun invoke() = this
 }

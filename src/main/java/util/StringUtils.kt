@@ -12,4 +12,8 @@ object StringUtils {
         builder(names)
         return DescriptorImpl(name, kind, typeParameters, names)
     }
+
+    /** The value read as an unsigned 64-bit number. */
+    @JvmStatic
+    fun fromUnsigned(value: Long): Double = value.toULong().toDouble()
 }

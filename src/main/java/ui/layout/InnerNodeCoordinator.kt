@@ -9,7 +9,7 @@ import colorspace.RgbSpace
 import colorspace.SameSpaceConnector
 import colorspace.SpaceConnector
 import graphics.Colors
-import graphics.HalfFloats
+import app.util.half.HalfFloat
 import util.StringUtils
 
 class InnerNodeCoordinator(layoutNode: LayoutNode) : NodeCoordinator(layoutNode) {
@@ -54,13 +54,13 @@ class InnerNodeCoordinator(layoutNode: LayoutNode) : NodeCoordinator(layoutNode)
                 var scale = 255.0f
                 val red =
                     if (colorSpaceId == 0L) StringUtils.fromUnsigned((color ushr 48) and 0xffL).toFloat() / 255.0f
-                    else HalfFloats.halfToFloat(((color ushr 48) and 0xffffL).toInt().toShort())
+                    else HalfFloat.toFloat(((color ushr 48) and 0xffffL).toInt().toShort())
                 val green =
                     if (colorSpaceId == 0L) StringUtils.fromUnsigned((color ushr 40) and 0xffL).toFloat() / 255.0f
-                    else HalfFloats.halfToFloat(((color ushr 32) and 0xffffL).toInt().toShort())
+                    else HalfFloat.toFloat(((color ushr 32) and 0xffffL).toInt().toShort())
                 val blue =
                     if (colorSpaceId == 0L) StringUtils.fromUnsigned((color ushr 32) and 0xffL).toFloat() / 255.0f
-                    else HalfFloats.halfToFloat(((color ushr 16) and 0xffffL).toInt().toShort())
+                    else HalfFloat.toFloat(((color ushr 16) and 0xffffL).toInt().toShort())
                 val alpha: Float
                 if (colorSpaceId == 0L) {
                     alpha = StringUtils.fromUnsigned((color ushr 56) and 0xffL).toFloat()

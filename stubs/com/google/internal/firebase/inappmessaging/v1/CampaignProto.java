@@ -16,5 +16,19 @@ public class CampaignProto {
         public Content getContent() {
             return content;
         }
+
+        public boolean isTestCampaign() {
+            return false;
+        }
+
+        public Priority getPriority() {
+            return new Priority();
+        }
+    }
+
+    public static class Priority {
+        public int getValue() {
+            return 0;
+        }
     }
 }

@@ -1,0 +1,4 @@
+package sources
+
+/** A candidate source with its score. */
+class Candidate(val score: Int)

@@ -1,0 +1,4 @@
+package unit
+
+/** Screen density and font scale. */
+class LayoutDensity(val density: Float, val fontScale: Float)
