@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.GetVideosActivity
 import app.settings.AppPreferences as PrefsHelper
-import app.dialogs.AdDialog
+import androidx.appcompat.app.AlertDialog as AdDialog
 import base.BaseActivity
 import app.utils.DialogHelper
 
@@ -30,7 +30,7 @@ class RewardAdClickListener(
 
             0 -> {
                 val activity = host as HomeScreenActivity
-                activity.adManager
+                activity.adsManager
                 // Callback code 1 pairs with delayed code 8 for the home screen. The else branch
                 // pairs 4 with 10.
                 RewardedInterstitialAd.load(
@@ -39,7 +39,7 @@ class RewardAdClickListener(
                     AdRequest.Builder().build(),
                     RewardedAdCallback(activity, 1)
                 )
-                val loading = DialogHelper.createLoadingDialog(activity)
+                val loading = DialogHelper.showLoadingDialog(activity)
                 // After 5000 ms this runs whether or not the ad has loaded. The handler needs the
                 // click thread's looper, and onClick runs on the UI thread.
                 Handler(Looper.myLooper()!!).postDelayed(
@@ -50,14 +50,14 @@ class RewardAdClickListener(
 
             else -> {
                 val activity = host as GetVideosActivity
-                activity.adManager
+                activity.bannerAds
                 RewardedInterstitialAd.load(
                     activity,
                     PrefsHelper.getRewardedUnitId(),
                     AdRequest.Builder().build(),
                     RewardedAdCallback(activity, 4)
                 )
-                val loading = DialogHelper.createLoadingDialog(activity)
+                val loading = DialogHelper.showLoadingDialog(activity)
                 Handler(Looper.myLooper()!!).postDelayed(
                     o_2(loading, activity, position, 10), 5000
                 )

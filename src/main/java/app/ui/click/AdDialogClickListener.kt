@@ -7,8 +7,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.PhotosViewActivity
 import app.listeners.RewardedAdCallback
-import dialogs.AdDialog
-import helpers.DialogHelper
+import androidx.appcompat.app.AlertDialog as AdDialog
+import app.utils.DialogHelper
+import app.settings.AppPreferences as PrefsHelper
 
 class AdDialogClickListener(
     private val requestCode: Int,
@@ -23,13 +24,13 @@ class AdDialogClickListener(
         // Loading is asynchronous, and its result reaches the activity through RewardedAdCallback.
         RewardedInterstitialAd.load(
             activity,
-            activity.preferenceManager.getRewardedUnitId(),
+            PrefsHelper.getRewardedUnitId(),
             adRequest,
             RewardedAdCallback(activity, 5)
         )
 
         // Show the dialog
-        val adsDialog = DialogHelper.showAdLoadingDialog(activity)
+        val adsDialog = DialogHelper.showLoadingDialog(activity)
 
         // Handle ad display after 5 seconds
         Handler(Looper.myLooper()!!).postDelayed(

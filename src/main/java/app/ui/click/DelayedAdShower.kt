@@ -2,7 +2,7 @@ package app.ui.click
 
 import com.applovin.exoplayer2.a.l_2
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.PhotosViewActivity
-import dialogs.AdDialog
+import androidx.appcompat.app.AlertDialog as AdDialog
 import logging.LogUtils
 
 class DelayedAdShower(
@@ -27,7 +27,7 @@ class DelayedAdShower(
         } ?: run {
             // Failed to load Ad, open cast screen directly
             activity.openCastScreen(requestCode, resultCode)
-            activity.interstitialManager.showAd(activity)
+            activity.analyticsManager.showAd(activity)
         }
     }
 }

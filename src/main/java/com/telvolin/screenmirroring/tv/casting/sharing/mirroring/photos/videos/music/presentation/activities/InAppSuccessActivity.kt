@@ -34,20 +34,20 @@ class InAppSuccessActivity : BaseActivity<ViewBinding>() {
         var i: Int = R.id.imgDone
         val imgDone: TextView? = ViewFinder.findChildViewById(i, view) as TextView?
         if (imgDone == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
         }
         i = R.id.imgSuccess
         val imgSuccess: ImageView? = ViewFinder.findChildViewById(i, view) as ImageView?
         if (imgSuccess == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
         }
         i = R.id.textView6
         if (ViewFinder.findChildViewById(i, view) as TextView? == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
         }
         i = R.id.txtSuccess
         if (ViewFinder.findChildViewById(i, view) as TextView? == null) {
-            throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(i)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
         }
         return InAppSuccessBinding(view as ConstraintLayout, imgDone, imgSuccess)
     }

@@ -35,10 +35,10 @@ import java.util.ArrayList
 
 class GetVideosActivity : BaseActivity<ViewBinding>() {
 
-    private var bannerAds: AdLoaderHelper? = null
+    var bannerAds: AdLoaderHelper? = null
     lateinit var mediaHelper: InterstitialAdManager
     lateinit var preferenceManager: PrefsHelper
-    private var rewardedAd: RewardedInterstitialAd? = null
+    var rewardedAd: RewardedInterstitialAd? = null
     private var fromHome = false
     private val screenName = "TVCast_video_Screen"
     companion object {

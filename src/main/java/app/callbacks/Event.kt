@@ -1,0 +1,4 @@
+package app.callbacks
+
+/** An event that a Listener is told of. */
+interface Event
