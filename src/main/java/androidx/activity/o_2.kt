@@ -40,7 +40,7 @@ class o_2(val d: Any?, val e: Int, val f: Any?, val c: Int) : Runnable {
                     val info = registry.e[key]
                     if (info != null && info.a != null) {
                         @Suppress("UNCHECKED_CAST")
-                        val callback = info.a as d.a_2<Any?>
+                        val callback = info.a as d.a_2
                         // Removing the key from d_4 first means a result for a key reaches the
                         // callback at most once.
                         if (registry.d_4.remove(key)) {
@@ -124,14 +124,14 @@ class o_2(val d: Any?, val e: Int, val f: Any?, val c: Int) : Runnable {
                 }
             }
             8 -> {
-                val dialog = d as f.k_2?
+                val dialog = d as dialogs.AdsDialog?
                 val homeScreenActivity = f as HomeScreenActivity
                 val videoMetadata = e
                 // A failed dismiss is only logged, so the ad or navigation still runs.
                 try {
                     dialog!!.dismiss()
                 } catch (e: Exception) {
-                    a4.f_2.A("AdsdialogException: ", e.message, "TAG")
+                    logging.LogUtils.logError("AdsdialogException: ", e.message, "TAG")
                 }
                 val ad = homeScreenActivity.rewardedInterstitialAd
                 if (ad != null) {
@@ -199,14 +199,14 @@ class o_2(val d: Any?, val e: Int, val f: Any?, val c: Int) : Runnable {
                 activity.updateUi()
             }
             else -> {
-                val dialog = this.d as f.k_2?
+                val dialog = this.d as dialogs.AdsDialog?
                 val activity = this.f as GetVideosActivity
                 val position = this.e
                 try {
                     // As in action 8, a dismiss failure is only logged.
                     dialog!!.dismiss()
                 } catch (e: java.lang.Exception) {
-                    a4.f_2.A("AdsdialogException: ", e.message, "TAG")
+                    logging.LogUtils.logError("AdsdialogException: ", e.message, "TAG")
                 }
                 val rewardedAd = activity.rewardedAd
                 if (rewardedAd != null) {

@@ -8,5 +8,8 @@ public interface g_2 {
         void b();
 
         void c();
+
+        /** Tells a DRM listener the session state; nothing listens here. */
+        static void b(a_2 dispatcher, g_2 listener, int state) {}
     }
 }
