@@ -48,9 +48,9 @@ public class DiscoveryManager {
             String service = "DLNA";
             int slash = host.indexOf('/');
             if (slash > 0) { service = host.substring(slash + 1); host = host.substring(0, slash); }
-            String key = host + "/" + service;
+            String name = entry.substring(0, at).trim(), key = name + "@" + host + "/" + service;
             ConnectableDevice device = devices.get(key);
-            if (device == null) devices.put(key, device = new ConnectableDevice(entry.substring(0, at).trim(), host, service));
+            if (device == null) devices.put(key, device = new ConnectableDevice(name, host, service));
             ConnectableDevice found = device;
             new Handler(Looper.getMainLooper()).post(() -> {
                 for (DiscoveryManagerListener l : new ArrayList<>(listeners)) l.onDeviceAdded(this, found);
