@@ -5,7 +5,9 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +22,10 @@ class MyWebServiceTest {
         val file = File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4")
         file.parentFile!!.mkdirs()
         file.writeBytes(ByteArray(100) { it.toByte() })
-        Robolectric.buildService(MyWebService::class.java).create().startCommand(0, 1)
+        startWebService()
+        val first = MyWebService.server
         Robolectric.buildService(MyWebService::class.java).create().startCommand(0, 2)
+        assertSame(first, MyWebService.server)
 
         val c = URL("http://127.0.0.1:${MyWebService.PORT}//DCIM/clip.mp4").openConnection() as HttpURLConnection
         c.setRequestProperty("Range", "bytes=10-19")
@@ -34,5 +38,20 @@ class MyWebServiceTest {
         head.requestMethod = "HEAD"
         assertEquals(200, head.responseCode)
         assertEquals("100", head.getHeaderField("Content-Length"))
+    }
+
+    @After
+    fun stopServer() {
+        MyWebService.server?.stop()
+    }
+}
+
+/** Starts MyWebService on its port 8080, waiting while another test run on this machine holds the port. */
+fun startWebService() {
+    val end = System.currentTimeMillis() + 20000
+    while (true) {
+        Robolectric.buildService(MyWebService::class.java).create().startCommand(0, 1)
+        if (MyWebService.server?.isAlive == true || System.currentTimeMillis() > end) return
+        Thread.sleep(250)
     }
 }
