@@ -9,8 +9,8 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.whiteboard.WhiteboardView
 import com.vungle.ads.internal.util.q_2
 import dialogs.AdsDialog
-import dialogs.BaseDialog
-import logging.LogHelper
+import android.app.Dialog
+import logging.LogUtils
 
 /**
  * Runs one of several deferred actions; [kind] selects the action and the three
@@ -36,7 +36,7 @@ class TaskRunnable(
     when (kind) {
       0 -> (first as BiConsumer<String, TaskPayload>).accept(second as String, third as TaskPayload)
       1 -> {
-        val dialog: BaseDialog? = first as AdsDialog?
+        val dialog: Dialog? = first as AdsDialog?
         val activity = second as WhiteboardActivity
         val view: View = third as WhiteboardView
         try {
@@ -44,7 +44,7 @@ class TaskRunnable(
           // still run.
           dialog!!.dismiss()
         } catch (e: Exception) {
-          LogHelper.logWithPrefix("AdsDialogException: ", e.message, "TAG")
+          LogUtils.logError("AdsDialogException: ", e.message, "TAG")
         }
         activity.interstitialManager.showInterstitial(activity)
         // The bitmap takes the view's current size; a zero width or height makes createBitmap

@@ -1,0 +1,4 @@
+package adload
+
+/** What an ad load asked for. */
+class AdLoadData
