@@ -1,6 +1,13 @@
 package core;
 
-/** A device's extra details (capabilities, data). */
+/** A device's extra details: its capabilities. */
 public class ExtendedInfo {
-    public java.util.Map capabilities;
+    public Capabilities capabilities;
+
+    public ExtendedInfo() {
+    }
+
+    public ExtendedInfo(ExtendedInfo o) {
+        capabilities = o.capabilities;
+    }
 }

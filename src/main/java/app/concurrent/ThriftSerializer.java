@@ -9,10 +9,10 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.apache.thrift.protocol.TProtocol;
 import core.ServiceDescription;
 import core.ServiceDescriptionList;
-import org.apache.thrift.TDeserializer;
-import protocols.DefaultProtocolFactory;
+import deserializer.Deserializer;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.TException;
-import org.apache.thrift.TSerializer;
+import serializer.Serializer;
 import org.apache.thrift.transport.TIOStreamTransport;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocolFactory;
@@ -21,8 +21,8 @@ public abstract class ThriftSerializer
 {
     public static final ReentrantLock encodeLock = new ReentrantLock();
     public static final ReentrantLock decodeLock = new ReentrantLock();
-    public static final TSerializer encoder = new TSerializer(new DefaultProtocolFactory());
-    public static final TDeserializer decoder = new TDeserializer(new DefaultProtocolFactory());
+    public static final Serializer encoder = new Serializer(new TBinaryProtocol.Factory());
+    public static final Deserializer decoder = new Deserializer(new TBinaryProtocol.Factory());
 
     public static List decode(byte data[])
         throws TException, IOException
@@ -48,11 +48,11 @@ public abstract class ThriftSerializer
         reentrantlock.lock();
         try
         {
-            TSerializer encoder = ThriftSerializer.encoder;
+            Serializer encoder = ThriftSerializer.encoder;
             ByteArrayOutputStream bytearrayoutputstream = (ByteArrayOutputStream)encoder.buffer;
             bytearrayoutputstream.reset();
             TProtocol protocol = (TProtocol)encoder.protocol;
-            protocol.writeStructBegin();
+            protocol.writeStructBegin(new org.apache.thrift.protocol.TStruct());
             if(list != null)
             {
             	protocol.writeFieldBegin(ServiceDescriptionList.SERVICES_FIELD);

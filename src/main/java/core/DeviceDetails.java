@@ -1,0 +1,6 @@
+package core;
+
+/** Details a device manager reports about its device. */
+public class DeviceDetails {
+    public Device device;
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** A Thrift service implementation the platform hosts. */
+public interface ServiceHandler {
+}
