@@ -22,6 +22,8 @@ public class Device {
     public String category;
     public String hash;
     public String cdsId;
+    public String hostName;
+    public DeviceInfo info;
     public int protocolVersion;
     public int version;
     public ExtendedInfo extendedInfo;
@@ -40,6 +42,8 @@ public class Device {
         category = o.category;
         hash = o.hash;
         cdsId = o.cdsId;
+        hostName = o.hostName;
+        info = o.info;
         protocolVersion = o.protocolVersion;
         version = o.version;
         extendedInfo = o.extendedInfo;
@@ -54,6 +58,9 @@ public class Device {
     }
 
     public int getRoutesSize() { return routes == null ? 0 : routes.size(); }
+
+    /** 0 while the device has no route. */
+    public int getState() { return getRoutesSize(); }
 
     public void addRoute(String channel, Route route) {
         if (routes == null) routes = new HashMap();

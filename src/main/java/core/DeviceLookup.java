@@ -7,6 +7,6 @@ public class DeviceLookup {
     public Device destination;
     public String servicesHash;
     public String sourceData;
-    public String destinationData;
+    public int destinationData;
     public boolean[] issetFlags = new boolean[1];
 }

@@ -1,5 +1,36 @@
 package core;
 
-/** The device manager service: exchanges the services of two devices. */
+import java.util.List;
+
+import org.apache.thrift.TException;
+
+/** The device manager service (amzn.dmgr): describes this device and exchanges services with peers. */
 public interface DeviceManager {
+    DeviceDetails getDeviceDetails(boolean detailed);
+
+    DeviceServicePair getDeviceServices();
+
+    void onStart();
+
+    void onStop();
+
+    void deliverEvent(Subscription source, boolean requireConfirmation);
+
+    Subscription getDataExporterFor(String svcname);
+
+    void releaseDataExporter(Subscription source);
+
+    DeviceServicePair getDeviceServicesFor(String svcname);
+
+    ServiceDescription getSvcByName(String svcname);
+
+    Object getHandler();
+
+    Device getSelfDevice();
+
+    DeviceServicePair exchangeDeviceServices(DeviceServicePair deviceSvcs, String reqSvcName) throws TException;
+
+    void servicesFound(Device deviceInfo, List<ServiceDescription> svcs, String explorerId) throws TException;
+
+    void servicesLost(Device deviceInfo, List<ServiceDescription> svcs, String explorerId) throws TException;
 }

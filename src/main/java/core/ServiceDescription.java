@@ -1,7 +1,5 @@
 package core;
 
-import java.util.List;
-
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
@@ -18,9 +16,9 @@ public class ServiceDescription {
     public short version;
     public short minVersion;
     public String label;
-    public String category;
-    public List capabilities;
-    public List modes;
+    public int category;
+    public int capabilities;
+    public int modes;
     public boolean[] issetFlags = new boolean[5];
 
     public ServiceDescription() {

@@ -6,23 +6,22 @@ import app.concurrent.NetworkFlags
 import app.platform.PlatformManager
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
-import common.Device
-import common.DeviceServicePair
-import common.Log2
-import common.ServiceDescription
-import common.StringUtils
+import core.Device
+import core.DeviceServicePair
+import core.Log2
+import core.ServiceDescription
+import core.StringUtils
 import compat.PlatformUtil
 import definitions.DefinitionRegistry
-import device.manager.DeviceEntry
 import device.manager.DeviceServicesRecord
-import device.manager.DeviceUpdate
+import device.manager.MergeResult
 import device.manager.DiscoveryService
 import device.manager.DiscoveryStore
 import device.manager.DrmLicenseCallback
 import device.manager.EndpointDiscoveryService
-import device.manager.ManagerContract
+import device.manager.ExplorerListener
 import device.manager.RegistrarService
-import device.manager.ServiceAddedEvent
+import device.manager.ServiceCallback
 import device.verify.DeviceVerifierHub
 import device.verify.DeviceFoundVerifier
 import device.verify.FoundCandidate
@@ -66,7 +65,7 @@ import java.util.Objects
  * Multi-purpose holder: [kind] selects the role an instance plays and the generic
  * fields below are reused with a different meaning for each role.
  */
-class DiscoveryManager2 : ManagerContract {
+class DiscoveryManager2 : ExplorerListener {
     @JvmField
     val kind: Int
 
@@ -580,17 +579,17 @@ class DiscoveryManager2 : ManagerContract {
         if (!(verifier as List<*>).isEmpty()) {
             val store = registry as v_2
             val disabledTransports = verifier as List<String>
-            val updates = ArrayList<DeviceUpdate>()
+            val updates = ArrayList<MergeResult>()
             // The two store monitors are taken in this order; any other path taking both must use
             // the same order.
             synchronized(store.f) {
                 synchronized(store.e) {
                     for (value in (store.d as Map<*, *>).values) {
-                        val entry = value as DeviceEntry
-                        val update = DeviceUpdate()
+                        val entry = value as DeviceServicesRecord
+                        val update = MergeResult()
                         for (transportId in disabledTransports) {
                             if (entry.device.routes.remove(transportId) != null) {
-                                DeviceUpdate.addTransport(update, transportId)
+                                MergeResult.addTransport(update, transportId)
                             }
                         }
                         // A device is reported only if at least one of its routes was removed.
@@ -635,7 +634,7 @@ class DiscoveryManager2 : ManagerContract {
             1 -> {
                 val store = registry as v_2
                 synchronized(store.e) {
-                    val entry = (store.d as Map<*, *>).get(uuid) as DeviceEntry?
+                    val entry = (store.d as Map<*, *>).get(uuid) as DeviceServicesRecord?
                     val device: Device?
                     if (entry != null) {
                         val stored = entry.device
@@ -830,7 +829,7 @@ class DiscoveryManager2 : ManagerContract {
         val registrar = owner as RegistrarService
         if (DeviceUtil.isAccessible(service, DeviceUtil.accessLevel(device, DeviceUtil.getLocalDevice()))) {
             val explorerId = explorer.getExplorerId()
-            val event = ServiceAddedEvent(device, service, explorerId, 0)
+            val event = ServiceCallback(device, service, explorerId, 0)
             val defaultService = RegistrarService.DEFAULT_SERVICE
             registrar.notifyServiceAdded(event)
         } else {

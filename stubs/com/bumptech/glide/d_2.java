@@ -12,4 +12,25 @@ public final class d_2 {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** True when flags carries flag's bit (for a zero flag: when flags is zero). */
+    public static boolean C(int flags, core.Flag flag) {
+        int v = flag.getValue();
+        return v == 0 ? flags == 0 : (flags & v) == v;
+    }
+
+    /** The bits of all the flags. */
+    public static int T(core.Flag[] flags) {
+        int v = 0;
+        for (core.Flag f : flags) v |= f.getValue();
+        return v;
+    }
+
+    public static void h(boolean argumentOk) {
+        if (!argumentOk) throw new IllegalArgumentException();
+    }
+
+    public static void v(boolean stateOk) {
+        if (!stateOk) throw new IllegalStateException();
+    }
 }

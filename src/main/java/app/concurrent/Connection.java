@@ -2,9 +2,9 @@ package app.concurrent;
 
 import android.support.v4.media.session.v_2;
 
-import checks.Preconditions;
+import prefs.PreferenceHelper;
 
-import clients.ClientFactory;
+import core.ClientFactory;
 
 import com.bumptech.glide.d_2;
 import com.google.firebase.messaging.t_2;
@@ -23,7 +23,7 @@ import java.util.TreeSet;
 import app.platform2.MultiRoleAdapter;
 import app.platform2.PlatformManager;
 
-import protocols.ProtocolHandler;
+import org.apache.thrift.protocol.TProtocol;
 
 import protocol.ProtocolRegistry;
 
@@ -35,7 +35,7 @@ import core.ExporterFlags;
 import core.Log2;
 import core.RegistrarInterface;
 import core.Route;
-import service.ServiceCallback;
+
 import core.ServiceDescription;
 import core.StringUtils;
 import core.Subscription;
@@ -49,13 +49,13 @@ import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
 import app.viewmodel.extras.BridgeTransport;
-import transports.ChannelFactory;
+
 import app.viewmodel.extras.ExtendedTransportFactory;
 import app.viewmodel.extras.NullClientTransport;
 import transports.TokenManager;
 import app.viewmodel.extras.TransportOption;
 import app.viewmodel.extras.TransportOptions;
-import transports.TransportRequest;
+import app.viewmodel.extras.TransportEndpoint;
 import app.viewmodel.extras.TransportServer;
 import app.viewmodel.extras.WhisperLinkTransport;
 
@@ -122,7 +122,7 @@ public final class Connection {
         // Channels are tried one by one only under the FILTERED_CHANNELS policy with a non-empty
         // list. Otherwise a single attempt runs with no fixed channel, which lets failover pick
         // channels.
-        if (!"FILTERED_CHANNELS".equals(connectionOptions.channelPolicy) || this.channels == null || this.channels.isEmpty()) {
+        if (!"FILTERED_CHANNELS".equals(connectionOptions.label) || this.channels == null || this.channels.isEmpty()) {
             return connectAndRecord(null, 0, connectionOptions);
         }
         // Try each allowed channel in turn; the first successful connection wins.
@@ -266,7 +266,7 @@ public final class Connection {
             try {
                 t_2 transportParams = buildTransportParams(channel, connectionOptions);
                 if (connectionOptions != null) {
-                    readTimeout = connectionOptions.readTimeout;
+                    readTimeout = connectionOptions.idleTimeoutMillis;
                 }
                 this.transport = resolveTransport(transportParams, protocolName, timeout, excludedTransports);
                 if (this.transport == null) {
@@ -295,8 +295,8 @@ public final class Connection {
                             // name is built by the registry.
                             whisperLinkTransport.protocolHandler = (name == null || "bp".equals(name)) ? new TBinaryProtocol(whisperLinkTransport) : ProtocolRegistry.createHandler(whisperLinkTransport.protocolName, whisperLinkTransport);
                         }
-                        this.client = transportFactory.createClient(whisperLinkTransport.protocolHandler);
-                        ProtocolHandler associatedHandler = null;
+                        this.client = transportFactory.getClient(whisperLinkTransport.protocolHandler);
+                        TProtocol associatedHandler = null;
                         TTransport associatedTransport = whisperLinkTransport.associatedTransport;
                         if (associatedTransport != null) {
                             String name = whisperLinkTransport.protocolName;
@@ -307,10 +307,10 @@ public final class Connection {
                             }
                         }
                         if (associatedHandler != null) {
-                            this.clientFactory.createClient(associatedHandler);
+                            this.clientFactory.getClient(associatedHandler);
                         }
                     } else {
-                        this.client = this.clientFactory.createClient(new TBinaryProtocol(this.transport));
+                        this.client = this.clientFactory.getClient(new TBinaryProtocol(this.transport));
                     }
                     if (this.metricsEnabled) {
                         Log2.recordMetric(String.format("%s%s_%s", "CONNECTION_SETUP_TIME_", this.serviceName, this.transportId), TimerEvent.STOP_TIMER, 0.0d);
@@ -345,9 +345,9 @@ public final class Connection {
      */
     public final Object lookupCachedTransport() {
         if (this.transport instanceof NullClientTransport) {
-            Log2.debug("Connection", "Returning a cache transport for " + this.description.name, null);
+            Log2.debug("Connection", "Returning a cache transport for " + this.description.serviceId, null);
             String address = ((NullClientTransport) this.transport).address;
-            this.client = NullClientTransport.clientCache.get(address);
+            this.client = NullClientTransport.registry.get(address);
             if (this.client == null) {
                 Log2.error("Connection", "Unable to get client for TWpObjectCacheTransport: " + ((NullClientTransport) this.transport).address, null);
                 if (this.metricsEnabled) {
@@ -401,7 +401,7 @@ public final class Connection {
             Device registeredDevice = deviceLookup.destination;
             // The registered device replaces the given one only if it has routes and, when a
             // channel was asked for, a route for that channel.
-            if (registeredDevice != null && registeredDevice.routeCount() != 0 && (StringUtils.isEmpty(channel) || registeredDevice.routes.containsKey(channel))) {
+            if (registeredDevice != null && registeredDevice.getRoutesSize() != 0 && (StringUtils.isEmpty(channel) || registeredDevice.routes.containsKey(channel))) {
                 targetDevice = registeredDevice;
             } else {
                 deviceLookup.destination = targetDevice;
@@ -423,8 +423,8 @@ public final class Connection {
         boolean secure = false;
         v_2 resolved;
         if (bridged && d_2.C(serviceDescription.category, BridgeCategory.BRIDGE)) {
-            Log2.debug("TTransportManager", String.format("Get transport for bridge service %s", serviceDescription.name), null);
-            v_2 found = MultiRoleAdapter.findTransport(serviceDescription, null, timeout, excludedTransports);
+            Log2.debug("TTransportManager", String.format("Get transport for bridge service %s", serviceDescription.serviceId), null);
+            v_2 found = MultiRoleAdapter.createClientHolder(serviceDescription, null, timeout, excludedTransports);
             if (found != null) {
                 TTransport foundTransport = (TTransport) found.d;
                 BridgeTransport bridgeTransport = new BridgeTransport(foundTransport, targetDevice, false);
@@ -441,18 +441,18 @@ public final class Connection {
             String associatedId;
             v_2 found;
             if (destination == null || ProtocolRegistry.isEmptyDevice(destination)) {
-                Log2.debug("TTransportManager", String.format("Get transport for local device %s", serviceDescription.name), null);
-                found = MultiRoleAdapter.findTransport(serviceDescription, channel, timeout, excludedTransports);
+                Log2.debug("TTransportManager", String.format("Get transport for local device %s", serviceDescription.serviceId), null);
+                found = MultiRoleAdapter.createClientHolder(serviceDescription, channel, timeout, excludedTransports);
                 associatedId = null;
             } else {
-                Log2.debug("TTransportManager", String.format("Get transport for remote device %s", serviceDescription.name + "; channel:" + channel), null);
+                Log2.debug("TTransportManager", String.format("Get transport for remote device %s", serviceDescription.serviceId + "; channel:" + channel), null);
                 boolean securedService = d_2.C(serviceDescription.modes, ExporterFlags.SECURE);
-                if (destination != null && destination.routeCount() != 0) {
+                if (destination != null && destination.getRoutesSize() != 0) {
                     ExtendedTransportFactory factory;
                     // An explicit channel is used only if the destination has a route for it;
                     // otherwise no factory is found and the result has a null transport.
                     if (!StringUtils.isEmpty(channel)) {
-                        if (destination.routeCount() != 0 && destination.routes.containsKey(channel)) {
+                        if (destination.getRoutesSize() != 0 && destination.routes.containsKey(channel)) {
                             secure = true;
                         }
                         if (secure) {
@@ -464,7 +464,7 @@ public final class Connection {
                     } else {
                         // No channel requested: pick the first connected channel the device has a route for.
                         TreeSet candidates = new TreeSet();
-                        if (destination.routeCount() != 0) {
+                        if (destination.getRoutesSize() != 0) {
                             for (String routeChannel : (Set<String>) destination.routes.keySet()) {
                                 ExtendedTransportFactory candidate = PlatformManager.getInstance().getExternalChannel(routeChannel);
                                 Log2.debug("TTransportManager", "Getting external transport for channel:" + routeChannel + ": Channel connected? :" + (candidate == null ? false : candidate.isConnected()) + ": ext channel :" + candidate, null);
@@ -489,17 +489,17 @@ public final class Connection {
                     } else {
                         Route route = (Route) destination.routes.get(factory.getName());
                         if (route != null) {
-                            TransportRequest request = new TransportRequest();
+                            TransportEndpoint request = new TransportEndpoint();
                             request.route = route;
-                            request.timeout = timeout < 0 ? 0 : timeout;
+                            request.connectTimeout = timeout < 0 ? 0 : timeout;
                             request.maxRetries = maxRetries < 0 ? 0 : maxRetries;
                             TTransport externalTransport;
                             if (securedService) {
                                 // A secured service gets a secure transport, decided by the
                                 // service's SECURE mode, not by the route.
-                                externalTransport = factory.getSecureTransport(new TransportRequest(request));
+                                externalTransport = factory.connect(new TransportEndpoint(request));
                             } else {
-                                externalTransport = factory.getTransport(new TransportRequest(request));
+                                externalTransport = factory.createClientTransport(new TransportEndpoint(request));
                             }
                             found = new v_2(factory.getName(), externalTransport);
                         } else {
@@ -513,7 +513,7 @@ public final class Connection {
                 }
                 if (found != null) {
                     if (connectionOptions != null) {
-                        Boolean dataChannel = connectionOptions.dataChannel;
+                        Boolean dataChannel = connectionOptions.enabled;
                         // A data channel is looked for only when the options ask for it explicitly
                         // with TRUE.
                         if (Boolean.TRUE.equals(dataChannel)) {
@@ -522,19 +522,19 @@ public final class Connection {
                                 boolean booleanValue = dataChannel;
                                 requiredOptions.put(TransportOption.DATA_CHANNEL, booleanValue);
                             }
-                            Boolean dataChannelReliable = connectionOptions.dataChannelReliable;
+                            Boolean dataChannelReliable = connectionOptions.retryEnabled;
                             if (dataChannelReliable != null) {
                                 boolean booleanValue = dataChannelReliable;
                                 requiredOptions.put(TransportOption.DATA_CHANNEL_RELIABILITY, booleanValue);
                             }
                             // Collect the channels whose transport options satisfy every requested option.
                             TreeSet associated = new TreeSet();
-                            Iterator iterator = PlatformManager.getInstance().externalChannels.values().iterator();
+                            Iterator iterator = PlatformManager.getInstance().channels.values().iterator();
                             while (iterator.hasNext()) {
-                                ChannelFactory channelFactory = (ExtendedTransportFactory) iterator.next();
+                                ExtendedTransportFactory channelFactory = (ExtendedTransportFactory) iterator.next();
                                 Log2.info("TTransportManager", "Looking at channel :" + (channelFactory != null ? channelFactory.getName() : "No id"), null);
-                                if (channelFactory != null && channelFactory.getTransportOptions() != null) {
-                                    TransportOptions options = channelFactory.getTransportOptions();
+                                if (channelFactory != null && channelFactory.getOptions() != null) {
+                                    TransportOptions options = channelFactory.getOptions();
                                     boolean matches = false;
                                     // An empty set of required options matches nothing. Each
                                     // option is compared by its enum ordinal: ordinal 0 needs an
@@ -545,7 +545,7 @@ public final class Connection {
                                         Iterator optionIterator = requiredOptions.entrySet().iterator();
                                         while (optionIterator.hasNext()) {
                                             Map.Entry entry = (Map.Entry) optionIterator.next();
-                                            Object value = options.values.get(entry.getKey());
+                                            Object value = options.options.get(entry.getKey());
                                             if (value == null) {
                                                 matches = false;
                                                 break;
@@ -568,7 +568,7 @@ public final class Connection {
                                 }
                             }
                             Log2.debug("TTransportManager", "Associated channels size=" + associated.size(), null);
-                            ChannelFactory associatedFactory;
+                            ExtendedTransportFactory associatedFactory;
                             if (associated.size() > 0) {
                                 associatedFactory = (ExtendedTransportFactory) associated.iterator().next();
                             } else {
@@ -603,14 +603,14 @@ public final class Connection {
                 Device source = deviceLookup.source;
                 // An endpoint is formatted only when the local source has a route for the found
                 // channel and that channel has a factory.
-                String endpoint = externalChannel != null && source != null && source.routeCount() > 0 && source.routes.containsKey(foundChannel)
+                String endpoint = externalChannel != null && source != null && source.getRoutesSize() > 0 && source.routes.containsKey(foundChannel)
                         ? externalChannel.formatEndpoint((Route) source.routes.get(foundChannel)) : null;
                 TTransport foundTransport = (TTransport) found.d;
                 // Server and cache transports are returned unwrapped. Every other transport is
                 // wrapped with source, destination and protocol details.
                 if (!(foundTransport instanceof TransportServer) && !(foundTransport instanceof NullClientTransport)) {
                     if (PlatformManager.getInstance().hasService(TokenManager.class) && secure) {
-                        Preconditions.checkNotNull(PlatformManager.getInstance().getService(TokenManager.class));
+                        PreferenceHelper.checkNotNull(PlatformManager.getInstance().getService(TokenManager.class));
                         String hostName = source.hostName;
                         ProtocolRegistry.getDeviceExtras(source);
                         throw null;
@@ -637,7 +637,7 @@ public final class Connection {
         this.metricsEnabled = true;
     }
 
-    public Connection(Device device, ServiceDescription serviceDescription, ServiceCallback serviceCallback) {
+    public Connection(Device device, ServiceDescription serviceDescription, ClientFactory serviceCallback) {
         this(device, serviceDescription, serviceCallback, (ArrayList) null);
         // The delegated constructor turns metrics on; this form turns them back off.
         this.metricsEnabled = false;
@@ -680,7 +680,7 @@ public final class Connection {
             channelList = new ArrayList(channelList);
         }
         this.channels = channelList;
-        this.serviceName = ProtocolRegistry.isDefaultDescription(this.description) ? PlatformManager.getInstance().getAppPackage() : this.description.name;
+        this.serviceName = ProtocolRegistry.isDefaultDescription(this.description) ? PlatformManager.getInstance().getAppPackage() : this.description.serviceId;
         Log2.init();
     }
 
@@ -737,7 +737,7 @@ public final class Connection {
         }
         boolean remoteFailure = false;
         if (this.device != null && !ProtocolRegistry.isEmptyDevice(this.device) && (exc instanceof TTransportException)) {
-            int type = ((TTransportException) exc).type;
+            int type = ((TTransportException) exc).getType();
             remoteFailure = type == 1 || type == 3;
         }
         if (remoteFailure) {
@@ -776,7 +776,7 @@ public final class Connection {
                 responseCode = whisperLinkTransport.responseCode;
                 Log2.debug("Connection", "Error code obtained from response :" + responseCode, null);
             } catch (TTransportException e) {
-                Log2.error("Connection", "ErrorType: " + e.type + " " + e, null);
+                Log2.error("Connection", "ErrorType: " + e.getType() + " " + e, null);
             }
             if (responseCode == -1) {
                 Log2.warn("Connection", "Could not get response code for connection failure to :" + this.description + ": on device :" + ProtocolRegistry.deviceLabel(this.device), null);
@@ -786,7 +786,7 @@ public final class Connection {
             if (responseCode == -1) {
                 if (exc instanceof ConnectionException) {
                     TTransportException transportException = (ConnectionException) exc;
-                    if (transportException.type != 0) {
+                    if (transportException.getType() != 0) {
                         throw transportException;
                     }
                 }
@@ -802,7 +802,7 @@ public final class Connection {
                         Log2.info("Connection", "Unable to authenticate with other device, clearing tokens and retrying (once).", null);
                         if (this.device != null) {
                             if (PlatformManager.getInstance().hasService(TokenManager.class)) {
-                                Preconditions.checkNotNull(PlatformManager.getInstance().getService(TokenManager.class));
+                                PreferenceHelper.checkNotNull(PlatformManager.getInstance().getService(TokenManager.class));
                                 throw null;
                             }
                         } else {

@@ -27,6 +27,6 @@ public final class ConnectionOptions
         bufferSize = c.bufferSize;
         listener = c.listener;
         if(idleTimeoutMillis < 0 && idleTimeoutMillis != -1)
-            throw new IllegalArgumentException(EnumHelpers.concat("Invalid idle timeout value:", idleTimeoutMillis));
+            throw new IllegalArgumentException(EnumHelpers.concatInt("Invalid idle timeout value:", idleTimeoutMillis));
     }
 }

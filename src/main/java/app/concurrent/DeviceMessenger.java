@@ -23,7 +23,7 @@ public abstract class DeviceMessenger
         message = com.bumptech.glide.e_2.q(message);
         if(StringUtils.isNullOrEmpty(message))
             return false;
-        BillingClient registry;
+        Connection registry;
         Device localhost;
         DeviceServicePair pair;
         List services;
@@ -56,9 +56,9 @@ public abstract class DeviceMessenger
             return false;
         }
 
-        BillingClient client = new BillingClient(d, ProtocolRegistry.getServiceDescription(), new ClientFactory(0));
+        Connection client = new Connection(d, ProtocolRegistry.getServiceDescription(), new ClientFactory(0));
         try{
-            ServiceClient api = (ServiceClient) client.connect((int)TIMEOUT_MILLIS);
+            ServiceClient api = (ServiceClient) client.connectWithTimeout((int)TIMEOUT_MILLIS);
             api.send(pair, message);
             return true;
         } catch (TException e1) {

@@ -11,6 +11,10 @@ public class ExecutorTask implements Runnable
     public TaskListener listener;
     public Runnable runnable;
 
+    public ExecutorTask()
+    {
+    }
+
     public ExecutorTask(Runnable runnable)
     {
         this.runnable=null;

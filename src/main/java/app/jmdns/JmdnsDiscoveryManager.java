@@ -1,5 +1,6 @@
 package app.jmdns;
 
+import protocol.ProtocolRegistry;
 import android.content.Context;
 
 import androidx.appcompat.widget.j_2;
@@ -172,7 +173,7 @@ public final class JmdnsDiscoveryManager implements DiscoveryService {
    @Override
    public void onError() {
       // This requires attach to have run with a DiscoveryManager2. The cast reads its first field.
-      RegistrarService registrarService = (RegistrarService)((DiscoveryManager2)this.listener).first;
+      RegistrarService registrarService = (RegistrarService)((DiscoveryManager2)this.listener).owner;
       DiscoverableCallback action = new DiscoverableCallback(this, 0);
       ServiceDescription identifier = RegistrarService.description;
       registrarService.notifyCallbacks(action);

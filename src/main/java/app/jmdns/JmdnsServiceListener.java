@@ -1,10 +1,11 @@
 package app.jmdns;
 
+import protocol.ProtocolRegistry;
+import device.manager.DiscoveryStore;
 import app.concurrent.ThreadUtils;
 
 import tasks.ConnectionTask;
 
-import device.manager.DeviceStore;
 import device.manager.DiscoveryService;
 import device.manager.ExplorerListener;
 
@@ -151,7 +152,7 @@ public final class JmdnsServiceListener implements MdnsEventListener {
          try {
             Device device = serviceHelper.findDevice(serviceName);
             if (device != null) {
-               com.bumptech.glide.c_2.J(device, (DeviceStore)serviceHelper.deviceStore, (ExplorerListener)serviceHelper.listener, (DiscoveryService)serviceHelper.configuration, true);
+               com.bumptech.glide.c_2.J(device, (DiscoveryStore)serviceHelper.deviceStore, (ExplorerListener)serviceHelper.listener, (DiscoveryService)serviceHelper.configuration, true);
             } else {
                WorkerPool jmdnsManager = (WorkerPool)serviceHelper.jmdnsManager;
                String tag = "JmdnsManager_resolve";
@@ -180,7 +181,7 @@ public final class JmdnsServiceListener implements MdnsEventListener {
          if (mdnsRecord == null) {
             Log2.warn("JmdnsServiceManager", "Service already removed, no record found. ServiceName: " + name, (Throwable)null);
          } else {
-            DeviceStore deviceStore = (DeviceStore)serviceHelper.deviceStore;
+            DiscoveryStore deviceStore = (DiscoveryStore)serviceHelper.deviceStore;
             String uuid;
             synchronized (mdnsRecord) {
                uuid = mdnsRecord.uuid;

@@ -21,7 +21,7 @@ import device.manager.DiscoveryStore;
 import i4.g0_2;
 import i4.n0;
 
-import manager.DiscoveryManager2;
+import discovery.DiscoveryManager2;
 
 import app.dns.TxtRecordMap;
 
@@ -29,7 +29,7 @@ import protocol.ProtocolRegistry;
 
 import services.ServiceRegistry;
 
-import storage.StorageHolder;
+import auth.StorageHolder;
 
 import work.WorkerPool;
 

@@ -108,7 +108,7 @@ public final class JmdnsTask implements Runnable {
 
                // This assumes the listener is a DiscoveryManager2 with a RegistrarService in
                // first.
-               RegistrarService registrarService = (RegistrarService)((DiscoveryManager2)sm.listener).first;
+               RegistrarService registrarService = (RegistrarService)((DiscoveryManager2)sm.listener).owner;
                DiscoveryService explorer = sm.explorer;
                String serviceName = explorer.getServiceName();
                registrarService.searchTracker.onSearchStopped(serviceName);

@@ -1,5 +1,6 @@
 package app.platform;
 
+import runtime.PlatformContract;
 import androidx.appcompat.widget.h4_2;
 
 import app.concurrent.NetworkFlags;
@@ -46,7 +47,7 @@ import java.util.Set;
 public final class PlatformManager extends app.platform2.PlatformManager {
     public static final int STATE_IDLE = 0;
     public TaskExecutor connectionPool;
-    public PlatformConfig config;
+    public PlatformContract config;
     public HashMap settings;
     public final LinkedList systemServiceGroups = new LinkedList();
     public SystemServiceRegistry systemServices;
@@ -58,7 +59,7 @@ public final class PlatformManager extends app.platform2.PlatformManager {
     }
 
     @Override
-    public final synchronized void setup(PlatformConfig config) {
+    public final synchronized void setup(PlatformContract config) {
         // loadSystemServices and the plugin map below read this field, so it is stored first.
         this.config = config;
         // The pool must exist before loadRouters, because createRouter hands it to every router.

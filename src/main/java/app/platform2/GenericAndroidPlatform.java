@@ -1,5 +1,6 @@
 package app.platform2;
 
+import protocol.ProtocolRegistry;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -30,7 +31,7 @@ import device.manager.ServiceEntry2;
 
 import org.apache.thrift.TException;
 
-import hash.HashServicesDatabase;
+import database.HashServicesDatabase;
 
 import locator.ServiceLocator;
 

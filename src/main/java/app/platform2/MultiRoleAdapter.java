@@ -1,5 +1,6 @@
 package app.platform2;
 
+import runtime.PlatformContract;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.media.MediaMetadataRetriever;
@@ -18,9 +19,9 @@ import cache.ModelKey;
 import cache.WriteOptions;
 
 import app.viewmodel.extras.BridgeServerTransport;
-import channels.Channel;
+
 import app.viewmodel.extras.RejectingServerTransport;
-import channels.TransportFactory;
+import app.viewmodel.extras.TransportFactory;
 import app.viewmodel.extras.TransportServer;
 import app.viewmodel.extras.WhisperLinkServerTransport;
 import app.viewmodel.extras.WrappingServerTransport;
@@ -89,7 +90,6 @@ import reporting.SettingsSource;
 
 import results.ResultSource;
 
-import runtime.AndroidPlatformManager;
 
 import org.apache.thrift.transport.TServerTransport;
 
@@ -172,7 +172,7 @@ public final class MultiRoleAdapter implements TProtocolFactory, DataFetcher, Co
     public static android.support.v4.media.session.v_2 createClientHolder(ServiceDescription service, String channelId, int i, HashSet hashSet) {
         PlatformManager universe = PlatformManager.getInstance();
         if (StringUtils.isEmpty(channelId)) {
-            ((AndroidPlatformManager) PlatformManager.getInstance()).config.getClass();
+            ((app.platform.PlatformManager) PlatformManager.getInstance()).config.getClass();
             channelId = "memory";
         }
         TransportFactory channel = universe.createFactory(service, channelId);
@@ -181,7 +181,7 @@ public final class MultiRoleAdapter implements TProtocolFactory, DataFetcher, Co
             TreeSet set = new TreeSet<>();
             Iterator iterator = PlatformManager.getInstance().channelFactories.values().iterator();
             while (iterator.hasNext()) {
-                Channel candidate = (TransportFactory) iterator.next();
+                TransportFactory candidate = (TransportFactory) iterator.next();
                 boolean usable;
                 // Null or unavailable factories are never chosen, and neither is any factory whose
                 // id is in hashSet.
@@ -500,7 +500,7 @@ public final class MultiRoleAdapter implements TProtocolFactory, DataFetcher, Co
         this(24);
     }
 
-    public MultiRoleAdapter(PlatformConfig config) {
+    public MultiRoleAdapter(PlatformContract config) {
         this(25);
     }
 

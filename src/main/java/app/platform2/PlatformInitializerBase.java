@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import plugins.PluginLoader;
 
 import registry.Registry;
+import monitor.RemoteSettingsMonitor;
 
 import runtime.PlatformContract;
 
@@ -29,6 +30,7 @@ public abstract class PlatformInitializerBase implements PlatformContract {
     public Context context;
     public final HashMap pluginInstances = new HashMap<>();
     public final Registry registry = new Registry(0);
+    public final RemoteSettingsMonitor settingsMonitor = new RemoteSettingsMonitor();
 
     /**
      * A channel that fails to register is logged and skipped, so the rest still load.
@@ -36,7 +38,7 @@ public abstract class PlatformInitializerBase implements PlatformContract {
      */
     public static void putChannel(ConcurrentHashMap channels, ExtendedTransportFactory channel) {
         try {
-            channels.put(channel.getId(), channel);
+            channels.put(channel.getName(), channel);
         } catch (Exception e) {
             Log2.warn("PlatformInitializerAndroidBase", "Failed to load external transport: " + channel + "message=" + e.getMessage(), null);
         }
@@ -50,14 +52,14 @@ public abstract class PlatformInitializerBase implements PlatformContract {
         HashMap plugins = new HashMap<>();
         plugins.put("mdns", new JmdnsDiscoveryManager(this.context));
         for (ExtendedTransportFactory channelPlugin : (Collection<ExtendedTransportFactory>) PlatformManager.getInstance().channels.values()) {
-            String internalName = channelPlugin.getId();
+            String internalName = channelPlugin.getName();
             String externalName = (String) TransportService.TRANSPORT_MAP.get(internalName);
             TransportService transport = null;
             if (externalName != null) {
                 transport = new TransportService(internalName, externalName);
             }
             if (transport != null) {
-                plugins.put(transport.name, transport);
+                plugins.put(transport.serviceName, transport);
             }
         }
         return plugins;

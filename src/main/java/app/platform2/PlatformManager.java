@@ -12,10 +12,10 @@ import androidx.fragment.app.x_2;
 
 import callbacks.Callback;
 
-import channels.CacheChannelFactory;
+import app.viewmodel.extras.CacheTransportFactory;
 import channels.ChannelPlugin;
 import app.viewmodel.extras.ExtendedTransportFactory;
-import channels.TransportFactory;
+import app.viewmodel.extras.TransportFactory;
 
 import core.Device;
 import core.DeviceCapabilities;
@@ -56,7 +56,6 @@ import app.concurrent.NetworkFlags;
 
 import plugins.PluginLoader;
 
-import runtime.AndroidPlatformManager;
 import runtime.PlatformContract;
 
 import app.settings.EnumHelpers;
@@ -67,7 +66,7 @@ public abstract class PlatformManager {
     /**
      * Set once, by initialize.
      */
-    public static AndroidPlatformManager instance;
+    public static app.platform.PlatformManager instance;
     /**
      * Static, so the start/stop reference count is shared by every manager.
      */
@@ -87,12 +86,12 @@ public abstract class PlatformManager {
      * running during setup that calls getInstance() sees this manager. If setup throws, instance
      * stays set and a retry fails.
      */
-    public static synchronized AndroidPlatformManager initialize(PlatformContract platform) {
+    public static synchronized app.platform.PlatformManager initialize(PlatformContract platform) {
         if (instance != null) {
             throw new InvalidParameterException("Platform already initialized!!");
         }
         ((PlatformInitializerBase) platform).getClass();
-        AndroidPlatformManager wrapper = new AndroidPlatformManager();
+        app.platform.PlatformManager wrapper = new app.platform.PlatformManager();
         instance = wrapper;
         wrapper.setup(platform);
         return wrapper;
@@ -317,7 +316,7 @@ public abstract class PlatformManager {
         this.platformState = state;
         ConcurrentHashMap factories = new ConcurrentHashMap<>();
         // "cache" and "memory" are always registered as internal factories.
-        factories.put("cache", new CacheChannelFactory());
+        factories.put("cache", new CacheTransportFactory());
         Log2.info("PlatformOptionsImpl", "Added memory channel as internal channel", null);
         factories.put("memory", new MemoryChannelFactory());
         PluginLoader loader = PlatformInitializerBase.pluginLoader;

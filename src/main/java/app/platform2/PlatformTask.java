@@ -2,7 +2,7 @@ package app.platform2;
 
 import core.Log2;
 
-import hash.HashServicesDatabase;
+import database.HashServicesDatabase;
 
 /**
  * Opens (taskId 0) or closes (any other id) the platform's hash database, so every id except 0

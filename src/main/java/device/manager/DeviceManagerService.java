@@ -89,10 +89,10 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
     public Subscription getDataExporterFor(final String svcname) {
         Device self = ProtocolRegistry.getLocalDevice();
         // Creates the shared store on first use. Later calls reuse the same instance.
-        if (RegistrarStore.instance == null) {
-            RegistrarStore.instance = new RegistrarStore(0);
+        if (CacheRegistry.instance == null) {
+            CacheRegistry.instance = new CacheRegistry(0);
         }
-        RegistrarStore store = RegistrarStore.instance;
+        CacheRegistry store = CacheRegistry.instance;
         HashMap exporters = store.dataExporters;
         Log2.info("RegistrarStore", "getDataExporterFor :" + svcname + ": exporter :"
                 + exporters.get(svcname), null);

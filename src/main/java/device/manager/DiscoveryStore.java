@@ -19,8 +19,8 @@ import app.platform.Platform;
 import protocol.ProtocolRegistry;
 import org.apache.thrift.TException;
 import app.runtime.PlatformManager;
-import app.storage.HashServicesDatabase;
-import app.tasks.DispatchRunnable;
+import database.HashServicesDatabase;
+import dispatch.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -179,7 +179,7 @@ implements ServiceHandler
         }
         // Lock order is the discovery manager first, then filterCallbacks, as in refresh.
         // getServicesForFilter takes the first lock again, which Java monitors allow.
-        synchronized (((DiscoveryManager2) this.registrar.discoveryManager.tertiary).fourth)
+        synchronized (((DiscoveryManager2) this.registrar.discoveryManager.child).lock)
         {
             synchronized (filterCallbacks)
             {
@@ -208,14 +208,14 @@ implements ServiceHandler
             return Collections.emptyList();
         }
 
-        final DiscoveryManager2 discovery_mgr = (DiscoveryManager2) registrar.discoveryManager.tertiary;
+        final DiscoveryManager2 discovery_mgr = (DiscoveryManager2) registrar.discoveryManager.child;
         final ArrayList all_routes;
 
         // Only the route lookup runs under the discovery manager's lock; filtering works on the
         // returned list.
-        synchronized (discovery_mgr.fourth)
+        synchronized (discovery_mgr.lock)
         {
-            all_routes = ((v_2) discovery_mgr.second).z(service_signature);
+            all_routes = ((v_2) discovery_mgr.registry).z(service_signature);
         }
 
         // services whose device passes the filter
@@ -674,7 +674,7 @@ implements ServiceHandler
             return false;
         }
         // Same lock order as subscribe.
-        synchronized (((DiscoveryManager2) registrar.discoveryManager.tertiary).fourth)
+        synchronized (((DiscoveryManager2) registrar.discoveryManager.child).lock)
         {
             synchronized (filterCallbacks)
             {

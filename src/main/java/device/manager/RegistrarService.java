@@ -1,5 +1,8 @@
 package device.manager;
 
+import protocol.ProtocolRegistry;
+import processor.ProcessorCallback;
+import app.concurrent.DeviceRequest;
 import worker.WorkerPool;
 
 import tasks.Task2;
@@ -7,7 +10,6 @@ import tasks.Task2;
 
 import android.support.v4.media.session.v_2;
 
-import app.concurrent.DefaultServiceQuery;
 import app.concurrent.MetricType;
 import app.concurrent.ResponseCallback;
 import app.concurrent.ThreadUtils;
@@ -35,7 +37,6 @@ import org.apache.thrift.TException;
 
 import org.apache.thrift.transport.TTransport;
 
-import callbacks.CallbackWrapper;
 
 import transport.worker.WPServer;
 
@@ -46,11 +47,11 @@ import core.ExporterFlags;
 import core.Log2;
 import core.RegistrarInterface;
 import core.ServiceDescription;
-import model.ServiceQuery;
+import core.ServiceQuery;
 import core.StringUtils;
 import core.Subscription;
 
-import whisperplay.WhisperPlayService;
+import device.manager.ServiceEntry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -169,7 +170,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         // channel used to pick the explorer.
         if (hasSingleRoute) {
             String channel = (String) device.routes.keySet().iterator().next();
-            HashSet explorers = DiscoveryManager2.getExplorersForChannel(channel);
+            HashSet explorers = DiscoveryManager2.getExplorersByTransport(channel);
             if (explorers.size() == 0) {
                 Log2.info("DiscoveryManager",
                         "Could not process device found from connection as channel :" + channel
@@ -319,7 +320,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
             // Type 2 throws if the device is missing. Any other type leaves newLookup.device null.
             case 2:
-                deviceFound = ((DiscoveryManager2) discoveryManager.secondaryManager).getDevice(deviceId);
+                deviceFound = ((DiscoveryManager2) discoveryManager.child).getDevice(deviceId);
                 if (deviceFound == null) {
                     throw new TException("No device in DM2 with uuid=" + deviceId);
                 }
@@ -519,17 +520,17 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             }
         }
 
-        DiscoveryManager2 secondaryManager = (DiscoveryManager2) manager.secondaryManager;
+        DiscoveryManager2 secondaryManager = (DiscoveryManager2) manager.child;
         Log2.info("DiscoveryManager2", "stop", null);
         // Reset the channel list to the default channels
         synchronized (secondaryManager.lock) {
-            ((List) secondaryManager.component).clear();
-            ((List) secondaryManager.component).add("inet");
-            ((List) secondaryManager.component).add("cloud");
+            ((List) secondaryManager.verifier).clear();
+            ((List) secondaryManager.verifier).add("inet");
+            ((List) secondaryManager.verifier).add("cloud");
             secondaryManager.refresh();
         }
 
-        DeviceVerifierHub verifier = (DeviceVerifierHub) manager.component;
+        DeviceVerifierHub verifier = (DeviceVerifierHub) manager.verifier;
         // Clearing running before the threads are stopped makes a second stop call log a warning
         // and return.
         if (!verifier.running) {
@@ -582,7 +583,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                     + ",force=" + force, null);
             // if announceDiscoveryRecords() call is before start, we'll just ignore it
             if (announcing) {
-                discoveryManager.reAnnounceRecords(force);
+                discoveryManager.reAnnounceDiscoveryRecords(force);
             }
         }
     }
@@ -621,11 +622,11 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         try {
             // A null channels list applies the change to every known explorer.
             if (enable) {
-                DiscoveryManager2.checkFailures("Start discoverable", DiscoveryManager2.changeDiscoverability(
+                DiscoveryManager2.throwIfFailed("Start discoverable", DiscoveryManager2.setDiscoverable(
                         channels == null ? DiscoveryManager2.getExplorerNames() : channels, true));
             }
             else {
-                DiscoveryManager2.checkFailures("Stop discoverable", DiscoveryManager2.changeDiscoverability(
+                DiscoveryManager2.throwIfFailed("Stop discoverable", DiscoveryManager2.setDiscoverable(
                         channels == null ? DiscoveryManager2.getExplorerNames() : channels, false));
             }
         }
@@ -680,7 +681,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         // announcing is set before discovery starts, so announce calls made during startup are not
         // dropped.
         announcing = true;
-        discoveryManager.startDiscovery();
+        discoveryManager.start();
     }
 
     @Override
@@ -738,21 +739,21 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             ServiceEntry serviceEntry = (ServiceEntry) whisperPlayServices.get(description.sid);
             String appId = getCallerAppId();
 
-            if (appId == null || !appId.equals(((WhisperPlayService) serviceEntry).appId)) {
+            if (appId == null || !appId.equals(((ServiceEntry) serviceEntry).appId)) {
                 throw new TException(
                     "Can't register service, caller registering the service is "
                         + "different from the service parsed from whisperplay.xml");
             }
 
-            ServiceDescription save = ((WhisperPlayService) serviceEntry).getDescription();
+            ServiceDescription save = ((ServiceEntry) serviceEntry).getDescription();
 
             storeRegistration(channels, save,
-                              ((WhisperPlayService) serviceEntry).appId);
+                              ((ServiceEntry) serviceEntry).appId);
 
             // notifyAll needs the entry's monitor. It wakes any threads waiting on this entry for
             // the registration to happen.
-            synchronized (((WhisperPlayService) serviceEntry)) {
-                ((WhisperPlayService) serviceEntry).notifyAll();
+            synchronized (((ServiceEntry) serviceEntry)) {
+                ((ServiceEntry) serviceEntry).notifyAll();
             }
 
             return save;
@@ -866,19 +867,19 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     public final void clearExternalDevices2() {
         DiscoveryManager2 manager = discoveryManager;
         Log2.debug("DiscoveryManager", "clearExternalDevices()", null);
-        DiscoveryStore store = (DiscoveryStore) manager.store;
+        DiscoveryStore store = (DiscoveryStore) manager.registry;
         // Keep only the local device's entry
         synchronized (store) {
             // The local entry is taken out, the map is cleared, and the entry is put back, all
             // under the store lock. Readers therefore never see the store without the local
             // device.
             String localUuid = ProtocolRegistry.getLocalUuid();
-            DeviceEntry localEntry = (DeviceEntry) store.devices.remove(localUuid);
+            DeviceServicesRecord localEntry = (DeviceServicesRecord) store.devices.remove(localUuid);
             store.devices.clear();
             store.devices.put(localUuid, localEntry);
         }
         for (String explorerId : (ArrayList<String>) DiscoveryManager2.getExplorerNames()) {
-            DiscoveryService explorer = DiscoveryManager2.getExplorer(explorerId);
+            DiscoveryService explorer = DiscoveryManager2.findExplorer(explorerId);
             if (explorer != null) {
                 explorer.clear();
             }
@@ -945,7 +946,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             return registration.appId;
         }
         else {
-            return ((WhisperPlayService) serviceEntry).appId;
+            return ((ServiceEntry) serviceEntry).appId;
         }
     }
 
@@ -961,7 +962,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
     @Override
     public final TProcessor getProcessor() {
-        return new CallbackWrapper(this, 16);
+        return new ProcessorCallback(this, 16);
     }
 
     static {
@@ -1009,7 +1010,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         // The pairs are built under the store lock, so they form a consistent snapshot.
         synchronized (deviceStore) {
             pairs = new ArrayList();
-            for (DeviceEntry entry : (Collection<DeviceEntry>) deviceStore.devices.values()) {
+            for (DeviceServicesRecord entry : (Collection<DeviceServicesRecord>) deviceStore.devices.values()) {
                 pairs.add(new DeviceServicePair(entry.getDevice(), entry.getServices()));
             }
         }
@@ -1045,7 +1046,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                     device = store.getFilteredDevice(entry);
                 }
                 if (device != null) {
-                    ArrayList services = ((DeviceEntry) entry.getValue()).getServices();
+                    ArrayList services = ((DeviceServicesRecord) entry.getValue()).getServices();
                     pairs.add(new DeviceServicePair(device, DiscoveryStore.filterServices(device, services)));
                 }
             }
@@ -1126,7 +1127,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
         // A null query is treated as a default query.
         if (deviceQuery == null) {
-            deviceQuery = new DefaultServiceQuery(null);
+            deviceQuery = new DeviceRequest(null);
         }
 
         // The query counts as local only when its local flag is both marked set and true.
@@ -1139,7 +1140,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         synchronized (store) {
             devices = new ArrayList();
             for (Map.Entry entry : (Set<Map.Entry>) store.devices.entrySet()) {
-                DeviceEntry value = (DeviceEntry) entry.getValue();
+                DeviceServicesRecord value = (DeviceServicesRecord) entry.getValue();
                 Device device = value.getDeviceFor(remote);
                 if (device == null) {
                     continue;

@@ -16,7 +16,7 @@ public final class TransportService extends AbstractDiscoveryService
 
     public RegistrarInterface registrar;
 
-    public DiscoveryCache serviceCache;
+    public ExplorerListener serviceCache;
 
     static
     {
@@ -53,7 +53,7 @@ public final class TransportService extends AbstractDiscoveryService
     @Override
     public final void attach(DiscoveryManager2 discoverymanager2, RegistrarService registrarservice)
     {
-        // The discovery manager must be a DiscoveryCache and the registrar service a
+        // The discovery manager must be a ExplorerListener and the registrar service a
         // RegistrarInterface for these assignments to compile.
         serviceCache = discoverymanager2;
         registrar = registrarservice;

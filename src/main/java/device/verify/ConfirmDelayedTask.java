@@ -51,7 +51,7 @@ public final class ConfirmDelayedTask implements Delayed {
         // The cap of 4 matches the doubling in DeviceLostTask. Zero or negative factors pass and
         // make the task due at or before now.
         if (multiplyFactor > 2 * 2) {
-            throw new IllegalArgumentException(EnumHelpers.concat("Input multiply factor exceeds maximum allowed multiple factor, factor=", multiplyFactor));
+            throw new IllegalArgumentException(EnumHelpers.concatInt("Input multiply factor exceeds maximum allowed multiple factor, factor=", multiplyFactor));
         }
 
         if (StringUtils.isEmpty(uuid)) {

@@ -85,7 +85,7 @@ public final class DeviceFoundDispatcher extends Thread {
 
             final boolean running;
             synchronized (executor) {
-                running = executor.running;
+                running = executor.initialized;
             }
             // When the executor is stopped the task is dropped but the pending entry stays. The
             // pair then waits for its clock.

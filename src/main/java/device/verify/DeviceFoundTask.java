@@ -1,5 +1,6 @@
 package device.verify;
 
+import protocol.ProtocolRegistry;
 import app.concurrent.ExecutorTask;
 
 import core.Device;
@@ -60,8 +61,8 @@ public final class DeviceFoundTask extends ExecutorTask {
 
             // broadcast device lost
             final DiscoveryManager2 deviceManager = foundDispatcher.deviceManager;
-            for (final DiscoveryService service : DiscoveryManager2.servicesFor(channel)) {
-                deviceManager.notifyDeviceLost(service, device);
+            for (final DiscoveryService service : DiscoveryManager2.getExplorersByTransport(channel)) {
+                deviceManager.onDeviceLost(service, device);
             }
         }
     }

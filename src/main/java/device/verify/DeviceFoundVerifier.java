@@ -1,5 +1,6 @@
 package device.verify;
 
+import protocol.ProtocolRegistry;
 import app.concurrent.TaskExecutor;
 
 import core.Device;
@@ -89,7 +90,7 @@ public final class DeviceFoundVerifier {
                 continue;
             }
 
-            for (final String channel : device.channels.keySet()) {
+            for (final String channel : (java.util.Set<String>) device.routes.keySet()) {
                 // the wfd channel is not verified
                 if ("wfd".equals(channel)) {
                     continue;

@@ -48,7 +48,7 @@ public final class DeviceLostDispatcher extends Thread {
 
             final boolean running;
             synchronized (executor) {
-                running = executor.running;
+                running = executor.initialized;
             }
             // Tasks taken while the executor is stopped are discarded and not requeued.
             if (running) {

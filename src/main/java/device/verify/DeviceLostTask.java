@@ -1,5 +1,6 @@
 package device.verify;
 
+import protocol.ProtocolRegistry;
 import app.concurrent.ExecutorTask;
 
 import core.Device;
@@ -35,11 +36,11 @@ public final class DeviceLostTask extends ExecutorTask {
         {
             // The store lock keeps the entry lookup and the active-device read together. An empty
             // uuid skips the lookup.
-            final DiscoveryStore store = (DiscoveryStore) lostDispatcher.lostVerifier.deviceManager.deviceStore;
+            final DiscoveryStore store = (DiscoveryStore) lostDispatcher.lostVerifier.deviceManager.registry;
             synchronized (store) {
                 final DeviceServicesRecord record = !StringUtils.isEmpty(uuid) ?
                         store.getDeviceEntry(uuid) : null;
-                device = record != null ? record.getActiveDevice() : null;
+                device = record != null ? record.getDevice(true) : null;
             }
         }
 
@@ -47,7 +48,7 @@ public final class DeviceLostTask extends ExecutorTask {
 
         // Only an active device with nonzero state that still lists the channel is probed.
         // Otherwise every queued confirmation for the pair is dropped.
-        if (device != null && device.getState() != 0 && device.channels.containsKey(channel)) {
+        if (device != null && device.getState() != 0 && device.routes.containsKey(channel)) {
             ret = device;
         }
 
@@ -66,8 +67,8 @@ public final class DeviceLostTask extends ExecutorTask {
         // further confirmation is queued.
         if (result) {
             final DiscoveryManager2 deviceManager = lostDispatcher.deviceManager;
-            for (final DiscoveryService service : DiscoveryManager2.servicesFor(channel)) {
-                deviceManager.notifyDeviceFound(service, ret);
+            for (final DiscoveryService service : DiscoveryManager2.getExplorersByTransport(channel)) {
+                deviceManager.onDeviceFound(service, ret);
             }
         } else {
             final DeviceLostVerifier lostVerifier = lostDispatcher.lostVerifier;

@@ -1,5 +1,6 @@
 package transport.worker;
 
+import protocol.ProtocolRegistry;
 import org.apache.thrift.protocol.TBinaryProtocol;
 
 import org.apache.thrift.protocol.TProtocol;

@@ -1,6 +1,7 @@
 package transport.worker;
 
 
+import protocol.ProtocolRegistry;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -25,7 +25,7 @@ import app.viewmodel.extras.TransportServer;
 import app.viewmodel.extras.WhisperLinkServerTransport;
 import app.viewmodel.extras.WhisperLinkTransport;
 
-import channel.ChannelTransport;
+import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
 import check.Checks;
@@ -42,17 +42,15 @@ import core.Subscription;
 import device.manager.DiscoveryTask;
 import device.manager.RegistrarService;
 
-import endpoint.ServerTransport;
+import org.apache.thrift.transport.TServerTransport;
 
 import lombok.SneakyThrows;
 
 import monitor.ListenerEntry;
 import monitor.RemoteSettingsMonitor;
 
-import platform.DevicePlatformManager;
-import platform.RegistrarServiceTransport;
 
-import pool.WorkerPool;
+import worker.WorkerPool;
 
 import org.apache.thrift.TException;
 
@@ -84,17 +82,17 @@ public class WPServer extends ExecutionResult implements Executor {
 
 	/* Constants */
 	private static final String TAG = "WPServer";
-	public final List<Transport<?>> services;
+	public final List<Service> services;
 	/**
 	 * Filled once in the constructor. A service without an entry makes registerAll fail and undo
 	 * the registrations made before it.
 	 */
-	public final HashMap<Transport<?>,List<String>> processorChannels;
+	public final HashMap<Service,List<String>> processorChannels;
 
 	/**
 	 * The server transports run by this server.
 	 */
-	public ArrayList<HeaderReadException> transports;
+	public ArrayList<TransportListener> transports;
 	public final TaskExecutor threadPool;
 	public final int threadCount;
 	public final HashMap<String,Map<String,SessionPair>> directTransports;
@@ -107,7 +105,7 @@ public class WPServer extends ExecutionResult implements Executor {
 	public WPServer(WorkerConfig workerConfig) {
 		super(workerConfig);
 		services = workerConfig.connections;
-		processorChannels = new HashMap<Transport<?>,List<String>>();
+		processorChannels = new HashMap<Service,List<String>>();
 		
 		threadPool = new TaskExecutor("WPServer_" + workerConfig.name);
 		
@@ -130,7 +128,7 @@ public class WPServer extends ExecutionResult implements Executor {
 		
 		// Null entries are skipped here and in registerAll. A failing channel lookup is logged,
 		// and that service is left without channels.
-		for (Transport<?> service : services) {
+		for (Service service : services) {
 			if(service == null){
 				Log2.warn(TAG, "service/callback is null", null);
 				continue;
@@ -176,12 +174,12 @@ public class WPServer extends ExecutionResult implements Executor {
 		stopped = false;
 
 		started = true;
-		transports = new ArrayList<HeaderReadException>();
+		transports = new ArrayList<TransportListener>();
 		
 		// Starts the thread pool.
 		threadPool.initialize(threadCount, true);
 		if (services != null) {
-			for (Transport<?> service : services) {
+			for (Service service : services) {
 				service.close();
 			}
 		}
@@ -199,7 +197,7 @@ public class WPServer extends ExecutionResult implements Executor {
 			throw e;
 		}
 		
-		((PlatformInitializerBase) PlatformManager.getInstance().initializer).settingsMonitor.addListener(settingsListener);
+		((PlatformInitializerBase) PlatformManager.getInstance().parentPlatform).settingsMonitor.addListener(settingsListener);
 		updateRemoteSettings();
 
 		// Each server transport occupies a pool thread, and the pool is sized for one per
@@ -228,7 +226,7 @@ public class WPServer extends ExecutionResult implements Executor {
 			}
 		}
 
-		for (Transport<?> service : services) {
+		for (Service service : services) {
 			service.reset();
 		}
 	}
@@ -244,7 +242,7 @@ public class WPServer extends ExecutionResult implements Executor {
 		if (stopped) {
 			return;
 		}
-		RemoteSettingsMonitor settingsMonitor = ((PlatformInitializerBase) PlatformManager.getInstance().initializer).settingsMonitor;
+		RemoteSettingsMonitor settingsMonitor = ((PlatformInitializerBase) PlatformManager.getInstance().parentPlatform).settingsMonitor;
 		h3.f_2 listener = settingsListener;
 		// A fresh ListenerEntry wraps the same listener, so removal depends on entries matching by
 		// the wrapped listener.
@@ -275,7 +273,7 @@ public class WPServer extends ExecutionResult implements Executor {
 		}
 		stopped = true;
 		if(transports != null){
-			for(HeaderReadException transport : transports) {
+			for(TransportListener transport : transports) {
 				try {
 					transport.interrupt();
 				} catch (Exception protocolException) {
@@ -287,7 +285,7 @@ public class WPServer extends ExecutionResult implements Executor {
 		directTransports.clear();
 		// Pool shutdown and clearing started happen later in onStopped on a worker thread, so
 		// until then started stays true and start3 returns without doing anything.
-		ThreadUtils.runOnWorkerThread(new BackCallbackFactory(this, 10000L, 20000L), "WPServer_Stop");
+		ThreadUtils.runOnWorkerThread(new PollTask(this, 10000L, 20000L), "WPServer_Stop");
 	}
 	
 	/**
@@ -301,7 +299,7 @@ public class WPServer extends ExecutionResult implements Executor {
 			notifyAll();
 		}
 		Log2.debug(WPServer.TAG, "WPServer stopped, notifying listeners. " + this, null);
-		for (Transport<?> service : services) {
+		for (Service service : services) {
 			try {
 				service.flush();
 			} catch (Exception e) {
@@ -337,12 +335,12 @@ public class WPServer extends ExecutionResult implements Executor {
 		Log2.debug(WPServer.TAG, "Deregistering " + this, null);
 		final Connection conn = getRegistrationLock();
 		RegistrarInterface registrar = getRegistrar(conn);
-		List<Transport<?>> servicesToDeregister = services;
-		for (Transport<?> service : servicesToDeregister) {
-			if (service instanceof ServiceTransport<?>) {
-				deregisterService((ServiceTransport<?>) service, registrar);
+		List<Service> servicesToDeregister = services;
+		for (Service service : servicesToDeregister) {
+			if (service instanceof ServiceTransport) {
+				deregisterService((ServiceTransport) service, registrar);
 			} else {
-				deregisterCallback((DescribedTransport<?,?>) service, registrar);
+				deregisterCallback((DescribedTransport) service, registrar);
 			}
 		}
         unlock(conn);
@@ -352,14 +350,14 @@ public class WPServer extends ExecutionResult implements Executor {
 	 * @param callback The callback to de-register.
 	 * @param registrar
 	 */
-	public final void deregisterCallback(DescribedTransport<?,?> callback, RegistrarInterface registrar) {
+	public final void deregisterCallback(DescribedTransport callback, RegistrarInterface registrar) {
 		Subscription subscription = callback.info;
 		// Callbacks that were never subscribed, or that have no description, are skipped.
 		if (subscription != null) {
 			ServiceDescription description = subscription.description;
 			if (description != null) {
 				Log2.debug(WPServer.TAG, "Deregistering callback=" + description.serviceId + " " + this + " " + registrar, null);
-				registrar.unsubscribeCallback(subscription);
+				registrar.removeSubscription(subscription);
 			}
 		}
 	}
@@ -368,12 +366,12 @@ public class WPServer extends ExecutionResult implements Executor {
 	 * @param service The service to de-register.
 	 * @param registrar
 	 */
-	public final void deregisterService(ServiceTransport<?> service, RegistrarInterface registrar) {
+	public final void deregisterService(ServiceTransport service, RegistrarInterface registrar) {
 		ServiceDescription description = service.description;
 		// Services without a description are skipped.
 		if (description != null) {
 			Log2.debug(WPServer.TAG, "Deregistering service=" + description.serviceId + " " + this + " " + registrar, null);
-			registrar.removeService(description);
+			registrar.deregisterService(description);
 		}
 	}
 	public void unlock(Connection lock) {
@@ -385,14 +383,14 @@ public class WPServer extends ExecutionResult implements Executor {
 	 * @throws TException
 	 */
 	public final void registerAll() throws TException {
-		List<Transport<?>> servicesToRegister = services;
+		List<Service> servicesToRegister = services;
 		final Connection lock = getRegistrationLock();
 		final RegistrarInterface registrar = getRegistrar(lock);
 
 		// Loop for processors and register them.
-		ArrayList<Transport<?>> registeredProcessors = new ArrayList<Transport<?>>();
+		ArrayList<Service> registeredProcessors = new ArrayList<Service>();
 		
-		for(Transport<?> service : servicesToRegister){
+		for(Service service : servicesToRegister){
 			if(service == null){
 				Log2.warn(TAG, "service/callback is null", null);
 				continue;
@@ -400,16 +398,16 @@ public class WPServer extends ExecutionResult implements Executor {
 			
 			try{
 				List<String> supportedChannels = processorChannels.get(service);
-				if (service instanceof ServiceTransport<?>) {
+				if (service instanceof ServiceTransport) {
 					Log2.debug(WPServer.TAG, "Registering service=" + service.getDescription().serviceId + " " + this + " " + registrar, null);
 					addTransports(service, supportedChannels, service.getDescription());
-					registerService((ServiceTransport<?>) service, supportedChannels);
+					registerService((ServiceTransport) service, supportedChannels);
 				} else {
 					// A callback is subscribed on its first supported channel only. An empty
 					// channel list throws here and triggers the rollback below.
-					registerCallback((DescribedTransport<?,?>) service, registrar, supportedChannels.get(0));
-					Log2.debug(WPServer.TAG, "Registered callback=" + ((DescribedTransport<?,?>) service).info.description.serviceId + " " + this + " " + registrar, null);
-					addTransports(service, supportedChannels, ((DescribedTransport<?,?>) service).info.description);
+					registerCallback((DescribedTransport) service, registrar, supportedChannels.get(0));
+					Log2.debug(WPServer.TAG, "Registered callback=" + ((DescribedTransport) service).info.description.serviceId + " " + this + " " + registrar, null);
+					addTransports(service, supportedChannels, ((DescribedTransport) service).info.description);
 				}
 				registeredProcessors.add(service);
 			}catch (Exception e) {
@@ -417,11 +415,11 @@ public class WPServer extends ExecutionResult implements Executor {
 				Log2.error(TAG, "Failed to register "+ (service0 ? "service" : "callback"), e);
 				// Undoes every registration made earlier in this pass, so a failure leaves none of
 				// them with the registrar.
-				for (Transport<?> processor2 : registeredProcessors) {
-					if (processor2 instanceof ServiceTransport<?>) {
-						deregisterService((ServiceTransport<?>) processor2, registrar);
+				for (Service processor2 : registeredProcessors) {
+					if (processor2 instanceof ServiceTransport) {
+						deregisterService((ServiceTransport) processor2, registrar);
 					} else {
-						deregisterCallback((DescribedTransport<?,?>) processor2, registrar);
+						deregisterCallback((DescribedTransport) processor2, registrar);
 					}
 				}
 				throw new TException("Failed to register processor", e);
@@ -434,9 +432,9 @@ public class WPServer extends ExecutionResult implements Executor {
      * Channels whose transport cannot be created add nothing. Requires transports to be non-null,
      * which holds only after start3.
      */
-    public final void addTransports(Transport<?> processor, List<String> supportedChannels, ServiceDescription desc) {
+    public final void addTransports(Service processor, List<String> supportedChannels, ServiceDescription desc) {
 		for(String channel : supportedChannels) {
-			HeaderReadException srvTransport = createServerTransport(processor, channel, desc);
+			TransportListener srvTransport = createServerTransport(processor, channel, desc);
 			if (srvTransport != null){
 				transports.add(srvTransport);
 			}
@@ -448,13 +446,13 @@ public class WPServer extends ExecutionResult implements Executor {
 	 * failure. In the first case the processor handle goes into NullClientTransport.registry under
 	 * the service id, and the id is recorded so stop can remove it.
 	 */
-	public final HeaderReadException createServerTransport(Transport<?> processor,
+	public final TransportListener createServerTransport(Service processor,
 			String serverChannel, ServiceDescription desc) {
 		try {
-			ServerTransport<?> serverTransport = MultiRoleAdapter.createServerTransport(desc, PlatformManager.getInstance().createFactory(null, serverChannel),processor.getTransportOptions());
-			if(!(serverTransport instanceof RejectingServerTransport<?>)){
+			TServerTransport serverTransport = MultiRoleAdapter.openTransport(desc, PlatformManager.getInstance().createFactory(null, serverChannel),processor.getState());
+			if(!(serverTransport instanceof RejectingServerTransport)){
 				Log2.debug(WPServer.TAG, "server transport, sid=" + desc.serviceId, null);
-				return new HeaderReadException(this, serverTransport, desc.serviceId, serverChannel);
+				return new TransportListener(this, serverTransport, desc.serviceId, serverChannel);
 			} else {
 				Log2.debug(WPServer.TAG, "cache transport, sid=" + desc.serviceId, null);
 				if(cacheSessionIds == null){
@@ -467,7 +465,7 @@ public class WPServer extends ExecutionResult implements Executor {
 			// Runtime failures propagate to registerAll. Only checked ones skip the channel.
 			throw e;
 		} catch (Exception e) {
-			// Transport loading failures are logged and the channel is skipped.
+			// Service loading failures are logged and the channel is skipped.
 			StringBuilder sb2 = new StringBuilder();
 			sb2.append("Failed to load a transport: ").append(
 					serverChannel).append( " for service: ").append((processor.getDescription() == null) ? processor
@@ -480,7 +478,7 @@ public class WPServer extends ExecutionResult implements Executor {
 		return null;
 	}
 
-	public static ArrayList<String> getSupportedChannels(Transport<?> processor, TransportFactory[] transports) {
+	public static ArrayList<String> getSupportedChannels(Service processor, TransportFactory[] transports) {
 		
 		ArrayList<String> supportedChannels = new ArrayList<String>();
 		for(TransportFactory transport : transports) {
@@ -496,14 +494,14 @@ public class WPServer extends ExecutionResult implements Executor {
 				supported = true;
 				if (supportLevel != 1) {
 					if (PlatformManager.getInstance().createFactory(null, "memory") != null) {
-						supported = transport.getChannel().equals("memory");
+						supported = transport.getName().equals("memory");
 					}
 				}
 			}
 			if(supported){
-				Log2.debug(WPServer.TAG, "Adding " + transport.getChannel() + " for "
+				Log2.debug(WPServer.TAG, "Adding " + transport.getName() + " for "
 						+ processor.toString(), null);
-				supportedChannels.add(transport.getChannel());
+				supportedChannels.add(transport.getName());
 			}
 		}
 		return supportedChannels;
@@ -533,14 +531,14 @@ public class WPServer extends ExecutionResult implements Executor {
 	 * @param registrar
 	 * @param channel
 	 */
-	public static void registerCallback(DescribedTransport<?,?> callback,
+	public static void registerCallback(DescribedTransport callback,
 			RegistrarInterface registrar, String channel) {
 		ServiceDescription desc = callback.getDescription();
 		String clientId = PlatformManager.getInstance().getAppPackage() + (StringUtils.isEmpty(null) ? "" : "_null");
 		
 		callback.info = registrar
-				.subscribeCallback(clientId, channel,
-						desc.accessLevel, desc.securityLevel, desc.flags);
+				.createSubscription(clientId, channel,
+						desc.accessLevel, desc.version, desc.flags);
 
 	}
 
@@ -551,13 +549,13 @@ public class WPServer extends ExecutionResult implements Executor {
 	 *            The service to register.
 	 * @param supportedChannels 
 	 */
-	public static void registerService(ServiceTransport<?> service, List<String> supportedChannels) {
+	public static void registerService(ServiceTransport service, List<String> supportedChannels) {
 		// The cast requires a RegistrarServiceTransport. Any other ServiceTransport throws here,
 		// and registerAll rolls back.
-		ServiceTransport<?> registrarTransport = (RegistrarServiceTransport) service;
-		DevicePlatformManager platformManager;
-		synchronized (DevicePlatformManager.class) {
-			platformManager = DevicePlatformManager.current();
+		ServiceTransport registrarTransport = service;
+		app.platform.PlatformManager platformManager;
+		synchronized (app.platform.PlatformManager.class) {
+			platformManager = app.platform.PlatformManager.getInstance2();
 		}
 		final RegistrarService registrar = platformManager.getRegistrar();
 		ServiceDescription desc = registrarTransport.description;
@@ -579,18 +577,18 @@ public class WPServer extends ExecutionResult implements Executor {
 		}
 		
 		Device device = ProtocolRegistry.getLocalDevice();
-		registrar.deviceStore.register(desc, device);
+		registrar.deviceStore.addService(desc, device);
 		registrar.systemServiceNames.put(desc.serviceId, desc);
-		registrar.storeRegistration(supportedChannels, desc, DevicePlatformManager.current().getAppPackage());
+		registrar.storeRegistration(supportedChannels, desc, platformManager.getAppPackage());
 	}
 
-	public final Transport<?> getServiceById(String serviceId) {
-		for(Transport<?>service : services){
+	public final Service getServiceById(String serviceId) {
+		for(Service service : services){
 			String sid;
 			// Callbacks match only after subscription has set info. The first service with a
 			// matching id wins.
-			if (service instanceof DescribedTransport<?,?>) {
-				Subscription info = ((DescribedTransport<?,?>) service).info;
+			if (service instanceof DescribedTransport) {
+				Subscription info = ((DescribedTransport) service).info;
 				sid = info != null ? info.description.serviceId : null;
 			} else {
 				ServiceDescription desc = service.getDescription();
@@ -609,8 +607,8 @@ public class WPServer extends ExecutionResult implements Executor {
 	 * @param class1 The class type
 	 * @return The service, or null if not found.
 	 */
-	public final Transport<?> getServiceByClass(Class<?> class1) {
-		for(Transport<?> service : services) {
+	public final Service getServiceByClass(Class<?> class1) {
+		for(Service service : services) {
 			// Exact class comparison, so subclasses never match.
 			if (service.getClass() == class1) {
 				return service;
@@ -622,12 +620,12 @@ public class WPServer extends ExecutionResult implements Executor {
 	public static final HashMap<String,String> sharedMap = new HashMap<String,String>();
 	public static final ThreadLocal<String> threadLocal = new ThreadLocal<String>();
 	
-	public static void addConnectionInfoHeader(WPServer server, ChannelTransport transport, String destinationPackageName) throws SessionManager {
+	public static void addConnectionInfoHeader(WPServer server, TTransport transport, String destinationPackageName) throws SessionManager {
 		// Only direct WhisperLinkTransport connections get the header. Any failure while building
 		// the connection info is wrapped in SessionManager.
 		if (transport instanceof WhisperLinkTransport) {
 			WhisperLinkTransport whisperLinkTransport = (WhisperLinkTransport) transport;
-			if (whisperLinkTransport.directConnection) {
+			if (whisperLinkTransport.appConnRequested) {
 				String channelId = whisperLinkTransport.channel;
 				ServiceDescription appServiceDesc = ProtocolRegistry.findService(new ServiceQuery(ProtocolRegistry.getLocalDevice(), destinationPackageName));
 				boolean supportsWhisperLink;
@@ -640,18 +638,18 @@ public class WPServer extends ExecutionResult implements Executor {
 				}
 				String connectionInfo;
 				try {
-					ServerTransport<?> serverTransport = server.getDirectServerTransport(destinationPackageName, channelId, supportsWhisperLink);
+					TServerTransport serverTransport = server.getDirectServerTransport(destinationPackageName, channelId, supportsWhisperLink);
 					ExtendedTransportFactory externalChannel = PlatformManager.getInstance().getExternalChannel(channelId);
-					connectionInfo = externalChannel.getConnectionInfo(((WhisperLinkServerTransport<?>) serverTransport).delegate, supportsWhisperLink);
+					connectionInfo = externalChannel.getServerAddress(((WhisperLinkServerTransport) serverTransport).inner, supportsWhisperLink);
 				} catch (Exception e) {
 					throw new SessionManager(e);
 				}
 				Log2.info(TAG, "Direct connection info: " + connectionInfo, null);
 				// The header map is created on demand.
-				if (whisperLinkTransport.headers == null) {
-					whisperLinkTransport.headers = new HashMap<>(1);
+				if (whisperLinkTransport.responseHeaders == null) {
+					whisperLinkTransport.responseHeaders = new HashMap<>(1);
 				}
-				whisperLinkTransport.headers.put("x-amzn-app-conn-info", connectionInfo);
+				whisperLinkTransport.responseHeaders.put("x-amzn-app-conn-info", connectionInfo);
 			}
 		}
 	}
@@ -669,17 +667,17 @@ public class WPServer extends ExecutionResult implements Executor {
 	}
 	
 	@SneakyThrows
-	public final ServerTransport<?> getDirectServerTransport(String destinationServiceId, String sourceServiceId, boolean supportsWhisperLink) {
+	public final TServerTransport getDirectServerTransport(String destinationServiceId, String sourceServiceId, boolean supportsWhisperLink) throws TTransportException {
 		HashMap<String,Map<String,SessionPair>> servicePairsById = directTransports;
 		Map<String,SessionPair> servicePairs = servicePairsById.get(destinationServiceId);
-		ServerTransport<?> existingTransport;
+		TServerTransport existingTransport;
 		if (servicePairs != null) {
 			SessionPair sessionPair = servicePairs.get(sourceServiceId);
 			if (sessionPair != null) {
 				if (supportsWhisperLink) {
-					existingTransport = (ServerTransport<?>) sessionPair.secondary.d;
+					existingTransport = (TServerTransport) sessionPair.secondary.d;
 				} else {
-					existingTransport = (ServerTransport<?>) sessionPair.primary.d;
+					existingTransport = (TServerTransport) sessionPair.primary.d;
 				}
 			} else {
 				existingTransport = null;
@@ -696,9 +694,9 @@ public class WPServer extends ExecutionResult implements Executor {
 		if (externalServiceFactory == null) {
 			throw new TTransportException("Failed to get external communication factory for channel: " + sourceServiceId);
 		}
-		ServerTransport<?> delegateServerTransport;
+		TServerTransport delegateServerTransport;
 		if (supportsWhisperLink) {
-			delegateServerTransport = externalServiceFactory.getSecureServerTransport();
+			delegateServerTransport = externalServiceFactory.getFallbackServerTransport();
 		} else {
 			delegateServerTransport = externalServiceFactory.getServerTransport();
 		}
@@ -715,8 +713,8 @@ public class WPServer extends ExecutionResult implements Executor {
 			}
 			throw new TTransportException("Failed to get the external server transport");
 		}
-		WhisperLinkServerTransport<?> serverTransport = new WhisperLinkServerTransport<>(delegateServerTransport, sourceServiceId, false);
-		HeaderReadException directTransport = new HeaderReadException(this, serverTransport, destinationServiceId, sourceServiceId);
+		WhisperLinkServerTransport serverTransport = new WhisperLinkServerTransport(delegateServerTransport, sourceServiceId, false);
+		TransportListener directTransport = new TransportListener(this, serverTransport, destinationServiceId, sourceServiceId);
 		// Two-level cache keyed by destination service id, then channel id, with one slot for the
 		// secure transport and one for the plain one.
 		Map<String,SessionPair> servicePairs2 = servicePairsById.get(destinationServiceId);
@@ -747,7 +745,7 @@ public class WPServer extends ExecutionResult implements Executor {
 
 	// CONNECTION_POLICY_ONE_PER_REMOTE_DEVICE START
 	public final void updateRemoteSettings() {
-		RemoteSettingsMonitor settingsMonitor = ((PlatformInitializerBase) PlatformManager.getInstance().initializer).settingsMonitor;
+		RemoteSettingsMonitor settingsMonitor = ((PlatformInitializerBase) PlatformManager.getInstance().parentPlatform).settingsMonitor;
 		String connectionPolicyValue = "{\"serviceIds\": [\"amzn.aiv.messaging\"]}";
 		HashSet<String> oneConnPerDiscoveredDeviceServiceIds = new HashSet<>();
 		oneConnPerDiscoveredDeviceServiceIds.add("amzn.aiv.messaging");
@@ -804,7 +802,7 @@ public class WPServer extends ExecutionResult implements Executor {
 			
 			synchronized (this) {
 				if (transports != null) {
-					for (HeaderReadException serverTransport : transports) {
+					for (TransportListener serverTransport : transports) {
 						serverTransport.onSettingsChanged();
 					}
 				}					

@@ -16,7 +16,7 @@ public final class BridgeServerTransport extends WrappingServerTransport {
         return transport;
     }
 
-    protected BridgeServerTransport() {
-        super(null);
+    public BridgeServerTransport(TServerTransport inner) {
+        super(inner);
     }
 }

@@ -26,4 +26,6 @@ public interface ExtendedTransportFactory extends TransportBase {
     boolean isSecure();
     TTransport connect(TransportEndpoint endpoint);
     void setListener(NetworkFlags listener);
+
+    boolean isConnected();
 }

@@ -6,13 +6,18 @@ public final class TransportEndpoint {
     /**
      * A shallow copy: the new endpoint shares te's Route object.
      */
-    public TransportEndpoint(TransportEndpoint te) {
-        this.address = te.address;
-        this.port = te.port;
-        this.timeout = te.timeout;
+    public TransportEndpoint() {
     }
 
-    public Route address;
-    public int port;
-    public int timeout;
+    public TransportEndpoint(TransportEndpoint te) {
+        this.route = te.route;
+        this.connectTimeout = te.connectTimeout;
+        this.readTimeout = te.readTimeout;
+        this.maxRetries = te.maxRetries;
+    }
+
+    public Route route;
+    public int connectTimeout;
+    public int readTimeout;
+    public int maxRetries;
 }

@@ -55,7 +55,7 @@ public final class WhisperLinkServerTransport extends WrappingServerTransport {
                 // If opening fails, the accepted connection is closed before rethrowing, so it is
                 // not left open. A ConnectionException keeps its code.
                 accepted.close();
-                throw new ConnectionException(e.code, e);
+                throw new ConnectionException(e.type, e);
             } catch (TTransportException e) {
                 Log2.error( 
                     "TWhisperLinkServerTransport", 

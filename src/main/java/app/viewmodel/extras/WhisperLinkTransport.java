@@ -244,7 +244,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
     }
 
     public static void checkServiceEncryption(ServiceDescription sd) throws TTransportException {
-        if (com.bumptech.glide.d_2.C(sd.securityFlags, ExporterFlags.ENCRYPTION)) {
+        if (com.bumptech.glide.d_2.C(sd.security, ExporterFlags.ENCRYPTION)) {
             throw new TTransportException("Cannot allow service requiring encryption over unsecure port.  Service:" + sd.serviceId);
         }
     }
@@ -289,9 +289,8 @@ public final class WhisperLinkTransport extends WrappingTransport {
         }
     }
 
-    @Override
     public final String getChannel() {
-        return wrapped.getChannel();
+        return channel;
     }
 
     @Override
@@ -310,10 +309,9 @@ public final class WhisperLinkTransport extends WrappingTransport {
         return wrapped.read(buffer, offset, length);
     }
 
-    @Override
     public final int readFrame(int timeout, byte[] buffer) throws TTransportException {
         readResponseHeaders();
-        return wrapped.readFrame(timeout, buffer);
+        return wrapped.read(buffer, 0, buffer.length);
     }
 
     @Override
@@ -352,10 +350,10 @@ public final class WhisperLinkTransport extends WrappingTransport {
                     if (transport instanceof WhisperLinkTransport) {
                         throw new org.apache.thrift.TException("Must use base layer transport for reading and writing response headers");
                     }
-                    HeaderReader reader = new HeaderReader(transport, 1);
-                    line = reader.readHeader();
-                } catch (HeaderReadException e) {
-                    Log2.error(TAG, "Failed reading response header in HTTP. First byte: " + (int) e.firstByte, null);
+                    HttpHeaderReader reader = new HttpHeaderReader(transport, 1);
+                    line = reader.readString();
+                } catch (ProtocolException e) {
+                    Log2.error(TAG, "Failed reading response header in HTTP. First byte: " + (int) e.errorCode, null);
                     throw new TTransportException(e);
                 } catch (ConnectionException e) {
                     throw e;
@@ -412,13 +410,13 @@ public final class WhisperLinkTransport extends WrappingTransport {
                         if (factory == null) {
                             throw new TTransportException(Messages.concat("Could not find factory for channel :", extChannelId));
                         } else {
-                            Route route = factory.parseRoute(transportPort);
+                            Route route = factory.parseEndpoint(transportPort);
                             Log2.debug("TTransportManager", "Route obtained from channel :" + extChannelId + " is :" + route, null);
                             TransportEndpoint transportEndpoint = new TransportEndpoint();
                             transportEndpoint.route = route;
                             transportEndpoint.connectTimeout = 0;
                             transportEndpoint.readTimeout = 0;
-                            TTransport transport = factory.createTransport(new TransportEndpoint(transportEndpoint));
+                            TTransport transport = factory.createClientTransport(new TransportEndpoint(transportEndpoint));
                             if (transport == null) {
                                 throw new TTransportException(Messages.concat("Could not create transport for channel :", extChannelId));
                             } else {
@@ -479,7 +477,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
                 }
                 wrapped.flush();
             } catch (TTransportException e) {
-                int type = e.type;
+                int type = e.getType();
                 if (type != 0 && type != 1) {
                     throw e;
                 } else {
@@ -587,7 +585,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
                 } else {
                     ExtendedTransportFactory factory = PlatformManager.getInstance().getExternalChannel(this.channel);
                     if (factory != null) {
-                        Route route = factory.getRoute(this.connectionMetadata, wrapped);
+                        Route route = factory.buildEndpoint(this.connectionMetadata, wrapped);
                         HashMap routeMap = new HashMap<>();
                         if (route != null) {
                             routeMap.put(channel, route);
@@ -649,16 +647,16 @@ public final class WhisperLinkTransport extends WrappingTransport {
             if (wrappedTransport instanceof WhisperLinkTransport) {
                 throw new org.apache.thrift.TException("Must use base layer transport for reading and writing connection headers");
             } else {
-                HeaderReader reader = new HeaderReader(wrappedTransport, 0);
-                line = reader.readHeader();
+                HttpHeaderReader reader = new HttpHeaderReader(wrappedTransport, 0);
+                line = reader.readString();
                 pendingReadHeaders = false;
             }
-        } catch (HeaderReadException e) {
+        } catch (ProtocolException e) {
             responseCode = 400;
             writeResponseHeaders();
             throw new TTransportException(e);
         } catch (TTransportException e) {
-            if (e.type == 5) {
+            if (e.getType() == 5) {
                 throw new ConnectionException(699, "Remote side has terminated connection prematurely");
             }
             throw new TTransportException(e);
@@ -736,9 +734,9 @@ public final class WhisperLinkTransport extends WrappingTransport {
                     if (!client && timeout != -1 && wrapped instanceof TSocket) {
                         Log2.info(TAG, "Setting the read timeout on server: " + timeout, null);
                         TSocket st = (TSocket) wrapped;
-                        st.readTimeout = timeout;
+                        st.setTimeout(timeout);
                         try {
-                            st.socket.setSoTimeout(timeout);
+                            st.getSocket().setSoTimeout(timeout);
                         } catch (SocketException e) {
                             e.printStackTrace();
                         }
@@ -785,13 +783,13 @@ public final class WhisperLinkTransport extends WrappingTransport {
             endpoint.readTimeout = 0;
             TransportEndpoint endpointCopy = new TransportEndpoint(endpoint);
 
-            TTransport assocTransport = extChannel.createTransport(endpointCopy);
+            TTransport assocTransport = extChannel.createClientTransport(endpointCopy);
             if (assocTransport == null) {
                 throw new TTransportException("Could not create transport for channel :" + transId);
             }
 
             assocTransport.open();
-            String serviceInfo = extChannel.getConnectionInfo(assocTransport);
+            String serviceInfo = extChannel.getTransportName(assocTransport);
             if (serviceInfo == null) {
                 throw new TTransportException("Could not create connection info for channel :" + transId);
             }

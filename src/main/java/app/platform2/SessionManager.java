@@ -1,0 +1,5 @@
+package app.platform2;
+
+/** Options a plugin resolver is built from. */
+public interface SessionManager {
+}

@@ -1,0 +1,5 @@
+package auth;
+
+/** Authenticates restricted services; none is installed in this build. */
+public interface AuthProvider {
+}

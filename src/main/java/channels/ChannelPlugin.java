@@ -1,0 +1,5 @@
+package channels;
+
+/** A plugin that adds a transport channel. */
+public interface ChannelPlugin {
+}

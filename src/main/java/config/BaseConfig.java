@@ -1,0 +1,5 @@
+package config;
+
+/** Base of a server's configuration. */
+public abstract class BaseConfig {
+}

@@ -1,0 +1,8 @@
+package local;
+
+import core.Device;
+
+/** Gives the local device. */
+public interface DeviceProvider {
+    Device getDevice();
+}

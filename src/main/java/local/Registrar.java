@@ -1,0 +1,7 @@
+package local;
+
+import app.platform2.Plugin;
+
+/** The local registrar plugin slot. */
+public final class Registrar implements Plugin {
+}

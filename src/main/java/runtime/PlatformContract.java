@@ -1,0 +1,5 @@
+package runtime;
+
+/** What the platform is initialized with: its plugins and options. */
+public interface PlatformContract {
+}

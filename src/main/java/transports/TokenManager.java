@@ -1,0 +1,5 @@
+package transports;
+
+/** Issues tokens for secure connections; none is installed in this build. */
+public interface TokenManager {
+}
