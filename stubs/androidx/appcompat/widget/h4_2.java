@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated androidx-packaged class where R8 merged WhisperLink's server set (kind 2) and its whisperplay XML service list.
+// Stand-in for an obfuscated androidx-packaged class where R8 merged Firebase's ComponentContainer (c(key)), WhisperLink's server set (kind 2) and its whisperplay XML service list.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import components.ComponentKey;
 import core.ServiceDescription;
 import device.manager.ServiceEntry;
 
@@ -26,6 +27,10 @@ public class h4_2 {
     public Object f;
     public boolean started;
 
+    public h4_2() {
+        this.kind = 0;
+    }
+
     public h4_2(int kind) {
         this.kind = kind;
         b = Collections.synchronizedSet(new HashSet());
@@ -39,6 +44,10 @@ public class h4_2 {
         b = new ArrayList();
         c = new ArrayList();
         f = parser;
+    }
+
+    public Set<Object> c(ComponentKey key) {
+        return Collections.emptySet();
     }
 
     /** Marks the registered servers started; each starts its own listeners. */

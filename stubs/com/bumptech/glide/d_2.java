@@ -1,11 +1,11 @@
-// Stand-in for Glide's d_2 where R8 merged app helpers; N is the app's network check.
+// Stand-in for helpers merged under Glide's obfuscated d_2: the app's network check (N), Preconditions (h, v) and WhisperLink flag tests (C, T).
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public final class d_2 {
+public class d_2 {
     /** True when the device has a connected network. */
     public static boolean N(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,12 +1,25 @@
-// Stand-in for Glide's f_2 where R8 merged WhisperLink device helpers: route equality and merging, type hints.
+// Stand-in for helpers merged under Glide's obfuscated f_2: the RxJava undeliverable-error hook (I), UMP's loadAndShowConsentFormIfRequired (G, no form is required) and WhisperLink device helpers (U, T, N).
 package com.bumptech.glide;
 
 import java.util.HashMap;
+
+import android.app.Activity;
+
+import consent.ConsentInfoListener;
 
 import core.Device;
 import core.Route;
 
 public final class f_2 {
+    public static void I(Throwable error) {
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
+    }
+
+    public static void G(Activity activity, ConsentInfoListener listener) {
+        listener.onConsentInfoUpdated(null);
+    }
+
     public static boolean U(Route one, Route two) {
         return one == null ? two == null : one.equals(two);
     }

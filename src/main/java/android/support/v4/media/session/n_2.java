@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentMap;
  * its last services (e); kind 21 is a pending re-announce update (d, the changed ids); the
  * two-object form pairs a direct server transport (d) with its listener (e).
  */
-public final class n_2 {
+public class n_2 {
     public final int kind;
     public Object d;
     public Object e;
