@@ -10,9 +10,15 @@ import service.StorageState;
 /** The platform's auth-data storage. */
 public final class StorageHolder implements Plugin {
     public final Helper helper;
+    public final Config config = new Config();
 
     public StorageHolder(Context context) {
         helper = new Helper(context);
+    }
+
+    /** Where the stored credentials come from. */
+    public static final class Config {
+        public Object provider;
     }
 
     public static final class Helper extends SQLiteOpenHelper {

@@ -23,6 +23,7 @@ public class Device {
     public String hash;
     public String cdsId;
     public String hostName;
+    public String userAgent;
     public DeviceInfo info;
     public int protocolVersion;
     public int version;
@@ -43,6 +44,7 @@ public class Device {
         hash = o.hash;
         cdsId = o.cdsId;
         hostName = o.hostName;
+        userAgent = o.userAgent;
         info = o.info;
         protocolVersion = o.protocolVersion;
         version = o.version;

@@ -24,8 +24,6 @@ public interface DeviceManager {
 
     ServiceDescription getSvcByName(String svcname);
 
-    Object getHandler();
-
     Device getSelfDevice();
 
     DeviceServicePair exchangeDeviceServices(DeviceServicePair deviceSvcs, String reqSvcName) throws TException;

@@ -6,6 +6,8 @@ import app.concurrent.TimerEvent;
 
 /** WhisperLink log: tag, message and an optional throwable; metrics go to the debug log. */
 public final class Log2 {
+    public static Object handler;
+
     public static void init() {
     }
 

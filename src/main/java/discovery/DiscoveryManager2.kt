@@ -24,11 +24,11 @@ import device.manager.RegistrarService
 import device.manager.ServiceCallback
 import device.verify.DeviceVerifierHub
 import device.verify.DeviceFoundVerifier
-import device.verify.FoundCandidate
-import device.verify.FoundVerifyWorker
-import device.verify.LostCandidate
-import device.verify.LostVerifyWorker
-import device.verify.PendingCheck
+import device.verify.ConfirmDelayedTask
+import device.verify.DeviceChannelKey
+import device.verify.DeviceFoundDispatcher
+import device.verify.DeviceLostDispatcher
+import device.verify.ExpiryClock
 import errors.DefinitionException
 import extensions.ExtensionHolder
 import factories.InstanceFactory
@@ -56,7 +56,8 @@ import report.ReportList
 import report.SignalReport
 import scopes.ScopeTable
 import strings.StringJoin
-import support.DeviceUtil
+import protocol.ProtocolRegistry
+import org.apache.thrift.TException
 import support.SessionManager
 import java.util.Arrays
 import java.util.Objects
@@ -147,7 +148,7 @@ class DiscoveryManager2 : ExplorerListener {
     constructor(registrar: RegistrarService, dispatcher: EndpointDiscoveryService) {
         kind = 2
         owner = registrar
-        registry = registrar.discoveryStore
+        registry = registrar.deviceStore
         verifier = DeviceVerifierHub(this)
         lock = Helpers.createLock()
         child = DiscoveryManager2(dispatcher)
@@ -162,10 +163,10 @@ class DiscoveryManager2 : ExplorerListener {
                 if (explorer != null) {
                     try {
                         if (discoverable) {
-                            explorer.enableDiscoverable()
+                            explorer.onError()
                             continue
                         }
-                        explorer.disableDiscoverable()
+                        explorer.onDestroy()
                         continue
                     } catch (e: Throwable) {
                         Log2.debug("DiscoveryManager", "Failed to mark discoverable for explorer, explore id=$explorerId", e)
@@ -183,7 +184,7 @@ class DiscoveryManager2 : ExplorerListener {
             val explorers = getExplorers()
             val names = ArrayList<String>(explorers.size)
             for (explorer in explorers) {
-                names.add(explorer.getExplorerId())
+                names.add(explorer.getServiceName())
             }
             return names
         }
@@ -193,12 +194,12 @@ class DiscoveryManager2 : ExplorerListener {
             if (StringUtils.isEmpty(explorerId)) {
                 return null
             }
-            return PlatformManager.getInstance().explorers.get(explorerId) as DiscoveryService?
+            return PlatformManager.getInstance2().settings.get(explorerId) as DiscoveryService?
         }
 
         @JvmStatic
         fun getExplorers(): Collection<DiscoveryService> {
-            return PlatformManager.getInstance().explorers.values
+            return PlatformManager.getInstance2().settings.values as Collection<DiscoveryService>
         }
 
         @JvmStatic
@@ -206,7 +207,7 @@ class DiscoveryManager2 : ExplorerListener {
             val explorers = getExplorers()
             val matching = HashSet<DiscoveryService>(explorers.size * 2)
             for (explorer in explorers) {
-                if (transportId.equals(explorer.getTransportId())) {
+                if (transportId.equals(explorer.getServiceType())) {
                     matching.add(explorer)
                 }
             }
@@ -221,11 +222,11 @@ class DiscoveryManager2 : ExplorerListener {
                 val explorer = findExplorer(explorerId)
                 if (explorer != null) {
                     try {
-                        explorer.startSearch()
+                        explorer.resume()
                         continue
                     } catch (e: Throwable) {
-                        Log2.debug("DiscoveryManager", "Fail to search on explorer, explorer id=" + explorer.getExplorerId(), null)
-                        failedIds.add(explorer.getExplorerId())
+                        Log2.debug("DiscoveryManager", "Fail to search on explorer, explorer id=" + explorer.getServiceName(), null)
+                        failedIds.add(explorer.getServiceName())
                         continue
                     }
                 }
@@ -242,7 +243,7 @@ class DiscoveryManager2 : ExplorerListener {
                 val explorer = findExplorer(explorerId)
                 if (explorer != null) {
                     try {
-                        explorer.stopSearch()
+                        explorer.reset2()
                         continue
                     } catch (e: Throwable) {
                         Log2.debug("DiscoveryManager", "Failed to mark discoverable for explorer, explore id=$explorerId", e)
@@ -269,7 +270,7 @@ class DiscoveryManager2 : ExplorerListener {
      */
     fun checkDevices(devices: List<*>?) {
         val hub = verifier as DeviceVerifierHub
-        if (!hub.started) {
+        if (!hub.ready) {
             throw IllegalStateException("Can't check devices before validator is started")
         }
         if (devices != null && !devices.isEmpty()) {
@@ -277,24 +278,24 @@ class DiscoveryManager2 : ExplorerListener {
             // Each verifier is locked on its own, so the replace, expire and clear steps are not
             // one atomic change.
             synchronized(foundVerifier) {
-                val candidates = DeviceFoundVerifier.toCandidates(devices)
-                foundVerifier.candidates.clear()
-                foundVerifier.candidates.addAll(candidates)
+                val candidates = DeviceFoundVerifier.keysFor(devices as List<Device>)
+                foundVerifier.taskQueue.clear()
+                foundVerifier.taskQueue.addAll(candidates)
             }
             // The pending map lives on the found verifier. Only expired entries are dropped; live
             // checks survive the new candidate list.
             val pendingVerifier = hub.foundVerifier
             synchronized(pendingVerifier) {
-                val iterator = pendingVerifier.pending.entries.iterator()
+                val iterator = (pendingVerifier.pendingTasks as MutableMap<Any?, Any?>).entries.iterator()
                 while (iterator.hasNext()) {
-                    if ((iterator.next().value as PendingCheck).isExpired()) {
+                    if ((iterator.next().value as ExpiryClock).isExpired()) {
                         iterator.remove()
                     }
                 }
             }
             val lostVerifier = hub.lostVerifier
             synchronized(lostVerifier) {
-                lostVerifier.candidates.clear()
+                lostVerifier.taskQueue.clear()
             }
         } else {
             Log2.info("ConnectivityVerifier", "No devices to verifiy, return", null)
@@ -408,7 +409,7 @@ class DiscoveryManager2 : ExplorerListener {
         }
         val licenseUri = config.licenseUri
         val callback = DrmLicenseCallback(licenseUri?.toString(), config.forceDefaultLicenseUri, dataSourceFactory)
-        for (entry in config.requestHeaders.entries) {
+        for (entry in (config.requestHeaders as Map<*, *>).entries) {
             val key = entry.key as String
             val value = entry.value as String
             // Headers go in one at a time under the map's own monitor.
@@ -447,7 +448,7 @@ class DiscoveryManager2 : ExplorerListener {
      * local device is always rejected with false.
      */
     override fun onDeviceFound(explorer: DiscoveryService, device: Device): Boolean {
-        val isLocal = DeviceUtil.isLocalDevice(device)
+        val isLocal = ProtocolRegistry.isLocalDevice(device)
         var added = false
         if (isLocal) {
             Log2.error("DiscoveryManager", "Local device re-discovered again! This should not happen", null)
@@ -457,9 +458,9 @@ class DiscoveryManager2 : ExplorerListener {
         // The known-device list is a snapshot, and the store lock is released before the duplicate
         // search.
         val knownDevices = synchronized(store) {
-            val devices = ArrayList<Device>(store.records.size)
-            for (entry in store.records.entries) {
-                val known = store.toDevice(entry)
+            val devices = ArrayList<Device>(store.devices.size)
+            for (entry in store.devices.entries) {
+                val known = store.getDeviceFromEntry(entry)
                 if (known != null) {
                     devices.add(known)
                 }
@@ -474,7 +475,7 @@ class DiscoveryManager2 : ExplorerListener {
             for (known in knownDevices) {
                 val knownCdsId = known.cdsId
                 if (!StringUtils.isEmpty(knownCdsId) && cdsId.equals(knownCdsId, ignoreCase = true)) {
-                    Log2.debug("WPDeviceUtil", "Found CdsId in list:" + DeviceUtil.describe(known), null)
+                    Log2.debug("WPDeviceUtil", "Found CdsId in list:" + ProtocolRegistry.describeDevice(known), null)
                     duplicate = known
                     break
                 }
@@ -493,8 +494,8 @@ class DiscoveryManager2 : ExplorerListener {
                 onDeviceLost(explorer, duplicate)
             } else {
                 Log2.debug("DiscoveryManager",
-                        "Found CDS Duplicate that is not a WhisperCastDisplay! New Device=" + DeviceUtil.describe(device)
-                        + " duplicate=" + DeviceUtil.describe(duplicate), null)
+                        "Found CDS Duplicate that is not a WhisperCastDisplay! New Device=" + ProtocolRegistry.describeDevice(device)
+                        + " duplicate=" + ProtocolRegistry.describeDevice(duplicate), null)
                 transferredServices = null
             }
         } else {
@@ -503,24 +504,24 @@ class DiscoveryManager2 : ExplorerListener {
         val recordStore = registry as DiscoveryStore
         val updated = synchronized(recordStore) {
             val uuid = device.uuid
-            var record = recordStore.records.get(uuid) as DeviceServicesRecord?
+            var record = recordStore.devices.get(uuid) as DeviceServicesRecord?
             if (record == null) {
                 record = DeviceServicesRecord(null, device)
-                recordStore.records.put(uuid, record)
+                recordStore.devices.put(uuid, record)
                 added = true
             }
             // Kotlin's `or` does not short-circuit, so update runs on a freshly created record as
             // well.
-            added or record.update(explorer, device)
+            added or record.mergeExplorer(explorer, device)
         }
-        Log2.info("DiscoveryManager", "deviceFound(): uuid=" + DeviceUtil.describe(device) + " explorer=" + explorer.getExplorerId() + " updated=" + updated,
+        Log2.info("DiscoveryManager", "deviceFound(): uuid=" + ProtocolRegistry.describeDevice(device) + " explorer=" + explorer.getServiceName() + " updated=" + updated,
                 null)
         // Transferred services are replayed only when the store reported a change.
         if (updated) {
             Objects.requireNonNull(owner as RegistrarService?)
             if (transferredServices != null) {
                 for (service in transferredServices) {
-                    Log2.debug("DiscoveryManager", "service transferred: device=" + DeviceUtil.describe(device) + ", service=" + service.sid,
+                    Log2.debug("DiscoveryManager", "service transferred: device=" + ProtocolRegistry.describeDevice(device) + ", service=" + service.serviceId,
                             null)
                     onServiceAdded(explorer, service, device)
                 }
@@ -539,18 +540,18 @@ class DiscoveryManager2 : ExplorerListener {
         val store = registry as DiscoveryStore
         val updated = synchronized(store) {
             val uuid = device.uuid
-            if (store.records.containsKey(uuid)) {
-                (store.records.get(uuid) as DeviceServicesRecord).removeExplorer(explorer)
+            if (store.devices.containsKey(uuid)) {
+                (store.devices.get(uuid) as DeviceServicesRecord).disableExplorer(explorer)
             } else {
                 false
             }
         }
-        Log2.debug("DiscoveryManager", "deviceLost(): uuid=" + DeviceUtil.describe(device) + " explorer=" + explorer.getExplorerId() + " updated=" + updated,
+        Log2.debug("DiscoveryManager", "deviceLost(): uuid=" + ProtocolRegistry.describeDevice(device) + " explorer=" + explorer.getServiceName() + " updated=" + updated,
                 null)
         if (updated) {
             if (services != null) {
                 for (service in services) {
-                    (owner as RegistrarService).notifyServiceLost(explorer, service, device)
+                    (owner as RegistrarService).invokeServiceRemovedCallback(explorer, service, device)
                 }
             }
             Objects.requireNonNull(owner as RegistrarService?)
@@ -563,10 +564,10 @@ class DiscoveryManager2 : ExplorerListener {
         // Holding lock keeps the disabled list fixed during the check. Pairs from an explorer
         // whose transport is disabled are ignored. Dispatch happens while the lock is held.
         synchronized(lock!!) {
-            if (!(verifier as List<*>).contains(explorer.getTransportId())) {
+            if (!(verifier as List<*>).contains(explorer.getServiceType())) {
                 val updates = (registry as v_2).K(explorer, pairs)
                 if (!updates.isEmpty()) {
-                    (owner as EndpointDiscoveryService).dispatchUpdates(updates)
+                    (owner as EndpointDiscoveryService).updateServices(updates)
                 }
             }
         }
@@ -585,24 +586,24 @@ class DiscoveryManager2 : ExplorerListener {
             synchronized(store.f) {
                 synchronized(store.e) {
                     for (value in (store.d as Map<*, *>).values) {
-                        val entry = value as DeviceServicesRecord
+                        val entry = value as DeviceServicePair
                         val update = MergeResult()
                         for (transportId in disabledTransports) {
                             if (entry.device.routes.remove(transportId) != null) {
-                                MergeResult.addTransport(update, transportId)
+                                MergeResult.addChangedRoute(update, transportId)
                             }
                         }
                         // A device is reported only if at least one of its routes was removed.
                         // Dispatch happens after both store locks are released.
-                        if (update.transports != null) {
-                            update.device = v_2.s(entry)
+                        if (update.routesChanged != null) {
+                            update.deviceServices = v_2.s(entry)
                             updates.add(update)
                         }
                     }
                 }
             }
             if (!updates.isEmpty()) {
-                (owner as EndpointDiscoveryService).dispatchUpdates(updates)
+                (owner as EndpointDiscoveryService).updateServices(updates)
             }
         }
     }
@@ -627,6 +628,7 @@ class DiscoveryManager2 : ExplorerListener {
         return SessionManager.UNSUPPORTED
     }
 
+    @Throws(TException::class)
     fun getDevice(uuid: String): Device? {
         // Kind 1 reads its own table under one monitor and returns a new Device built from the
         // stored entry, or null for an unknown uuid.
@@ -634,7 +636,7 @@ class DiscoveryManager2 : ExplorerListener {
             1 -> {
                 val store = registry as v_2
                 synchronized(store.e) {
-                    val entry = (store.d as Map<*, *>).get(uuid) as DeviceServicesRecord?
+                    val entry = (store.d as Map<*, *>).get(uuid) as DeviceServicePair?
                     val device: Device?
                     if (entry != null) {
                         val stored = entry.device
@@ -645,7 +647,7 @@ class DiscoveryManager2 : ExplorerListener {
                     return device
                 }
             }
-            else -> return (registry as DiscoveryStore).getDevice(uuid, true)
+            else -> return (registry as DiscoveryStore).getDeviceInfo(uuid, true)
         }
     }
 
@@ -658,7 +660,7 @@ class DiscoveryManager2 : ExplorerListener {
         ModuleFlattener.flatten(modules, flattened)
         val definitions = registry as DefinitionRegistry
         for (module in flattened) {
-            for (entry in module.mappings.entries) {
+            for (entry in (module.mappings as Map<*, *>).entries) {
                 val mapping = entry.key as String
                 val factory = entry.value as InstanceFactory
                 // An existing mapping throws DefinitionException unless allowOverride is set. When
@@ -705,10 +707,10 @@ class DiscoveryManager2 : ExplorerListener {
                 // read here.
                 synchronized(lock!!) {
                     (verifier as MutableList<String>).clear()
-                    if (!event.cloudAvailable) {
+                    if (!event.wifiEthMobile) {
                         (verifier as MutableList<String>).add("inet")
                         (verifier as MutableList<String>).add("cloud")
-                    } else if (!event.inetAvailable) {
+                    } else if (!event.wifiEth) {
                         (verifier as MutableList<String>).add("inet")
                     }
                     removeDisabledTransports()
@@ -722,12 +724,12 @@ class DiscoveryManager2 : ExplorerListener {
                 val explorers = getExplorers()
                 (child as DiscoveryManager2).onNetworkEvent(event)
                 for (explorer in explorers) {
-                    explorer.onNetworkEvent(event)
-                    val transportId = explorer.getTransportId()
+                    explorer.onStateChanged(event)
+                    val transportId = explorer.getServiceType()
                     // cloud, inet and bt map to their flags. Any other transport id, null
                     // included, always counts as lost.
-                    if (if ("cloud" == transportId) !event.cloudAvailable else if ("inet" == transportId) !event.inetAvailable else if ("bt" == transportId) !event.btAvailable else true) {
-                        lostTransports.add(explorer.getTransportId())
+                    if (if ("cloud" == transportId) !event.wifiEthMobile else if ("inet" == transportId) !event.wifiEth else if ("bt" == transportId) !event.bluetooth else true) {
+                        lostTransports.add(explorer.getServiceType())
                     }
                 }
                 for (transportId in lostTransports) {
@@ -741,24 +743,24 @@ class DiscoveryManager2 : ExplorerListener {
                     // All lost and found candidates and pending checks on a lost transport are
                     // dropped.
                     synchronized(lostVerifier) {
-                        val iterator = lostVerifier.candidates.iterator()
+                        val iterator = lostVerifier.taskQueue.iterator()
                         while (iterator.hasNext()) {
-                            if (transportId == (iterator.next() as LostCandidate).transportId) {
+                            if (transportId == (iterator.next() as ConfirmDelayedTask).channel) {
                                 iterator.remove()
                             }
                         }
                     }
                     val foundVerifier = hub.foundVerifier
                     synchronized(foundVerifier) {
-                        val iterator = foundVerifier.candidates.iterator()
+                        val iterator = foundVerifier.taskQueue.iterator()
                         while (iterator.hasNext()) {
-                            if (transportId == (iterator.next() as FoundCandidate).transportId) {
+                            if (transportId == (iterator.next() as DeviceChannelKey).channel) {
                                 iterator.remove()
                             }
                         }
-                        val pendingIterator = foundVerifier.pending.entries.iterator()
+                        val pendingIterator = (foundVerifier.pendingTasks as MutableMap<Any?, Any?>).entries.iterator()
                         while (pendingIterator.hasNext()) {
-                            if (transportId == (pendingIterator.next().key as FoundCandidate).transportId) {
+                            if (transportId == (pendingIterator.next().key as DeviceChannelKey).channel) {
                                 pendingIterator.remove()
                             }
                         }
@@ -782,7 +784,7 @@ class DiscoveryManager2 : ExplorerListener {
         Log2.debug("DiscoveryManager", "reAnnounceDiscoveryRecords() update=$update", null)
         val nested = child as DiscoveryManager2
         val previousHash = nested.child as String?
-        val localDevice = DeviceUtil.getLocalDevice()
+        val localDevice = ProtocolRegistry.getLocalDevice()
         val hash = localDevice.hash
         // The new hash is stored before the comparison, so the same hash on the next call counts
         // as unchanged.
@@ -790,14 +792,14 @@ class DiscoveryManager2 : ExplorerListener {
         // The tcomm explorer and the dispatcher hear of the local device only when its hash
         // changed.
         if (!StringUtils.areEqual(previousHash, hash)) {
-            for (explorer in PlatformManager.getInstance().explorers.values) {
-                if ("tcomm" == explorer.getExplorerId()) {
+            for (explorer in PlatformManager.getInstance2().settings.values as Collection<DiscoveryService>) {
+                if ("tcomm" == explorer.getServiceName()) {
                     tcommExplorer = explorer
                     break
                 }
             }
             if (tcommExplorer != null) {
-                tcommExplorer.onLocalDeviceChanged()
+                tcommExplorer.pause()
             }
             // The nested lock is taken before the dispatcher's lock.
             synchronized(nested.lock!!) {
@@ -807,7 +809,7 @@ class DiscoveryManager2 : ExplorerListener {
                 }
                 val updates = (nested.registry as v_2).M()
                 if (!updates.isEmpty()) {
-                    (nested.owner as EndpointDiscoveryService).dispatchUpdates(updates)
+                    (nested.owner as EndpointDiscoveryService).updateServices(updates)
                 }
             }
         }
@@ -815,10 +817,10 @@ class DiscoveryManager2 : ExplorerListener {
         // and the rest continue.
         for (explorer in getExplorers()) {
             try {
-                explorer.announceDiscoveryRecords()
+                explorer.pause()
             } catch (e: Exception) {
                 Log2.error("DiscoveryManager",
-                        "Explorer " + explorer.getExplorerId() + " failed adding discovery record for " + (update?.d as Set<*>?),
+                        "Explorer " + explorer.getServiceName() + " failed adding discovery record for " + (update?.d as Set<*>?),
                         e)
             }
         }
@@ -826,24 +828,25 @@ class DiscoveryManager2 : ExplorerListener {
 
     override fun onServiceAdded(explorer: DiscoveryService, service: ServiceDescription, device: Device) {
         (registry as DiscoveryStore).addService(service, device)
+        (child as DiscoveryManager2).onServiceFound(explorer, DeviceServicePair(device, arrayListOf(service)))
         val registrar = owner as RegistrarService
-        if (DeviceUtil.isAccessible(service, DeviceUtil.accessLevel(device, DeviceUtil.getLocalDevice()))) {
-            val explorerId = explorer.getExplorerId()
+        if (ProtocolRegistry.isAccessible(service, ProtocolRegistry.getAccessLevel(device, ProtocolRegistry.getLocalDevice()))) {
+            val explorerId = explorer.getServiceName()
             val event = ServiceCallback(device, service, explorerId, 0)
-            val defaultService = RegistrarService.DEFAULT_SERVICE
-            registrar.notifyServiceAdded(event)
+            val defaultService = RegistrarService.defaultDescription
+            registrar.notifyCallbacks(event)
         } else {
             Log2.debug("RegistrarService",
-                    "Service :" + service + ": from device :" + DeviceUtil.describe(device)
+                    "Service :" + service + ": from device :" + ProtocolRegistry.describeDevice(device)
                     + " to be accessed from this device. Skipping serviceAdded callback", null)
         }
     }
 
     override fun onServiceLost(explorer: DiscoveryService, service: ServiceDescription, device: Device) {
-        Log2.debug("DiscoveryManager", "serviceLost: device=" + device.uuid + ", service=" + service.sid + ", explorer=" + explorer.getExplorerId(), null)
+        Log2.debug("DiscoveryManager", "serviceLost: device=" + device.uuid + ", service=" + service.serviceId + ", explorer=" + explorer.getServiceName(), null)
         // Listeners are told only when the store reports that it removed the service.
-        if ((registry as DiscoveryStore).removeService(device.uuid, service.sid)) {
-            (owner as RegistrarService).notifyServiceLost(explorer, service, device)
+        if ((registry as DiscoveryStore).removeService(device.uuid, service.serviceId)) {
+            (owner as RegistrarService).invokeServiceRemovedCallback(explorer, service, device)
         }
     }
 
@@ -853,7 +856,7 @@ class DiscoveryManager2 : ExplorerListener {
             // also clears the disabled list, so every transport is enabled until the next network
             // event.
             1 -> {
-                val localDevice = DeviceUtil.getLocalDevice()
+                val localDevice = ProtocolRegistry.getLocalDevice()
                 val dispatcher = owner as EndpointDiscoveryService
                 synchronized(dispatcher.lock) {
                     dispatcher.localDevice = localDevice
@@ -869,33 +872,27 @@ class DiscoveryManager2 : ExplorerListener {
                 val hub = verifier as DeviceVerifierHub
                 // A repeated start skips only the verifier workers. The nested instance and all
                 // explorers are started again.
-                if (hub.started) {
+                if (hub.ready) {
                     Log2.warn("ConnectivityVerifier", "Already started, don't start again", null)
                 } else {
                     val lostVerifier = hub.lostVerifier
                     synchronized(lostVerifier) {
-                        val stateTracker = lostVerifier.stateTracker
-                        synchronized(stateTracker) {
-                            // The state is set before the worker starts, and the worker is built
-                            // and started while the verifier lock is held.
-                            stateTracker.setState(1, false)
-                        }
-                        val worker = LostVerifyWorker(lostVerifier, lostVerifier.callback, lostVerifier.stateTracker)
-                        lostVerifier.worker = worker
+                        // The executor is ready before the dispatcher that feeds it starts, and
+                        // both happen while the verifier lock is held.
+                        lostVerifier.executor.initialize(3, false)
+                        val worker = DeviceLostDispatcher(lostVerifier, this, lostVerifier.executor)
+                        lostVerifier.dispatcher = worker
                         worker.start()
                     }
                     val foundVerifier = hub.foundVerifier
                     synchronized(foundVerifier) {
-                        val stateTracker = foundVerifier.stateTracker
-                        synchronized(stateTracker) {
-                            stateTracker.setState(6, false)
-                        }
-                        val worker = FoundVerifyWorker(foundVerifier, foundVerifier.timer, foundVerifier.stateTracker, foundVerifier.callback)
-                        foundVerifier.worker = worker
+                        foundVerifier.executor.initialize(3, false)
+                        val worker = DeviceFoundDispatcher(foundVerifier, lostVerifier, foundVerifier.executor, this)
+                        foundVerifier.dispatcher = worker
                         worker.start()
                     }
-                    // Set only after both workers are running. checkDevices throws until then.
-                    hub.started = true
+                    // Set only after both dispatchers are running. checkDevices throws until then.
+                    hub.ready = true
                 }
                 (child as DiscoveryManager2).start()
                 val removedExplorers = ArrayList<DiscoveryService>()
@@ -909,12 +906,12 @@ class DiscoveryManager2 : ExplorerListener {
                 Log2.debug("DiscoveryManager", "update=$update", null)
                 for (explorer in getExplorers()) {
                     // Each explorer gets this instance as its callback, along with the registrar.
-                    explorer.start(this, owner as RegistrarService)
+                    explorer.attach(this, owner as RegistrarService)
                 }
-                val platform = PlatformManager.getInstance()
+                val platform = PlatformManager.getInstance2()
                 for (explorer in removedExplorers) {
-                    val explorerId = explorer.getExplorerId()
-                    (platform.explorers.remove(explorerId) as DiscoveryService).stop()
+                    val explorerId = explorer.getServiceName()
+                    (platform.settings.remove(explorerId) as DiscoveryService).stop()
                 }
                 return
             }

@@ -25,7 +25,7 @@ public final class DispatchRunnable implements Runnable {
             DiscoveryStore store = (DiscoveryStore) target;
             synchronized (store) {
                 for (Iterator<Map.Entry<String, DeviceServicesRecord>> it = store.devices.entrySet().iterator(); it.hasNext(); ) {
-                    if (!it.next().getValue().isValid()) it.remove();
+                    if (!it.next().getValue().hasEnabledExplorer()) it.remove();
                 }
             }
             Log2.debug("DiscoveryStore", "Purged stale records, remaining=" + store.devices.size(), null);

@@ -121,10 +121,11 @@ public final class ProtocolRegistry {
         return isAccessible(d, level);
     }
 
-    public static void validateLabel(String label, String tag) {
+    public static String validateLabel(String label, String tag) {
         if (label != null && label.length() > 128) {
             throw new IllegalArgumentException(tag + ": label longer than 128 characters");
         }
+        return label;
     }
 
     public static String advertisementData(Device d) {

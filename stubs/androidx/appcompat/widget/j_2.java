@@ -29,7 +29,11 @@ public class j_2 implements Runnable {
                 ((JmdnsServiceManager) ((WorkerPool) a).serviceManager).createOrResetService((ServiceDescription) b);
                 break;
             case 13:
-                ((TransportRouter) b).serve();
+                try {
+                    ((TransportRouter) b).serve();
+                } catch (Exception e) {
+                    core.Log2.error("PlatformCoreManager", "Router stopped", e);
+                }
                 break;
             default:
                 PlatformManager.getInstance().addHandler((NetworkFlags) b);

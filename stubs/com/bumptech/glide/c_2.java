@@ -14,7 +14,7 @@ public final class c_2 {
     public static void n(DiscoveryService explorer, Object listener, Object registrar) {
         if (!(listener instanceof ExplorerListener) || !(registrar instanceof RegistrarService)) return;
         for (Object o : ((RegistrarService) registrar).getDevices()) {
-            Device d = (Device) o;
+            Device d = ((core.DeviceServicePair) o).device;
             if (d.routes != null && d.routes.containsKey(explorer.getServiceType())) {
                 ((ExplorerListener) listener).onDeviceLost(explorer, d);
             }

@@ -175,7 +175,7 @@ public final class JmdnsDiscoveryManager implements DiscoveryService {
       // This requires attach to have run with a DiscoveryManager2. The cast reads its first field.
       RegistrarService registrarService = (RegistrarService)((DiscoveryManager2)this.listener).owner;
       DiscoverableCallback action = new DiscoverableCallback(this, 0);
-      ServiceDescription identifier = RegistrarService.description;
+      ServiceDescription identifier = RegistrarService.defaultDescription;
       registrarService.notifyCallbacks(action);
    }
 

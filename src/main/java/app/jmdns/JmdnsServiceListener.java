@@ -16,9 +16,9 @@ import helper.MdnsServiceHelper;
 import jobs.JmdnsJob;
 
 
-import mdnsevents.MdnsServiceEvent;
+import javax.jmdns.ServiceEvent;
 
-import mdnslisteners.MdnsEventListener;
+import javax.jmdns.ServiceListener;
 
 import java.util.Map;
 import java.util.Set;
@@ -31,7 +31,7 @@ import core.Log2;
 /**
  * Reacts to mDNS events for remote services. Names containing the local name are dropped first.
  */
-public final class JmdnsServiceListener implements MdnsEventListener {
+public final class JmdnsServiceListener implements ServiceListener {
    public final MdnsServiceHelper serviceHelper;
 
    public final Object lock = new Object();
@@ -65,10 +65,10 @@ public final class JmdnsServiceListener implements MdnsEventListener {
    }
 
    @Override
-   public void serviceResolved(MdnsServiceEvent event) {
-      Object[] objects = new Object[]{event.name, event.type};
+   public void serviceResolved(ServiceEvent event) {
+      Object[] objects = new Object[]{event.getName(), event.getType()};
       Log2.info("JmdnsServiceListener", String.format("Service Resolved: Service Name: %s Service Type:  %s", objects), (Throwable)null);
-      String serviceName = event.name;
+      String serviceName = event.getName();
       if (isRemoteService(serviceName)) {
          // A known record stops here once its resolved flag is set.
          boolean recordExists = ((MdnsRecordStore)this.serviceHelper.recordStore).find(serviceName) != null;
@@ -140,13 +140,13 @@ public final class JmdnsServiceListener implements MdnsEventListener {
     * and the event is dropped.
     */
    @Override
-   public void serviceAdded(MdnsServiceEvent event) {
-      Object[] objects = new Object[]{event.name};
+   public void serviceAdded(ServiceEvent event) {
+      Object[] objects = new Object[]{event.getName()};
       Log2.info("JmdnsServiceListener", String.format("Service Added: Service Name: %s ", objects), (Throwable)null);
-      String serviceName = event.name;
+      String serviceName = event.getName();
       if (isRemoteService(serviceName)) {
-         String serviceType = event.type;
-         String transport = event.info.getTransport();
+         String serviceType = event.getType();
+         String transport = event.getInfo().getProtocol();
          MdnsServiceHelper serviceHelper = this.serviceHelper;
 
          try {
@@ -171,10 +171,10 @@ public final class JmdnsServiceListener implements MdnsEventListener {
     * deviceMap. Any other sid leaves the map unchanged.
     */
    @Override
-   public void serviceRemoved(MdnsServiceEvent event) {
-      Object[] objects = new Object[]{event.name, event.type};
+   public void serviceRemoved(ServiceEvent event) {
+      Object[] objects = new Object[]{event.getName(), event.getType()};
       Log2.info("JmdnsServiceListener", String.format("Service Removed: Service Name: %s Service Type:  %s", objects), (Throwable)null);
-      String name = event.name;
+      String name = event.getName();
       if (isRemoteService(name)) {
          MdnsServiceHelper serviceHelper = this.serviceHelper;
          MdnsRecord mdnsRecord = ((MdnsRecordStore)serviceHelper.recordStore).find(name);
@@ -187,7 +187,7 @@ public final class JmdnsServiceListener implements MdnsEventListener {
                uuid = mdnsRecord.uuid;
             }
             // The device is looked up by the record's uuid, not by the service name.
-            Device device = deviceStore.getDevice(uuid, true);
+            Device device = deviceStore.getDeviceInfo(uuid, true);
             if (device == null) {
                Log2.warn("JmdnsServiceManager", "Device not found. Service Name: " + name, (Throwable)null);
             } else {
@@ -195,7 +195,7 @@ public final class JmdnsServiceListener implements MdnsEventListener {
                synchronized (mdnsRecord) {
                   sid = mdnsRecord.sid;
                }
-               if (ProtocolRegistry.getLocalDescription().sid.equals(sid)) {
+               if (ProtocolRegistry.getLocalDescription().serviceId.equals(sid)) {
                   Log2.info("JmdnsServiceManager", "Not propagating loss of " + device.uuid, (Throwable)null);
                   ((Map)serviceHelper.deviceMap).remove(device.uuid);
                }

@@ -31,7 +31,7 @@ import services.ServiceRegistry;
 
 import auth.StorageHolder;
 
-import work.WorkerPool;
+import worker.WorkerPool;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,14 +61,19 @@ public final class JmdnsServiceManager {
     public volatile String registeredServiceType;
     public Device lastDescription;
     public DiscoveryStore deviceSnapshotter;
+    public ServiceDescription localService;
+    public Device localDevice;
+    public device.manager.ExplorerListener listener;
+    public device.manager.DiscoveryService explorer;
+    public java.net.InetAddress address;
 
     public JmdnsServiceManager(WorkerPool callbacks, Context context, AppPreferences config) {
-        Random random = TxtRecordMap.random;
+        Random random = TxtRecordMap.s_random;
         int nextInt;
         // The starting counter is random in 0 to 999998. It is drawn under the same class lock
         // that guards later counter updates.
         synchronized (TxtRecordMap.class) {
-            nextInt = TxtRecordMap.random.nextInt(999999);
+            nextInt = TxtRecordMap.s_random.nextInt(999999);
         }
         this.instanceCounter = nextInt;
         this.context = context;
@@ -83,7 +88,7 @@ public final class JmdnsServiceManager {
     public final void clearCache() {
         JmdnsServiceListener jmdnsServiceListener = jmdns;
         synchronized (jmdnsServiceListener) {
-            DiscoveryManager2 serviceHelper = jmdnsServiceListener.serviceHelper;
+            helper.MdnsServiceHelper serviceHelper = jmdnsServiceListener.serviceHelper;
             synchronized (serviceHelper) {
                 Log2.debug("JmdnsServiceManager", "clearCacheForDiscoveryManager2()", null);
                 ((Map) serviceHelper.cache).clear();
@@ -94,7 +99,7 @@ public final class JmdnsServiceManager {
     public final void clearAllCaches() {
         JmdnsServiceListener listener = jmdns;
         synchronized (listener) {
-            DiscoveryManager2 serviceHelper = listener.serviceHelper;
+            helper.MdnsServiceHelper serviceHelper = listener.serviceHelper;
             synchronized (serviceHelper) {
                 ServiceTracker tracker = (ServiceTracker) serviceHelper.tracker;
                 synchronized (tracker) {
@@ -175,7 +180,7 @@ public final class JmdnsServiceManager {
                         Boolean.valueOf(changed)), null);
         if (changed) {
             int counter = this.instanceCounter;
-            Random random = TxtRecordMap.random;
+            Random random = TxtRecordMap.s_random;
             int next;
             synchronized (TxtRecordMap.class) {
                 // The instance counter wraps around to stay below 1000000.
@@ -194,7 +199,7 @@ public final class JmdnsServiceManager {
             String serviceId = description.serviceId;
             String uuid = localDevice.uuid;
             int counter = this.instanceCounter;
-            Random random = TxtRecordMap.random;
+            Random random = TxtRecordMap.s_random;
             String serviceName;
             // The name takes the form serviceId:uuid:hash:counter, e.g. "s:u1:h:42". Any empty
             // part or an out-of-range counter leaves the name null.
@@ -220,10 +225,10 @@ public final class JmdnsServiceManager {
             HashMap properties = MdnsUtils.singletonMap("tr", "tcp");
 
             properties.put("dpv", String.valueOf(1));
-            properties.put("n", localDevice.name);
+            properties.put("n", localDevice.friendlyName);
             properties.put("u", localDevice.uuid);
             properties.put("t", String.valueOf(localDevice.deviceType));
-            properties.put("at", localDevice.accountType);
+            properties.put("at", localDevice.accountHint);
             properties.put("c", localDevice.category);
             properties.put("fy", localDevice.family);
             properties.put("pv", Integer.toString(localDevice.protocolVersion));
@@ -237,7 +242,7 @@ public final class JmdnsServiceManager {
             properties.put("v", String.valueOf(description.version));
             properties.put("s", String.valueOf(description.security));
             properties.put("f", String.valueOf(description.flags));
-            properties.put("sn", description.serviceName);
+            properties.put("sn", description.label);
             if (route != null) {
                 properties.put("sp", String.valueOf(route.securePort));
                 Log2.debug("AndroidMdnsUtil", "Secure port compiled from device :" + route.securePort, null);
@@ -269,8 +274,8 @@ public final class JmdnsServiceManager {
 
             Object serviceInfoField = n0.u;
             HashMap nameType = n0.o("_amzn-wplay._tcp.local.");
-            nameType.put(h4.c_2.Instance, serviceName);
-            nameType.put(h4.c_2.Subtype, subtype);
+            nameType.put(javax.jmdns.ServiceInfo.Fields.Instance, serviceName);
+            nameType.put(javax.jmdns.ServiceInfo.Fields.Subtype, subtype);
             HashMap qualifiedNameMap = n0.m(nameType);
             byte[] text = n0.w(properties);
             n0 serviceInfo = new n0(qualifiedNameMap, port, 0, 0, false, text);

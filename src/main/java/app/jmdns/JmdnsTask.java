@@ -45,32 +45,32 @@ public final class JmdnsTask implements Runnable {
                sm.localDevice = null;
                try {
                   // An unregister failure is only logged, so close still runs.
-                  sm.jmdns.unregisterAllServices();
+                  sm.jmdnsService.unregisterAllServices();
                } catch (Exception e) {
                   Log2.error("JmdnsManager", "failed unregistering service", e);
                }
 
                try {
                   Log2.debug("JmdnsManager", "Stopping JMDNS", (Throwable)null);
-                  sm.jmdns.close();
+                  sm.jmdnsService.close();
                } catch (IOException e) {
                   Log2.error("JmdnsManager", "Failed to stop JMDNS", e);
                   Log2.metric("JMDNS_STOP_FAILURE", TimerEvent.COUNTER, 1.0);
                } finally {
                   // Resources are released even when close throws.
-                  sm.releaseResources();
+                  sm.releaseMulticastLock();
                }
 
                ExplorerListener listener = sm.listener;
-               RegistrarInterface registrar = sm.registrar;
+               RegistrarInterface registrar = sm.networkMonitor;
                // The listener and registrar are read before the fields are nulled below. Moving
                // this call later would pass nulls.
                com.bumptech.glide.c_2.n(sm.explorer, listener, registrar);
                sm.clearAllCaches();
-               sm.jmdns = null;
+               sm.jmdnsService = null;
                sm.listener = null;
                sm.address = null;
-               sm.registrar = null;
+               sm.networkMonitor = null;
                sm.clearCache();
                // Cleared last, so a repeated stop is ignored and calls other than stop only log an
                // error until the manager starts again.
@@ -98,9 +98,9 @@ public final class JmdnsTask implements Runnable {
                JmdnsServiceManager sm = (JmdnsServiceManager)this.jmdnsManager.serviceManager;
                try {
                   // Nulled after removal, so a second stop search skips removing it again.
-                  if (sm.serviceListener != null) {
-                     sm.jmdns.removeServiceListener(sm.serviceListener, sm.serviceType);
-                     sm.serviceListener = null;
+                  if (sm.registeredServiceType != null) {
+                     sm.jmdnsService.removeServiceListener(sm.jmdns, sm.registeredServiceType);
+                     sm.registeredServiceType = null;
                   }
                } catch (Exception e) {
                   Log2.error("JmdnsManager", "failed removing service listener", e);
@@ -111,9 +111,9 @@ public final class JmdnsTask implements Runnable {
                RegistrarService registrarService = (RegistrarService)((DiscoveryManager2)sm.listener).owner;
                DiscoveryService explorer = sm.explorer;
                String serviceName = explorer.getServiceName();
-               registrarService.searchTracker.onSearchStopped(serviceName);
+               registrarService.callbackHelper.onSearchComplete(serviceName);
                DiscoverableCallback action = new DiscoverableCallback(explorer, 1);
-               ServiceDescription description = RegistrarService.description;
+               ServiceDescription description = RegistrarService.defaultDescription;
                registrarService.notifyCallbacks(action);
             }
          }

@@ -22,6 +22,7 @@ import device.manager.ServiceProvider;
 import device.manager.TransportRouter;
 
 import misc.Casts;
+import app.ui.BackCallbackFactory;
 
 import org.apache.thrift.TException;
 
@@ -72,7 +73,7 @@ public final class PlatformManager extends app.platform2.PlatformManager {
         loadSystemServices();
         this.settings = ((PlatformInitializerBase) this.config).buildPluginMap();
         ((PlatformInitializerBase) this.config).getClass();
-        Iterator iter = PlatformInitializerBase.registry.getService(ServiceProvider.class).iterator();
+        Iterator iter = ((PlatformInitializerBase) this.config).registry.getService(ServiceProvider.class).iterator();
         if (iter.hasNext()) {
             Casts.consume(iter.next());
             throw null;
@@ -86,7 +87,7 @@ public final class PlatformManager extends app.platform2.PlatformManager {
     public final TransportFactory createFactory(ServiceDescription component, String transport) {
         // A null component uses the requested transport unchanged.
         if (component != null) {
-            String componentId = component.id;
+            String componentId = component.serviceId;
             boolean isSystem = false;
             // Checks the main registry first, then each extra group. A match in any of them marks
             // the component as a system service.
@@ -107,7 +108,7 @@ public final class PlatformManager extends app.platform2.PlatformManager {
             }
         }
         // Null when no factory is registered under that name.
-        return (TransportFactory) this.factories.get(transport);
+        return (TransportFactory) this.channelFactories.get(transport);
     }
 
     @Override
@@ -133,7 +134,7 @@ public final class PlatformManager extends app.platform2.PlatformManager {
         RegistrarService registrar = getRegistrar();
         // Before system services are loaded there is no registrar, and the event is only logged.
         if (registrar != null) {
-            registrar.discoveryManager.handleNetworkEvent(event);
+            registrar.discoveryManager.onNetworkEvent(event);
         } else {
             Log2.error("PlatformCoreManager", "Explorer onNetworkEvent change ignored since registrar is null", null);
         }
@@ -176,7 +177,7 @@ public final class PlatformManager extends app.platform2.PlatformManager {
         Log2.info("PlatformCoreManager", "Stopping routers.", null);
         Iterator iterator = this.routers.iterator();
         while (iterator.hasNext()) {
-            ((TransportRouter) iterator.next()).stop2();
+            ((TransportRouter) iterator.next()).stop();
         }
         Log2.info("PlatformCoreManager", "Stopping discovery.", null);
         RegistrarService registrar = getRegistrar();
@@ -222,7 +223,7 @@ public final class PlatformManager extends app.platform2.PlatformManager {
         } catch (Exception e) {
             // A router built before the exception is stopped before null is returned.
             if (router != null) {
-                router.stop2();
+                router.stop();
             }
         }
         Log2.warn("PlatformCoreManager", "Failed to start service router for " + name + ", secure=" + secure, null);
@@ -246,13 +247,13 @@ public final class PlatformManager extends app.platform2.PlatformManager {
         for (int retries = 0; transport == null && retries < 3; retries++) {
             try {
                 if (secure) {
-                    transport = transportInfo.createSecureServerTransport();
+                    transport = transportInfo.getFallbackServerTransport();
                     Log2.debug("PlatformCoreManager", "Created secure transport:" + transport, null);
                     if (transport instanceof TServerSocket) {
-                        Log2.info("PlatformCoreManager", "  A ServerSocket with non-null content?" + (((TServerSocket) transport).serverSocket != null), null);
+                        Log2.info("PlatformCoreManager", "  A ServerSocket with non-null content?" + (((TServerSocket) transport).getServerSocket() != null), null);
                     }
                 } else {
-                    transport = transportInfo.createServerTransport();
+                    transport = transportInfo.getServerTransport();
                 }
             } catch (Exception e) {
                 Log2.error("PlatformCoreManager", "Exception when creating server transport for channel :" + transportInfo.getName() + ": is secure? :" + secure + ", retries=" + retries, e);
@@ -293,13 +294,13 @@ public final class PlatformManager extends app.platform2.PlatformManager {
         // Services are keyed by their description id, so an entry with a duplicate id replaces the
         // earlier one. The discovery handler and the device manager both come from the registrar.
         RegistrarService registrar = new RegistrarService();
-        serviceMap.put(registrar.description.id, registrar);
+        serviceMap.put(registrar.description.serviceId, registrar);
         Log2.debug("PlatformCoreManager", "Registrar loaded.", null);
         ServiceTransport serviceHandler = registrar.callbackHelper;
-        serviceMap.put(serviceHandler.description.id, serviceHandler);
+        serviceMap.put(serviceHandler.description.serviceId, serviceHandler);
         Log2.debug("PlatformCoreManager", "ServiceDiscovery loaded.", null);
         ServiceTransport dms = new DeviceManagerService(registrar.discoveryManager);
-        serviceMap.put(dms.description.id, dms);
+        serviceMap.put(dms.description.serviceId, dms);
         Log2.debug("PlatformCoreManager", "DeviceManagerService loaded", null);
         ((PluginResolver) this.config).getClass();
         serviceMap.putAll(new HashMap());
@@ -308,7 +309,7 @@ public final class PlatformManager extends app.platform2.PlatformManager {
         this.systemServices = new SystemServiceRegistry(serviceMap, registrar);
         Log2.debug("PlatformCoreManager", "Loading factory system services:", null);
         ((PlatformInitializerBase) this.config).getClass();
-        List factories = PlatformInitializerBase.registry.getService(BackCallbackFactory.class);
+        List factories = ((PlatformInitializerBase) this.config).registry.getService(BackCallbackFactory.class);
         try {
             Iterator iter = factories.iterator();
             if (iter.hasNext()) {

@@ -62,6 +62,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
     public StorageHolder storage;
     public Device router;
     public HashServicesDatabase database;
+    public local.DeviceManager deviceManager;
 
     public static void unregisterReceiver(Context context, BroadcastReceiver receiver) {
         // A null on either side is logged and ignored. An unregister that throws, e.g. for a
@@ -145,7 +146,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
         // Existing entries go into the registrar first; null entries are skipped.
         for (ServiceEntry service : (List<ServiceEntry>) existingEntries) {
             if (service != null) {
-                registrarService.serviceEntries.put(((StartableService) service).getDescription().serviceId, service);
+                registrarService.whisperPlayServices.put(((StartableService) service).getDescription().serviceId, service);
             }
         }
         ArrayList announced = new ArrayList();
@@ -171,7 +172,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
                     Log2.verbose("RegistrarService", String.format("Adding startable service %s from package %s", sid, packageName), null);
                     registrarService.whisperPlayServices.put(sid, startableService);
                     Device device = ProtocolRegistry.getLocalDevice();
-                    registrarService.deviceStore.add(description, device);
+                    registrarService.deviceStore.addService(description, device);
                     announced.add(description);
                 } else {
                     Log2.debug("RegistrarService", "Re-installing with no change, ignore, sid=" + sid, null);
@@ -262,7 +263,7 @@ public final class GenericAndroidPlatform implements PlatformComponent {
                     // loop.
                     Route outgoingEndPoint = channel2.getDefaultEndpoint();
                     if (outgoingEndPoint != null) {
-                        router.addRoute(outgoingEndPoint, channel2.getName());
+                        router.addRoute(channel2.getName(), outgoingEndPoint);
                     }
                 } catch (TException e) {
                     Log2.warning(TAG, "Couldn't add route for channel: " + channel2.getName() + ". Reason :" + e.getMessage(), null);

@@ -107,7 +107,6 @@ import time.Clock;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
-import wire.Connection;
 
 /* One class serving many small interfaces; kind selects the behaviour where they differ. */
 public final class MultiRoleAdapter implements TProtocolFactory, DataFetcher, CodecProvider, FileProvider, LoaderFactory, FetcherFactory, DataEncoder, Lifecycle, n_2, DataSource, ModelLoaderDataSource, Inspector, ConfigSource, Internal.EnumLiteMap, ResultSource, SettingsSource {
@@ -148,14 +147,14 @@ public final class MultiRoleAdapter implements TProtocolFactory, DataFetcher, Co
                 if (com.bumptech.glide.d_2.C(service.security, SecurityMode.SECURE)) {
                     if (PlatformManager.getInstance().hasService(TransportServer.class)) {
                         PreferenceHelper.requireNonNull(PlatformManager.getInstance().getService(TransportServer.class));
-                        channel.getId();
+                        channel.getName();
                         throw null;
                     }
                     // Reached for secure services whenever no TransportServer service is
                     // registered.
                     throw new TTransportException("Secure Transport not supported");
                 }
-                transport = new WhisperLinkServerTransport(transport, channel.getId(), 0);
+                transport = new WhisperLinkServerTransport(transport, channel.getName(), 0);
             }
             return transport;
         } catch (Throwable thrown) {
@@ -186,7 +185,7 @@ public final class MultiRoleAdapter implements TProtocolFactory, DataFetcher, Co
                 // Null or unavailable factories are never chosen, and neither is any factory whose
                 // id is in hashSet.
                 if (candidate != null && candidate.isAvailable()) {
-                    usable = !hashSet.contains(candidate.getId());
+                    usable = !hashSet.contains(candidate.getName());
                 } else {
                     usable = false;
                 }
@@ -209,7 +208,7 @@ public final class MultiRoleAdapter implements TProtocolFactory, DataFetcher, Co
         TTransport delegate = com.bumptech.glide.d_2.C(service.security, SecurityMode.NONE)
                 ? channel.openFallbackClientTransport(i < 0 ? 0 : i, service.serviceId)
                 : channel.openClientTransport(i < 0 ? 0 : i, service.serviceId);
-        return new android.support.v4.media.session.v_2(channel.getId(), delegate);
+        return new android.support.v4.media.session.v_2(channel.getName(), delegate);
     }
 
     @Override
@@ -358,7 +357,7 @@ public final class MultiRoleAdapter implements TProtocolFactory, DataFetcher, Co
     }
 
     @Override
-    public final TProtocol getProtocol(Connection connection) {
+    public final TProtocol getProtocol(TTransport connection) {
         return new TransportProtocol(connection, connection);
     }
 

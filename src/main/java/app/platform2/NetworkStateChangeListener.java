@@ -169,7 +169,7 @@ public final class NetworkStateChangeListener extends BroadcastReceiver {
             // immediate post. Its Future is kept so a later loss can cancel it.
             if (this.state.wifiEth) {
                 TaskWrapper wrapper = new TaskWrapper(new DispatchRunnable(this, 12));
-                ScheduledExecutorService scheduler = ThreadUtils.scheduledExecutor;
+                ScheduledExecutorService scheduler = ThreadUtils.mainThreadScheduler;
                 TimedCallable timedCallable = new TimedCallable("NetworkStateChangeListener", wrapper);
                 this.pendingTask = ThreadUtils.workerPool.submit(timedCallable);
             } else {

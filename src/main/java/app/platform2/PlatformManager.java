@@ -163,7 +163,7 @@ public abstract class PlatformManager {
                 return;
             }
             Log2.info("PlatformManager", "Starting platform; counter=" + counter, null);
-            platform.start();
+            platform.start4();
             Log2.debug("PlatformManager", "Starting channel factories.", null);
             Iterator iter = this.channelFactories.values().iterator();
             while (iter.hasNext()) {
@@ -278,14 +278,14 @@ public abstract class PlatformManager {
         device.uuid = uuid;
         device.deviceType = 0;
         device.issetFlags[0] = true;
-        state.localDevice = device;
+        state.router = device;
         device.routes = new HashMap<>();
         DeviceInfo info = new DeviceInfo(Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE, Build.VERSION.INCREMENTAL);
         DeviceCapabilities capabilities = new DeviceCapabilities();
         info.capabilities = capabilities;
         capabilities.version = 1;
         capabilities.issetFlags[0] = true;
-        Device localDevice = state.localDevice;
+        Device localDevice = state.router;
         localDevice.info = info;
         DeviceManager deviceManager = state.deviceManager = new DeviceManager(state.context, localDevice);
         state.services.put(DeviceManager.class, deviceManager);
@@ -294,17 +294,17 @@ public abstract class PlatformManager {
         state.services.put(GenericAndroidPlatform.class, state);
         state.deviceManager.store.load();
         state.database = new HashServicesDatabase(state.context);
-        state.serviceConfig = new h4_2(state.context, new MultiRoleAdapter(0));
+        state.registry = new h4_2(state.context, new MultiRoleAdapter(0));
         try {
             PackageManager packageManager = state.context.getPackageManager();
             // 128 is PackageManager.GET_META_DATA; without it, metaData is null.
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(state.context.getPackageName(), 128);
             BaseBundle metaData = applicationInfo.metaData;
             if (metaData != null && metaData.containsKey("whisperplay")) {
-                state.serviceConfig.k(packageManager.getResourcesForApplication(applicationInfo)
+                state.registry.k(packageManager.getResourcesForApplication(applicationInfo)
                         .getXml(applicationInfo.metaData.getInt("whisperplay")), applicationInfo.packageName);
                 Log2.debug("GenericAndroidPlatform",
-                        "Found " + ((List) state.serviceConfig.b).size() + " services, and " + ((List) state.serviceConfig.c).size()
+                        "Found " + ((List) state.registry.b).size() + " services, and " + ((List) state.registry.c).size()
                         + " dial services in " + applicationInfo.packageName + " xml", null);
             } else {
                 Log2.info("GenericAndroidPlatform", "No Whisperplay XML, will not be hosting any services", null);

@@ -18,7 +18,7 @@ public final class ChangeFlags implements org.apache.thrift.protocol.TProtocolFa
     }
 
     @Override
-    public org.apache.thrift.protocol.TProtocol c(org.apache.thrift.transport.TTransport channel) {
+    public org.apache.thrift.protocol.TProtocol getProtocol(org.apache.thrift.transport.TTransport channel) {
         // Both flags are passed as they stand at call time.
         return new org.apache.thrift.protocol.TBinaryProtocol(channel, this.deviceChanged, this.inetChanged);
     }

@@ -66,7 +66,7 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
     public DeviceServicePair getDeviceServices() {
         // Pairs the local device with every locally registered service, unfiltered.
         return new DeviceServicePair(ProtocolRegistry.getLocalDevice(),
-                PlatformManager.getInstance().getRegistrar().getLocalServices());
+                app.platform.PlatformManager.getInstance2().getRegistrar().getLocalServices());
     }
 
     /** {@inheritDoc} */
@@ -93,7 +93,7 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
             CacheRegistry.instance = new CacheRegistry(0);
         }
         CacheRegistry store = CacheRegistry.instance;
-        HashMap exporters = store.dataExporters;
+        HashMap exporters = store.entries;
         Log2.info("RegistrarStore", "getDataExporterFor :" + svcname + ": exporter :"
                 + exporters.get(svcname), null);
         // With no exporter registered under svcname this is null, and the Subscription is still
@@ -144,7 +144,7 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
 
         // Else fetch locally registered services
         List<ServiceDescription> selfSvcList =
-                PlatformManager.getInstance().getRegistrar().getLocalServices();
+                app.platform.PlatformManager.getInstance2().getRegistrar().getLocalServices();
 
         // Iterate through all self services
         for (ServiceDescription service : selfSvcList) {
@@ -160,7 +160,7 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
 
     /** {@inheritDoc} */
     @Override
-    public Object getHandler() {
+    public Object getHandle() {
         // The service acts as its own handler.
         return this;
     }
@@ -189,7 +189,7 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
 
         // Build Self Services & DeviceServicePair
         Device self = ProtocolRegistry.getLocalDevice();
-        ArrayList<ServiceDescription> selfsvcs = PlatformManager.getInstance().getRegistrar().getLocalServices();
+        ArrayList<ServiceDescription> selfsvcs = app.platform.PlatformManager.getInstance2().getRegistrar().getLocalServices();
 
         // Return self device services information
         return new DeviceServicePair(self, selfsvcs);
@@ -264,7 +264,7 @@ public final class DeviceManagerService extends ServiceHandlerBase implements De
         // Only per-service removals are sent. Unlike servicesFound, no device-level call is made
         // here.
         for (ServiceDescription svc: svcs) {
-            explorerManager.onServiceRemoved(explorer, svc, deviceInfo);
+            explorerManager.onServiceLost(explorer, svc, deviceInfo);
         }
     }
 }

@@ -124,10 +124,10 @@ public final class DeviceServicesRecord {
     public static List getServiceTypes(final String externalExplorerName) {
         PlatformManager manager;
         synchronized (PlatformManager.class) {
-            manager = PlatformManager.getInstance();
+            manager = PlatformManager.getInstance2();
         }
         // Get explorer and Object and Return list of corresponding service type
-        DiscoveryService explorer = (DiscoveryService) manager.explorers.get(externalExplorerName);
+        DiscoveryService explorer = (DiscoveryService) manager.settings.get(externalExplorerName);
         if (null == explorer) {
             // The returned list is immutable, so callers must not add to it.
             return Collections.emptyList();
@@ -241,7 +241,7 @@ public final class DeviceServicesRecord {
         if (name != null) {
             // This may store a null inet route, and it creates an empty holder for name if none
             // exists.
-            deviceCopy.putToRoutes(getInetInfo(getOrCreateRoutes(name)), "inet");
+            deviceCopy.addRoute("inet", getInetInfo(getOrCreateRoutes(name)));
         }
         return deviceCopy;
     }
@@ -374,7 +374,7 @@ public final class DeviceServicesRecord {
         // re-announcement returns false and keeps the old object.
         if (this.services.containsKey(name)) {
             ServiceDescription old = (ServiceDescription) this.services.get(name);
-            if (!old.sameAs(service)) {
+            if (!old.matches(service)) {
                 // Old address exists with different info, replace it.
                 this.services.put(name, service);
                 return true;
@@ -589,14 +589,14 @@ public final class DeviceServicesRecord {
 
         // previousUpdate is modified in place. When it is the record's device, the record itself
         // is updated.
-        if (!StringUtils.isEqual(previousUpdate.name, latestUpdate.name)) {
-            previousUpdate.name = latestUpdate.name;
+        if (!StringUtils.isEqual(previousUpdate.friendlyName, latestUpdate.friendlyName)) {
+            previousUpdate.friendlyName = latestUpdate.friendlyName;
             nameUpdate = true;
             deviceChanged = true;
         }
 
-        if (!StringUtils.isEqual(previousUpdate.account, latestUpdate.account)) {
-            previousUpdate.account = latestUpdate.account;
+        if (!StringUtils.isEqual(previousUpdate.accountHint, latestUpdate.accountHint)) {
+            previousUpdate.accountHint = latestUpdate.accountHint;
             // An account change is recorded in modelUpdate.
             modelUpdate = true;
             deviceChanged = true;

@@ -57,7 +57,7 @@ public final class DiscoveryStore
     public final synchronized void addService(final ServiceDescription serviceDescription, final Device device) {
         final String d = device.uuid;
         // Services without an id are dropped with a warning, since services are stored by id.
-        if (StringUtils.isEmpty(serviceDescription.sid)) {
+        if (StringUtils.isEmpty(serviceDescription.serviceId)) {
             final StringBuilder sb = new StringBuilder();
             sb.append("Empty service id from ");
             sb.append(d);
@@ -127,7 +127,7 @@ public final class DiscoveryStore
             if (ProtocolRegistry.getLocalDeviceUuid().equals(s)) {
                 return ProtocolRegistry.getLocalDevice();
             }
-            if (deviceServicesRecord.isValid()) {
+            if (deviceServicesRecord.hasEnabledExplorer()) {
                 return deviceServicesRecord.getDevice(true);
             }
             return null;
@@ -181,7 +181,7 @@ public final class DiscoveryStore
                     serialized = false;
                 }
                 if (serialized) {
-                    final SQLiteDatabase c = h.db;
+                    final SQLiteDatabase c = h.writableDatabase;
                     if (c != null && !StringUtils.isEmpty(computeServicesHash) && encode != null) {
                         final ContentValues contentValues = new ContentValues();
                         contentValues.put("hash", computeServicesHash);
@@ -240,7 +240,7 @@ public final class DiscoveryStore
             }
             // With b set, only a valid record is returned; with b clear, the record is returned
             // whatever its validity.
-            if ((b && deviceEntry.isValid()) || !b) {
+            if ((b && deviceEntry.hasEnabledExplorer()) || !b) {
                 device = deviceEntry.getDevice(b);
             }
         }
@@ -256,7 +256,7 @@ public final class DiscoveryStore
         final DeviceServicesRecord deviceEntry = this.getDeviceEntry(s);
         // Invalid records hide their services, so the lookup returns null as it does for an
         // unknown service.
-        if (deviceEntry != null && deviceEntry.isValid()) {
+        if (deviceEntry != null && deviceEntry.hasEnabledExplorer()) {
             synchronized (deviceEntry) {
                 serviceDescription = (ServiceDescription) deviceEntry.services.get(s2);
                 return serviceDescription;
@@ -266,13 +266,13 @@ public final class DiscoveryStore
     }
     
     public final synchronized ArrayList<ServiceDescription> getLocalServices() {
-        return this.getDeviceEntry(ProtocolRegistry.getLocalDeviceUuid()).getServiceList();
+        return this.getDeviceEntry(ProtocolRegistry.getLocalDeviceUuid()).getAllServices();
     }
     
     public final synchronized List<ServiceDescription> getServices(final String s) {
         final DeviceServicesRecord deviceEntry = this.getDeviceEntry(s);
         if (deviceEntry != null) {
-            return deviceEntry.getServices();
+            return deviceEntry.getAllServices();
         }
         // Unknown devices yield an empty list rather than null.
         return Collections.emptyList();

@@ -61,6 +61,7 @@ implements ServiceHandler
      * Compared against each device in evaluateFilter for same-account and same-household filters.
      */
     public Device localDevice;
+    public final Object lock = new Object();
 
     /**
      * Holds a list of explorer ids for refresh progress
@@ -226,7 +227,7 @@ implements ServiceHandler
         {
             final Device first = route.device;
             // Only the first description of each route is used.
-            final ServiceDescription second = (ServiceDescription) route.descriptions.get(0);
+            final ServiceDescription second = (ServiceDescription) route.services.get(0);
             // An empty channel list and false skip the remaining-channel step, which only merges
             // need.
             final HeaderReader res = evaluateFilter(filter, first,
@@ -344,7 +345,7 @@ implements ServiceHandler
         // the latter. Both rejections return a new result without matched set.
         if (filter.sameHousehold)
         {
-            if (filter.sameHousehold && !device.channels.containsKey("cloud") && 1337 != ProtocolRegistry
+            if (filter.sameHousehold && !device.routes.containsKey("cloud") && 1337 != ProtocolRegistry
                     .compareDevices(device, localDevice))
             {
                 return new HeaderReader(0);
@@ -365,7 +366,7 @@ implements ServiceHandler
         // [inet, cloud] in the map's key order, while channels stays empty.
         if (requested_channels.isEmpty())
         {
-            allowed_channels = new ArrayList(device.channels.keySet());
+            allowed_channels = new ArrayList(device.routes.keySet());
         }
         else
         {
@@ -373,7 +374,7 @@ implements ServiceHandler
             // Walks backwards so that removing an entry does not shift the ones still to check.
             for (int i = allowed_channels.size() - 1; i >= 0; i--)
             {
-                if (!device.channels.containsKey(allowed_channels.get(i)))
+                if (!device.routes.containsKey(allowed_channels.get(i)))
                 {
                     allowed_channels.remove(i);
                 }
@@ -469,9 +470,9 @@ implements ServiceHandler
                             continue;
                         }
                         // look for the service among all services of the device
-                        for (final ServiceDescription descript : (List<ServiceDescription>) merge_res.deviceServices.descriptions)
+                        for (final ServiceDescription descript : (List<ServiceDescription>) merge_res.deviceServices.services)
                         {
-                            if (descript.name.equals(filter.getServiceIdentifier()))
+                            if (descript.serviceId.equals(filter.getServiceIdentifier()))
                             {
                                 description = descript;
                                 break;

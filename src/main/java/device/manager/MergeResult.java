@@ -44,7 +44,7 @@ public final class MergeResult {
         StringBuffer sb = new StringBuffer("MergeResult uuid=");
         sb.append(this.deviceServices.device.uuid);
         sb.append(" acct=");
-        sb.append(this.deviceServices.device.account);
+        sb.append(this.deviceServices.device.accountHint);
         sb.append(" deviceChanged=");
         sb.append(this.deviceChanged);
         sb.append(" routesChanged=");

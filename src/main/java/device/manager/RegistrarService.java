@@ -10,7 +10,7 @@ import tasks.Task2;
 
 import android.support.v4.media.session.v_2;
 
-import app.concurrent.MetricType;
+import app.concurrent.TimerEvent;
 import app.concurrent.ResponseCallback;
 import app.concurrent.ThreadUtils;
 
@@ -98,37 +98,39 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     private static final MultiRoleAdapter stateLock = new MultiRoleAdapter(1);
 
     // Services parsed from whisperplay.xml, by service id
-    private final ConcurrentHashMap whisperPlayServices;
+    public final ConcurrentHashMap whisperPlayServices;
 
     private static volatile long callbackCounter = 0;
 
-    private final WorkerPool workerPool = new WorkerPool(WORKER_POOL_COUNT);
+    public final WorkerPool workerPool = new WorkerPool(WORKER_POOL_COUNT);
 
-    private final DiscoveryStore deviceStore = new DiscoveryStore();
+    public final DiscoveryStore deviceStore = new DiscoveryStore();
 
-    private final ConcurrentHashMap callbackServices;
+    public final ConcurrentHashMap callbackServices;
 
     /* In-memory cache of system services */
-    private final ConcurrentHashMap systemServiceNames;
+    public final ConcurrentHashMap systemServiceNames;
 
     /* Services registered by clients, by service id */
-    private final ConcurrentHashMap pendingServices;
+    public final ConcurrentHashMap pendingServices;
 
     /* Registrations (description, channels, app id), by service id */
-    private final ConcurrentHashMap serviceRegistrations;
+    public final ConcurrentHashMap serviceRegistrations;
 
     private final HashSet ignoredServices;
 
-    private final v_2 callbackConnections;
+    public final v_2 callbackConnections;
 
-    private final EndpointDiscoveryService callbackHelper;
+    public final EndpointDiscoveryService callbackHelper;
 
-    private final DiscoveryManager2 discoveryManager;
+    public final DiscoveryManager2 discoveryManager;
+
+    public final UpdateTracker updateTracker = new UpdateTracker();
 
     private boolean announcing;
 
     private static ServiceDescription templateDescription;
-    private static ServiceDescription defaultDescription;
+    public static ServiceDescription defaultDescription;
 
     public final void removeCallback(String callbackId) {
         // Drops both the registration and the matching service listed on the local device.
@@ -138,7 +140,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
     public final void handleConnectionDevice(Device device, String sourceExplorer) {
         DiscoveryManager2 manager = discoveryManager;
-        MetricType counter = MetricType.COUNTER;
+        TimerEvent counter = TimerEvent.COUNTER;
         DiscoveryService explorer = null;
         boolean hasSingleRoute;
         if (device == null) {
@@ -194,7 +196,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                 }
                 // The service exchange runs on another thread, so this method returns before the
                 // exchange finishes.
-                ThreadUtils.execute(new Task2(manager, device, explorer, sourceExplorer, channel, 0),
+                ThreadUtils.runOnWorkerThread(new Task2(manager, device, explorer, sourceExplorer, channel, 0),
                         "DiscoveryManager_SvcExchng");
             }
         }
@@ -222,7 +224,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                                    String sender) {
 
         Log2.info(REGISTRAR_TAG, String.format("Registering service %s from package %s",
-            description.sid, sender), null);
+            description.serviceId, sender), null);
 
         // Remember whether the service is reachable over the "memory" channel
         boolean inMemory = false;
@@ -240,7 +242,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                 channels,
                 inMemory,
                 sender);
-        serviceRegistrations.put(description.sid, value);
+        serviceRegistrations.put(description.serviceId, value);
     }
 
     /**
@@ -264,7 +266,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
         // For example, counter 0 and callbackServiceId "foo" give "wlink_cb_0_foo". An empty
         // callbackServiceId gives just "wlink_cb_0".
-        callbackDescription.sid =
+        callbackDescription.serviceId =
                 WHISPERLINK_CALLBACK
                         + CALLBACK_DELIMITER
                         + item
@@ -304,7 +306,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
         newLookup.status = 0;
         newLookup.issetFlags[0] = true;
-        newLookup.callbackDevice = localDevice;
+        newLookup.source = localDevice;
 
         Device deviceFound = null;
         if (lookupType == 0) {
@@ -326,7 +328,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                 }
                 break;
         }
-        newLookup.device = deviceFound;
+        newLookup.destination = deviceFound;
 
         // Get the local device's services hash.
         String serviceUuid;
@@ -379,7 +381,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
      */
     @Override
     public final void removeSubscription(final Subscription subscription) {
-        removeCallback(subscription.description.sid);
+        removeCallback(subscription.description.serviceId);
     }
 
     public final void notifyCallbacks(ResponseCallback callback) {
@@ -471,7 +473,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         if (explorerName == null) {
             Log2.error(REGISTRAR_TAG, "Invalid service input for invokeServiceRemovedCallback. "
                     + "device: " + device.uuid
-                    + ", description : " + description.sid, null);
+                    + ", description : " + description.serviceId, null);
             return;
         }
 
@@ -493,7 +495,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
                 // The check depends only on deviceId and the service id, so it gives the same
                 // answer for every subscription.
-                if (!isCallbackAllowed(deviceId, description.sid)) {
+                if (!isCallbackAllowed(deviceId, description.serviceId)) {
                     Log2.debug(REGISTRAR_TAG, "Registrar callback skipped, callback="
                             + ProtocolRegistry.subscriptionToString(key) + " for device :" + deviceId, null);
                     continue;
@@ -527,26 +529,26 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             ((List) secondaryManager.verifier).clear();
             ((List) secondaryManager.verifier).add("inet");
             ((List) secondaryManager.verifier).add("cloud");
-            secondaryManager.refresh();
+            secondaryManager.removeDisabledTransports();
         }
 
         DeviceVerifierHub verifier = (DeviceVerifierHub) manager.verifier;
         // Clearing running before the threads are stopped makes a second stop call log a warning
         // and return.
-        if (!verifier.running) {
+        if (!verifier.ready) {
             Log2.warning("ConnectivityVerifier", "Already stopped, don't stop again", null);
         }
         else {
-            verifier.running = false;
+            verifier.ready = false;
             DeviceLostVerifier lostVerifier = verifier.lostVerifier;
             synchronized (lostVerifier) {
-                Thread dispatcher = lostVerifier.dispatcherThread;
+                Thread dispatcher = lostVerifier.dispatcher;
                 if (dispatcher != null) {
                     // The dispatcher is interrupted first so the join can return before its
                     // timeout.
                     dispatcher.interrupt();
                     try {
-                        lostVerifier.dispatcherThread.join(DeviceLostVerifier.JOIN_TIMEOUT);
+                        lostVerifier.dispatcher.join(DeviceLostVerifier.MEDIUM_DELAY_MS);
                     }
                     catch (InterruptedException e) {
                         Log2.warning("DeviceLostVerifier", "Interrupted while waiting for dispatcher to quit", null);
@@ -555,24 +557,24 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                         Thread.currentThread().interrupt();
                     }
                 }
-                lostVerifier.workerPool.shutdown(DeviceLostVerifier.SHUTDOWN_TIMEOUT,
-                        DeviceLostVerifier.JOIN_TIMEOUT);
+                lostVerifier.executor.shutdown(DeviceLostVerifier.SHORT_DELAY_MS,
+                        DeviceLostVerifier.MEDIUM_DELAY_MS);
             }
             DeviceFoundVerifier foundVerifier = verifier.foundVerifier;
             synchronized (foundVerifier) {
-                Thread dispatcher = foundVerifier.dispatcherThread;
+                Thread dispatcher = foundVerifier.dispatcher;
                 if (dispatcher != null) {
                     dispatcher.interrupt();
                     try {
-                        foundVerifier.dispatcherThread.join(DeviceFoundVerifier.JOIN_TIMEOUT);
+                        foundVerifier.dispatcher.join(DeviceFoundVerifier.MEDIUM_TIMEOUT_MS);
                     }
                     catch (InterruptedException e) {
                         Log2.warning("DeviceFoundVerifier", "Interrupted while waiting for dispatcher to quit", null);
                         Thread.currentThread().interrupt();
                     }
                 }
-                foundVerifier.workerPool.shutdown(DeviceFoundVerifier.SHUTDOWN_TIMEOUT,
-                        DeviceFoundVerifier.JOIN_TIMEOUT);
+                foundVerifier.executor.shutdown(DeviceFoundVerifier.SHORT_TIMEOUT_MS,
+                        DeviceFoundVerifier.MEDIUM_TIMEOUT_MS);
             }
         }
     }
@@ -594,14 +596,14 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     public static String getCallerAppId() {
         // Outside a served call there is no transport, so the platform's package name is used
         // instead.
-        TTransport transport = (TTransport) WPServer.currentTransport.get();
+        TTransport transport = (TTransport) WPServer.threadLocal.get();
         return (transport != null) ?
-            transport.getAppId() :
-            PlatformManager.getInstance2().getPackageName();
+            (transport instanceof WhisperLinkTransport ? ((WhisperLinkTransport) transport).cliAppId : null) :
+            PlatformManager.getInstance2().getAppPackage();
     }
 
     @Override
-    public final void verifyConnectivity(List devices) {
+    public final void verifyConnectivity(List devices) throws TException {
 
         try {
             // Any exception from the check is logged and not passed on to the caller.
@@ -659,7 +661,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     @Override
     public final void cancelSearch(ArrayList channels) throws TException {
         try {
-            DiscoveryManager2.cancelSearch(channels);
+            DiscoveryManager2.stopSearch(channels);
         }
         catch (IllegalStateException e) {
             throw new TException(
@@ -707,16 +709,16 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             throw new TException("Cannot register null service description");
         }
 
-        if (systemServiceNames.containsKey(description.sid)) {
+        if (systemServiceNames.containsKey(description.serviceId)) {
             throw new TException(
                 "Cannot register taken system service names. Service name :"
-                    + description.sid);
+                    + description.serviceId);
         }
 
         if (ProtocolRegistry.isCallbackService(description)) {
             throw new TException(
                 "Cannot register service with callback name. Service name :"
-                    + description.sid);
+                    + description.serviceId);
         }
 
         // The test reads as flags != 0 || (accessLevel not 0, 1 or 2), since && binds tighter than
@@ -734,9 +736,9 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
         // A service declared in whisperplay.xml can only be registered by its own app. The stored
         // and returned description is the parsed one, not the caller's.
-        if (whisperPlayServices.containsKey(description.sid)) {
+        if (whisperPlayServices.containsKey(description.serviceId)) {
 
-            ServiceEntry serviceEntry = (ServiceEntry) whisperPlayServices.get(description.sid);
+            ServiceEntry serviceEntry = (ServiceEntry) whisperPlayServices.get(description.serviceId);
             String appId = getCallerAppId();
 
             if (appId == null || !appId.equals(((ServiceEntry) serviceEntry).appId)) {
@@ -764,7 +766,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             ProtocolRegistry.validateLabel(description.label, "RegistrarService");
 
         // Pending services are added to the local device's service list in getServicesOnDevice.
-        pendingServices.put(description.sid, description);
+        pendingServices.put(description.serviceId, description);
 
         storeRegistration(channels, description,
                 getCallerAppId());
@@ -780,11 +782,11 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         if (localDevice == null || description == null) {
             Log2.error(REGISTRAR_TAG, "Invalid service input for registerServiceInternal. "
                     + "localDevice: " + (localDevice == null ? "nullDevice" : localDevice.uuid)
-                    + ", description : " + (description == null ? "nullDescription" : description.sid),
+                    + ", description : " + (description == null ? "nullDescription" : description.serviceId),
                     null);
             return;
         }
-        String sid = description.sid;
+        String sid = description.serviceId;
 
         Log2.info(REGISTRAR_TAG, "Trying to deRegister " + sid, null);
 
@@ -881,7 +883,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         for (String explorerId : (ArrayList<String>) DiscoveryManager2.getExplorerNames()) {
             DiscoveryService explorer = DiscoveryManager2.findExplorer(explorerId);
             if (explorer != null) {
-                explorer.clear();
+                explorer.start();
             }
         }
     }
@@ -943,7 +945,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                 throw new TException("Unable to get AppId for service: " + sid);
             }
 
-            return registration.appId;
+            return registration.serviceId;
         }
         else {
             return ((ServiceEntry) serviceEntry).appId;
@@ -969,7 +971,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         // The registrar's own description uses sid "amzn.reg", access level 3 and version 1.
         // createStore returns it.
         ServiceDescription sec = new ServiceDescription();
-        sec.sid = WHISPERLINK_SERVICE;
+        sec.serviceId = WHISPERLINK_SERVICE;
         sec.accessLevel = 3;
         sec.version = 1;
         defaultDescription = sec;
@@ -1011,7 +1013,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         synchronized (deviceStore) {
             pairs = new ArrayList();
             for (DeviceServicesRecord entry : (Collection<DeviceServicesRecord>) deviceStore.devices.values()) {
-                pairs.add(new DeviceServicePair(entry.getDevice(), entry.getServices()));
+                pairs.add(new DeviceServicePair(entry.getDevice(true), entry.getAllServices()));
             }
         }
         return pairs;
@@ -1039,14 +1041,14 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         DiscoveryStore store = deviceStore;
         synchronized (store) {
             ArrayList pairs = new ArrayList();
-            for (Map.Entry entry : (Set<Map.Entry>) store.devices.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) store.devices.entrySet()) {
                 Device device;
                 // Re-entering the store's monitor is harmless, since Java monitors are reentrant.
                 synchronized (store) {
-                    device = store.getFilteredDevice(entry);
+                    device = store.getDeviceFromEntry(entry);
                 }
                 if (device != null) {
-                    ArrayList services = ((DeviceServicesRecord) entry.getValue()).getServices();
+                    ArrayList services = ((DeviceServicesRecord) entry.getValue()).getAllServices();
                     pairs.add(new DeviceServicePair(device, DiscoveryStore.filterServices(device, services)));
                 }
             }
@@ -1139,9 +1141,9 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         ArrayList devices;
         synchronized (store) {
             devices = new ArrayList();
-            for (Map.Entry entry : (Set<Map.Entry>) store.devices.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) store.devices.entrySet()) {
                 DeviceServicesRecord value = (DeviceServicesRecord) entry.getValue();
-                Device device = value.getDeviceFor(remote);
+                Device device = remote ? value.getDevice(true) : value.getDeviceExcludingEnabledRoutes();
                 if (device == null) {
                     continue;
                 }
@@ -1152,7 +1154,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                 }
                 ServiceDescription service;
                 synchronized (value) {
-                    if (value.getFlag() == remote) {
+                    if (value.hasEnabledExplorer() == remote) {
                         service = (ServiceDescription) value.services.get(sid);
                     }
                     else {

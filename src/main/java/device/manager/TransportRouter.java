@@ -87,8 +87,8 @@ public final class TransportRouter
           client = serverTransport.accept();
           Log2.info(logTag, "Accepted connection on :" + channel + ": isSecure :" + secure + ": client :" + client, null);
           if (stopped.get()) {
-            if (client.i()) {
-              client.a();
+            if (client.isOpen()) {
+              client.close();
             }
             break;
           }
@@ -102,21 +102,21 @@ public final class TransportRouter
               logTag + connectionIdSuffix(client));
 
         } catch (ConnectionException wpe) {
-          Log2.metric(String.format("", "ROUTER_WPTE_ERROR_CODE_", wpe.c, channel),
+          Log2.metric(String.format("", "ROUTER_WPTE_ERROR_CODE_", wpe.type, channel),
               TimerEvent.COUNTER, 1.0);
-          Log2.info(logTag, "Incoming connection exception. Code: " + wpe.c + ""
+          Log2.info(logTag, "Incoming connection exception. Code: " + wpe.type + ""
               + channel + ": is secure? " + secure, null);
-          if (wpe.c == 699) {
+          if (wpe.type == 699) {
             Log2.debug(logTag, "Remote side closed prematurely. Ignoring exception.", null);
           } else {
             Log2.error(logTag, "Incoming connection failed: ", wpe);
           }
         } catch (TTransportException tte) {
-          Log2.metric(String.format("", "ROUTER_TTE_ERROR_CODE_", tte.c, channel),
+          Log2.metric(String.format("", "ROUTER_TTE_ERROR_CODE_", tte.getType(), channel),
               TimerEvent.COUNTER, 1.0);
-          Log2.info(logTag, "Incoming connection failed during accept :" + tte.c, tte);
+          Log2.info(logTag, "Incoming connection failed during accept :" + tte.getType(), tte);
 
-          if (tte.c == 6) {
+          if (tte.getType() == 6) {
             Log2.info(logTag, "Server Socket exception. Exiting accept()", null);
             throw tte;
           }
@@ -126,8 +126,8 @@ public final class TransportRouter
           if (client instanceof WhisperLinkTransport) {
             ((WhisperLinkTransport) client).responseCode = 504;
           }
-          if (client.i()) {
-            client.a();
+          if (client.isOpen()) {
+            client.close();
           }
         }
       }
@@ -157,14 +157,14 @@ public final class TransportRouter
 
     WhisperLinkTransport wpTransport = (WhisperLinkTransport) transport;
     String serviceIdentifier = null;
-    if (!Conventions.needsShortening(wpTransport.service.id)) {
-      serviceIdentifier = wpTransport.service.id;
-    } else if (StringUtils.isNullOrEmpty(wpTransport.service.id)
-        || !wpTransport.service.id.startsWith("")) {
+    if (!Conventions.needsShortening(wpTransport.service.serviceId)) {
+      serviceIdentifier = wpTransport.service.serviceId;
+    } else if (StringUtils.isNullOrEmpty(wpTransport.service.serviceId)
+        || !wpTransport.service.serviceId.startsWith("")) {
       // Grab everything after the last _.
-      int lastUnderscore = wpTransport.service.id.lastIndexOf('_');
+      int lastUnderscore = wpTransport.service.serviceId.lastIndexOf('_');
       if (lastUnderscore > 0) {
-        serviceIdentifier = wpTransport.service.id.substring(lastUnderscore + 1);
+        serviceIdentifier = wpTransport.service.serviceId.substring(lastUnderscore + 1);
       }
     }
 

@@ -41,7 +41,7 @@ public final class ConnectionWorker extends ExecutorTask {
     }
 
     @Override
-    public final void doRun() {
+    public final void runDelegate() {
 
         if (transport instanceof WhisperLinkTransport) {
             final WhisperLinkTransport wlTransport = WhisperLinkTransport.class.cast(transport);
@@ -74,14 +74,14 @@ public final class ConnectionWorker extends ExecutorTask {
 
         // Both entries map this thread to its transport for the length of the connection, and the
         // finally block clears both.
-        WPServer.threadState.set(transport);
-        WPServer.registry.put(Thread.currentThread(), transport);
+        WPServer.threadLocal.set(transport);
+        WPServer.sharedMap.put(Thread.currentThread(), transport);
 
         try {
             inputTransport = transport;
             outputTransport = transport;
 
-            TProtocol protocol = listener2.server.protocolFactory.getProtocol(inputTransport);
+            TProtocol protocol = new TBinaryProtocol(inputTransport);
 
             final TTransport wltransport = transport;
             if (wltransport instanceof WhisperLinkTransport) {
@@ -104,8 +104,8 @@ public final class ConnectionWorker extends ExecutorTask {
             }
         } catch (TTransportException pte) {
             // Types 5 and 4 end the connection quietly, without a warning.
-            if ((pte.type != 5)
-                    && (pte.type != 4)) {
+            if ((pte.getType() != 5)
+                    && (pte.getType() != 4)) {
                 Log2.warning("WPServer",
                         "Client "
                                 + transport
@@ -124,8 +124,8 @@ public final class ConnectionWorker extends ExecutorTask {
             listener2.workers.remove(this);
             unregisterConnection();
 
-            WPServer.registry.remove(Thread.currentThread());
-            WPServer.threadState.remove();
+            WPServer.sharedMap.remove(Thread.currentThread());
+            WPServer.threadLocal.remove();
 
             if (inputTransport != null) {
                 inputTransport.close();
@@ -146,7 +146,7 @@ public final class ConnectionWorker extends ExecutorTask {
     }
 
     @Override
-    public final void interrupt() {
+    public final void cancel() {
         // Shares lock with the header write in doRun, so a close cannot interleave with it.
         synchronized (lock) {
             try {

@@ -90,7 +90,7 @@ public final class TransportListener extends ExecutorTask {
     }
 
     @Override
-    public final void doRun() {
+    public final void runDelegate() {
         Log2.info("WPServer", "Running transport listener for: " + this.serviceId, null);
         // The policy is read once, before listening. A later change to the server's list takes
         // effect only through another call.
@@ -233,7 +233,7 @@ public final class TransportListener extends ExecutorTask {
     }
 
     @Override
-    public final void interrupt() {
+    public final void cancel() {
 
         // Waits until doRun clears transport, or 6666 ms pass, before interrupting the workers.
         synchronized (stateLock) {
@@ -249,7 +249,7 @@ public final class TransportListener extends ExecutorTask {
             // The copy-on-write list lets workers remove themselves while this loop runs.
             for (ConnectionWorker cw : workers) {
                 Log2.info("WPServer", cw + " is interrupted", null);
-                cw.interrupt();
+                cw.cancel();
             }
         }
     }
@@ -314,7 +314,7 @@ public final class TransportListener extends ExecutorTask {
                         + "Interrupting client: UUID: %s Service Id: %s, Connection Id: %s " +
                         "Channel: %s ", cr.localDevice.uuid, serviceId, cr.connectionId, cr.channel)
                         , null);
-                previous.interrupt();
+                previous.cancel();
                 interrupted = true;
             }
         }

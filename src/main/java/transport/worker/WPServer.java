@@ -275,7 +275,7 @@ public class WPServer extends ExecutionResult implements Executor {
 		if(transports != null){
 			for(TransportListener transport : transports) {
 				try {
-					transport.interrupt();
+					transport.cancel();
 				} catch (Exception protocolException) {
 					Log2.warn(WPServer.TAG, "Problem interrupting server transport. " + this, protocolException);
 				}
@@ -617,8 +617,8 @@ public class WPServer extends ExecutionResult implements Executor {
 		return null;
 	}
 	
-	public static final HashMap<String,String> sharedMap = new HashMap<String,String>();
-	public static final ThreadLocal<String> threadLocal = new ThreadLocal<String>();
+	public static final Map<Object,Object> sharedMap = new java.util.concurrent.ConcurrentHashMap<Object,Object>();
+	public static final ThreadLocal<Object> threadLocal = new ThreadLocal<Object>();
 	
 	public static void addConnectionInfoHeader(WPServer server, TTransport transport, String destinationPackageName) throws SessionManager {
 		// Only direct WhisperLinkTransport connections get the header. Any failure while building
@@ -803,7 +803,7 @@ public class WPServer extends ExecutionResult implements Executor {
 			synchronized (this) {
 				if (transports != null) {
 					for (TransportListener serverTransport : transports) {
-						serverTransport.onSettingsChanged();
+						serverTransport.updateConnectionPolicy();
 					}
 				}					
 			}

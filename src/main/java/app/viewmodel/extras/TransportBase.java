@@ -10,4 +10,8 @@ public interface TransportBase extends Comparable {
 
     void start();
     void stop();
+
+    default boolean isAvailable() {
+        return true;
+    }
 }

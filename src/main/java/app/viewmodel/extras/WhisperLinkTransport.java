@@ -152,6 +152,10 @@ public final class WhisperLinkTransport extends WrappingTransport {
                 }
             }
             throw new TTransportException("Verification failed. Service not found:" + serviceId);
+        } catch (TTransportException e) {
+            throw e;
+        } catch (org.apache.thrift.TException e) {
+            throw new TTransportException(e);
         } finally {
             conn.close();
         }
@@ -299,7 +303,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
     }
 
     @Override
-    public final void open() {
+    public final void open() throws TTransportException {
         openTransport();
     }
 
@@ -600,7 +604,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
         return this.assembledDevice;
     }
 
-    public final void openTransport() {
+    public final void openTransport() throws TTransportException {
         try {
             if (!wrapped.isOpen()) {
                 wrapped.open();

@@ -211,6 +211,17 @@ public final class v_2 implements ResponseCallback {
         }
     }
 
+    /** Drops every callback. */
+    public void r() {
+        lock().writeLock().lock();
+        try {
+            ids().clear();
+            callbacks().clear();
+        } finally {
+            lock().writeLock().unlock();
+        }
+    }
+
     public void O(String callbackId) {
         Subscription sub = ids().remove(callbackId);
         if (sub != null) callbacks().remove(sub);

@@ -1,0 +1,5 @@
+package cache;
+
+/** A key of a cached model. */
+public class ModelKey {
+}

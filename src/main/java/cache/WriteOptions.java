@@ -1,0 +1,5 @@
+package cache;
+
+/** Options of a cache write. */
+public class WriteOptions {
+}

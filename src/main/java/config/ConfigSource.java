@@ -1,0 +1,6 @@
+package config;
+
+/** Something with a tag. */
+public interface ConfigSource {
+    String getTag();
+}

@@ -1,0 +1,5 @@
+package discovery;
+
+/** A discovery listener slot. */
+public interface DiscoveryCallback {
+}

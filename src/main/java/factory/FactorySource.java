@@ -1,0 +1,5 @@
+package factory;
+
+/** Where a factory's values come from. */
+public interface FactorySource {
+}

@@ -1,0 +1,5 @@
+package i4;
+
+/** A DNS cache entry. */
+public class b_2 {
+}

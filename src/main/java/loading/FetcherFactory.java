@@ -1,0 +1,6 @@
+package loading;
+
+/** Creates a fresh instance. */
+public interface FetcherFactory {
+    Object create();
+}

@@ -1,0 +1,5 @@
+package loading;
+
+/** A loadable model. */
+public class Model {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** Options of a fetch. */
+public class FetchOptions {
+}

@@ -1,0 +1,5 @@
+package params;
+
+/** Parameters passed to a definition. */
+public class ParamHolder {
+}

@@ -1,0 +1,5 @@
+package provider;
+
+/** Provides one value. */
+public interface ValueProvider {
+}

@@ -1,0 +1,5 @@
+package record;
+
+/** Extra detail of a crash record. */
+public class RecordDetail {
+}

@@ -1,0 +1,5 @@
+package record;
+
+public enum RecordKind {
+    UNKNOWN, JAVA, NATIVE
+}

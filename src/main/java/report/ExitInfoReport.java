@@ -1,0 +1,5 @@
+package report;
+
+/** Why the process exited. */
+public class ExitInfoReport {
+}

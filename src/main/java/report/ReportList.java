@@ -1,0 +1,7 @@
+package report;
+
+import java.util.ArrayList;
+
+/** A list of report parts. */
+public class ReportList extends ArrayList {
+}

@@ -1,0 +1,5 @@
+package report;
+
+/** The signal that ended a native crash. */
+public class SignalReport {
+}
