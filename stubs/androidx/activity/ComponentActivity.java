@@ -20,6 +20,22 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     private final ViewModelStore viewModelStore = new ViewModelStore();
     private final SparseArray<Object[]> resultRequests = new SparseArray<>();
 
+    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(this::onBackPressed);
+
+    /** Runs the fully-drawn report on the calling thread. */
+    public final java.util.concurrent.Executor getReportFullyDrawnExecutor() {
+        return Runnable::run;
+    }
+
+    /** Lets the platform's back gesture reach the dispatcher. */
+    public final void addObserverForBackInvoker(OnBackPressedDispatcher dispatcher) {
+        getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, dispatcher::onBackPressed);
+    }
+
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
+    }
+
     /** Registers a request: its launcher starts the contract's intent, and the parsed result goes to callback. */
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         final int requestCode = 0xA000 + resultRequests.size();

@@ -36,14 +36,37 @@ import net.ConnectionException;
  * R8 merged several WhisperLink helpers here; the constructor picks the role:
  * (channel, transport) a found transport; (route, context) the Wi-Fi SSID of a route;
  * (Object) the endpoint-discovery device table; (Class[]) the callback connection cache;
- * (registrar, device, entry, 18) the service-removed callback.
+ * (registrar, device, entry, 18) the service-removed callback; () a transport context builder:
+ * backend name (R), priority (S) and extras (e); o() finishes it.
  */
-public final class v_2 implements ResponseCallback {
+public class v_2 implements ResponseCallback {
     public Object c;
     public Object d;
     public Object e;
     public Object f;
     public int kind;
+    public String backendName;
+    public transport.Priority priority;
+
+    public v_2() {
+    }
+
+    public v_2 R(String backendName) {
+        this.backendName = backendName;
+        return this;
+    }
+
+    public v_2 S(transport.Priority priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public v_2 o() {
+        if (backendName == null || priority == null) {
+            throw new IllegalStateException("Missing required properties: backendName priority");
+        }
+        return this;
+    }
 
     public v_2(String channel, TTransport transport) {
         e = channel;
