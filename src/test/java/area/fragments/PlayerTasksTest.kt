@@ -80,7 +80,7 @@ class PlayerTasksTest {
         val read = contexts.map { it as android.support.v4.media.session.v_2 }.sortedBy { it.backendName }
         assertEquals(listOf("cct", "log"), read.map { it.backendName })
         assertEquals(listOf(transport.Priority.HIGHEST, transport.Priority.VERY_LOW), read.map { it.priority })
-        assertArrayEquals(byteArrayOf(1, 2), read[0].e)
+        assertArrayEquals(byteArrayOf(1, 2), read[0].e as ByteArray)
         assertNull(read[1].e)
         val count = db.rawQuery("SELECT COUNT(*) FROM events", null)
         assertEquals(3L, MultiTaskCallback(27).apply(count))
