@@ -16,8 +16,9 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.VideoCastActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.PhotosViewActivity
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import dialogs.AlertDialogBuilder
-import model.LanguageItem
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import app.settings.AppPreferences as PrefsHelper
+import te.LanguageItem
 
 /**
  * The type of target must match action. REWARD_PHOTO needs a PhotoAdapter, REWARD_VIDEO a
@@ -37,11 +38,10 @@ class ClickHandler(
                 // PhotoAdapter's constructor only accepts a PhotosViewActivity, so this cast holds
                 // for every PhotoAdapter.
                 val activity = adapter.context as PhotosViewActivity
-                val preferenceManager = activity.preferenceManager
                 val folderIndex = adapter.folderIndex
                 // When ads are on, a dialog is shown before casting. When they are off, casting
                 // starts straight away.
-                if (preferenceManager.isShowAds()) {
+                if (PrefsHelper.isShowAds()) {
                     val builder = AlertDialogBuilder(activity)
                     val bindingDialog =
                         RewardDialogBinding.inflate(LayoutInflater.from(activity))
@@ -51,7 +51,7 @@ class ClickHandler(
                     bindingDialog.yesButton.setText(
                         R.string.start_casting
                     )
-                    bindingDialog.closeImage.setOnClickListener(
+                    bindingDialog.cross.setOnClickListener(
                         DialogDismissListener(
                             dialog,
                             12
@@ -92,7 +92,7 @@ class ClickHandler(
                 val context = (adapter.listener as ItemClickHolder).activity
                 // Inside apply, preferenceManager and startActivity resolve against that activity.
                 context.apply {
-                    if (preferenceManager.isShowAds()) {
+                    if (PrefsHelper.isShowAds()) {
                         val builder = AlertDialogBuilder(context)
                         val bindingDialog =
                             RewardDialogBinding.inflate(LayoutInflater.from(context))
@@ -102,7 +102,7 @@ class ClickHandler(
                         bindingDialog.yesButton.setText(
                             R.string.start_casting
                         )
-                        bindingDialog.closeImage.setOnClickListener(
+                        bindingDialog.cross.setOnClickListener(
                             DialogDismissListener(
                                 dialog,
                                 11
@@ -157,7 +157,7 @@ class ClickHandler(
                     (items[i] as LanguageItem).selected = false
                 }
                 (languageAdapter.items[position] as LanguageItem).selected = true
-                languageAdapter.doneView.visibility = View.VISIBLE
+                languageAdapter.btnContinue.visibility = View.VISIBLE
                 // A full refresh is needed because every row's selected state may have changed.
                 languageAdapter.notifyDataSetChanged()
             }
@@ -167,7 +167,7 @@ class ClickHandler(
                     val viewPager2 = view.pager
                     // A missing pager counts as 0 pages, so taps with no pager or an out-of-range
                     // position are ignored.
-                    if (position < (viewPager2?.count ?: 0)) {
+                    if (position < (viewPager2?.adapter?.c() ?: 0)) {
                         view.pager!!.setCurrentItem(position, true)
                     }
                 }

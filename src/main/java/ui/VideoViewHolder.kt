@@ -11,6 +11,6 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
  * on every bind.
  */
 class VideoViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-    val image: ImageView = v.findViewById(R.id.iv_image)
-    val selectLayer: RelativeLayout = v.findViewById(R.id.rl_select)
+    val image: ImageView = v.findViewById(R.id.iv_image)!!
+    val selectLayer: RelativeLayout = v.findViewById(R.id.rl_select)!!
 }

@@ -53,6 +53,10 @@ public class ViewPager extends FrameLayout {
         for (OnPageChangeListener l : new ArrayList<>(listeners)) l.onPageSelected(current);
     }
 
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        setCurrentItem(item);
+    }
+
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }

@@ -41,6 +41,14 @@ public class RequestBuilder {
         return target;
     }
 
+    public RequestBuilder skipMemoryCache(boolean skip) {
+        return this;
+    }
+
+    public RequestBuilder diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return this;
+    }
+
     public RequestBuilder centerCrop() {
         return this;
     }

@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 public class DotsIndicator extends LinearLayout {
-    private ViewPager pager;
+    public ViewPager pager;
+    public boolean dotsClickable = true;
 
     public DotsIndicator(Context context) {
         super(context);

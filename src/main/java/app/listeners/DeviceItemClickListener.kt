@@ -21,9 +21,9 @@ class DeviceItemClickListener(private val owner: BaseActivity<*>, private val in
                 owner as PreviewImage
                 // List items must be ConnectableDevice. The listener is added before connect() so
                 // the owner gets the connection callbacks.
-                owner.mDevice = parent.getItemAtPosition(position) as ConnectableDevice
-                owner.mDevice.addListener(owner)
-                owner.mDevice.connect()
+                owner.device = parent.getItemAtPosition(position) as ConnectableDevice
+                owner.device.addListener(owner)
+                owner.device.connect()
             }
             1 -> {
                 owner as VideoPlayActivity

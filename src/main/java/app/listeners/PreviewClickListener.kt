@@ -6,7 +6,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 
 /**
  * Index 0 closes the preview. Any other value opens the device picker, whose choice is handled by
- * image.selectDevice.
+ * image.clickListener.
  */
 class PreviewClickListener(private val image: PreviewImage, private val index: Int) : View.OnClickListener {
 
@@ -16,7 +16,7 @@ class PreviewClickListener(private val image: PreviewImage, private val index: I
                 image.finish()
             }
             else -> {
-                val dialog = DevicePicker(image).getPickerDialog("Select your device",image.selectDevice )
+                val dialog = DevicePicker(image).getPickerDialog("Select your device",image.clickListener )
                 dialog.show()
             }
         }

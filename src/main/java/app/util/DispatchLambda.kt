@@ -1,8 +1,8 @@
 package app.util
 
-import adapters.ImagesAdapter
-import adapters.PhotosViewAdapter
-import adapters.VideosAdapter
+import ui.FolderAdapter as ImagesAdapter
+import ui.PhotoAdapter as PhotosViewAdapter
+import ui.DeviceVideoAdapter as VideosAdapter
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -20,12 +20,12 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.GetVideosActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.PhotosViewActivity
 import databinding.ActivityAllImagesBinding
-import databinding.ActivityPhotosViewBinding
-import databinding.ActivityVideosBinding
+import databinding.PhotosViewBinding as ActivityPhotosViewBinding
+import app.ui.binding.ConstraintRecyclerBinding as ActivityVideosBinding
 import di.appModule
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import listeners.VideoItemListener
+import app.ui.click.ItemClickHolder as VideoItemListener
 import app.listeners.AdInitListener as AdsInitListener
 import app.listeners.SplashTask as SplashRunnable
 import utils.Checks
@@ -116,7 +116,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) 
         when (kind) {
             10 -> {
                 val activity = target as AllImagesActivity
-                val adapter = ImagesAdapter(activity, list)
+                val adapter = ImagesAdapter(activity, list as ArrayList<model.Folder>)
                 (activity.binding!! as ActivityAllImagesBinding).recyclerView.adapter = adapter
             }
             11 -> {
@@ -134,7 +134,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) 
                 Log.d("imagesTest", "pos : " + activity.position)
                 val position = activity.position
                 val preferenceManager = activity.preferenceManager
-                val adapter = PhotosViewAdapter(activity, list, position, preferenceManager)
+                val adapter = PhotosViewAdapter(activity, list as ArrayList<model.Folder>, position, preferenceManager)
                 (activity.binding!! as ActivityPhotosViewBinding).recyclerView.adapter = adapter
             }
         }

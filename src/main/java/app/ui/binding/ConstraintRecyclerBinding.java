@@ -32,6 +32,11 @@ public final class ConstraintRecyclerBinding implements androidx.viewbinding.Vie
         this.videosRv = recyclerView;
     }
 
+    /** The video list, as DispatchLambda names it. */
+    public RecyclerView getRecyclerView() {
+        return videosRv;
+    }
+
     @Override
     public final View getRoot() {
         return this.root;

@@ -2,6 +2,7 @@ package app.ui.click
 
 import android.content.Intent
 import android.view.View
+import app.settings.AppPreferences as PrefsHelper
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.AllImagesActivity
 import app.settings.AppSession
 import analytics.Analytics
@@ -19,7 +20,7 @@ class AllImagesClickListener(private val activity: AllImagesActivity, private va
                 }
                 // From home with ads enabled, leaving is handed to navigateAfterDelay instead of
                 // finishing.
-                if (activity.fromHome && activity.preferenceManager.isShowAds) {
+                if (activity.fromHome && PrefsHelper.isShowAds()) {
                     activity.navigateAfterDelay()
                 } else {
                     activity.finish()

@@ -2,6 +2,7 @@ package app.ui.click
 
 import android.content.Intent
 import android.view.View
+import app.settings.AppPreferences as PrefsHelper
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.GetVideosActivity
 import app.settings.AppSession
@@ -24,7 +25,7 @@ class GetVideosClickListener(private val activity: GetVideosActivity, private va
                 }
                 // Only from home with ads enabled is leaving delayed through navigateAfterDelay;
                 // otherwise the activity finishes immediately.
-                if (activity.fromHome && activity.preferenceManager.isShowAds) {
+                if (activity.fromHome && PrefsHelper.isShowAds()) {
                     activity.navigateAfterDelay()
                 } else {
                     activity.finish()

@@ -73,9 +73,9 @@ class PreviewImage : BaseActivity<ViewBinding>(), ConnectableDeviceListener {
 
         preferenceManager = PrefsHelper(this)
         bannerAdHelper = AdLoaderHelper(this, this)
-        val binding = mBinding as ActivityPreviewImageBinding
+        val binding = this.binding as ActivityPreviewImageBinding
         // Right-to-left languages get the mirrored arrow icon
-        if (PrefsHelper.language != "ur" && PrefsHelper.language != "ar")
+        if (PrefsHelper.getLanguage() != "ur" && PrefsHelper.getLanguage() != "ar")
                     Glide.with(this).load(R.drawable.back_button).into(binding.ivback)
                 else
                     Glide.with(this).load(R.drawable.next_button).into(binding.ivback)
@@ -138,7 +138,8 @@ class PreviewImage : BaseActivity<ViewBinding>(), ConnectableDeviceListener {
 
     override fun onDestroy() {
         ActivityTracker.unregister()
-        device.disconnect()
+        // No device is set until one is picked, so leaving without one has nothing to disconnect.
+        if (::device.isInitialized) device.disconnect()
         super.onDestroy()
     }
 

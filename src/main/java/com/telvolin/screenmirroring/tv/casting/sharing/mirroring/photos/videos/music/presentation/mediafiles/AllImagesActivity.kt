@@ -26,9 +26,9 @@ import analytics.Analytics
 import base.BaseActivity
 import databinding.ActivityAllImagesBinding
 import app.ui.binding.ShimmerBinding
-import dialog.DialogHelper
+import app.utils.DialogHelper
 import app.billing.InterstitialAdManager
-import logging.LogUtils
+import app.jmdns.MdnsUtils as LogUtils
 import model.Folder
 import app.settings.AppSession
 import app.settings.AppPreferences as PrefsHelper
@@ -57,8 +57,8 @@ class AllImagesActivity : BaseActivity<ViewBinding>() {
     private var bannerAds: AdLoaderHelper? = null
     lateinit var preferenceManager: PrefsHelper
     lateinit var mediaHelper: InterstitialAdManager
-    private var fromHome = false
-    private val screenName = "TVCast_Image_Screen"
+    var fromHome = false
+    val screenName = "TVCast_Image_Screen"
     private val permissionRequestCode = 100
 
     private val viewModel: MediaViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -121,7 +121,7 @@ class AllImagesActivity : BaseActivity<ViewBinding>() {
         if (AppSession.getInstance() != null) {
             Analytics.logEvent(screenName, "TVCast_image_back")
         }
-        if (fromHome && preferenceManager.isShowAds) {
+        if (fromHome && PrefsHelper.isShowAds()) {
             navigateAfterDelay()
             return
         }
@@ -136,23 +136,23 @@ class AllImagesActivity : BaseActivity<ViewBinding>() {
         // The observer runs on every emission of the folder list. Each emission requests an
         // interstitial while the preference is on.
         viewModel.load()
-        viewModel.mediaRepository.imageFolderList.observe(this@AllImagesActivity) {
-              if (preferenceManager.isInterstitialOnImages){
-                mediaHelper.loadInterstitialAd{}
+        viewModel.mediaFilesRepository.images.observe(this@AllImagesActivity) {
+              if (PrefsHelper.isShowAds()){
+                mediaHelper.loadAd()
             } }
 
         viewModel.loadVideos()
         fromHome = intent.getBooleanExtra("isFromHome", false)
-        if (preferenceManager.language.equals("ur") || preferenceManager.language.equals("ar")) {
+        if (PrefsHelper.getLanguage().equals("ur") || PrefsHelper.getLanguage().equals("ar")) {
 
         }
-        if (preferenceManager._imagesalbum_banner_ad) {
-            bannerAds?.refreshAd(
+        if (PrefsHelper.prefs!!.getBoolean("imagesalbum_banner_ad", true)) {
+            bannerAds?.loadCollapsibleBanner(
                 (binding!! as ActivityAllImagesBinding).rlBannerAd,
                 (binding!! as ActivityAllImagesBinding).shimmerBinding.shimmerLayout,
             )
         } else {
-            bannerAds?.createAdLayoutAndStatus(
+            bannerAds?.loadBanner(
                 (binding!! as ActivityAllImagesBinding).rlBannerAd,
                 (binding!! as ActivityAllImagesBinding).shimmerBinding.shimmerLayout,
                 false
@@ -229,11 +229,9 @@ class AllImagesActivity : BaseActivity<ViewBinding>() {
                 if (AppSession.getInstance() != null) {
                     Analytics.logEvent(screenName, "TVCast_image_album_cast")
                 }
-                val intent = Intent(this@AllImagesActivity, FilesActivity::class.java)
-                // Only the screen type and grid position are passed. The receiver has to resolve
-                // the album from the shared list.
-                intent.putExtra("path", Screens.Images)
-                intent.putExtra("position", position)
+                // The album opens by its grid position, which indexes the shared albums list.
+                val intent = Intent(this@AllImagesActivity, PhotosViewActivity::class.java)
+                intent.putExtra("FOLDER_CLICK", position)
                 startActivity(intent)
             }
         if (AppSession.getInstance() != null) {
@@ -270,9 +268,9 @@ class AllImagesActivity : BaseActivity<ViewBinding>() {
      * Posts the dialog 700 ms later on the calling thread's looper. Looper.myLooper() is non-null
      * here because this runs on the UI thread.
      */
-    private fun navigateAfterDelay() {
-        val adDialog = DialogHelper.createLoadingDialog(this)
+    fun navigateAfterDelay() {
+        val adDialog = DialogHelper.showLoadingDialog(this)
         val mainHandler = Handler(Looper.myLooper()!!)
-        mainHandler.postDelayed({ adDialog.show(supportFragmentManager, "TAG") }, 700)
+        mainHandler.postDelayed({ adDialog.show() }, 700)
     }
 }

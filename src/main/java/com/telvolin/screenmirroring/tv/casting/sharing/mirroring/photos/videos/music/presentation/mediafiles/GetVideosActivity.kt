@@ -20,7 +20,8 @@ import analytics.Analytics
 import base.BaseActivity
 import app.ui.binding.ConstraintRecyclerBinding
 import app.ui.binding.ShimmerBinding
-import dialog.DialogHelper
+import app.utils.DialogHelper
+import app.util.DispatchLambda
 import app.billing.InterstitialAdManager
 import app.settings.AppSession
 import app.settings.AppPreferences as PrefsHelper
@@ -38,9 +39,9 @@ class GetVideosActivity : BaseActivity<ViewBinding>() {
     private var bannerAds: AdLoaderHelper? = null
     lateinit var mediaHelper: InterstitialAdManager
     lateinit var preferenceManager: PrefsHelper
-    private var rewardedAd: RewardedInterstitialAd? = null
-    private var fromHome = false
-    private val screenName = "TVCast_video_Screen"
+    var rewardedAd: RewardedInterstitialAd? = null
+    var fromHome = false
+    val screenName = "TVCast_video_Screen"
     companion object {
         const val defaultPosition = 0
     }
@@ -57,7 +58,7 @@ class GetVideosActivity : BaseActivity<ViewBinding>() {
         if (AppSession.getInstance() != null) {
             Analytics.logEvent(screenName, "TVCast_image_back")
         }
-        if (fromHome && preferenceManager.isShowAds) {
+        if (fromHome && PrefsHelper.isShowAds()) {
             navigateAfterDelay()
             return
         }
@@ -122,18 +123,20 @@ class GetVideosActivity : BaseActivity<ViewBinding>() {
         // Every emission of the video folder list requests an interstitial while the preference is
         // on.
         viewModel.loadVideos()
-        viewModel.mediaRepository.videoFolderList.observe(this@GetVideosActivity) {
-            if (preferenceManager.isInterstitialOnVideos) {
-                mediaHelper.loadInterstitialAd { }
+        viewModel.mediaFilesRepository.videos.observe(this@GetVideosActivity) {
+            // The list shows through DispatchLambda kind 11 (DeviceVideoAdapter in video mode).
+            DispatchLambda(this@GetVideosActivity, 11).invoke(ArrayList(it))
+            if (PrefsHelper.isShowAds()) {
+                mediaHelper.loadAd()
             }
         }
-        if (preferenceManager._videos_banner_ad) {
-            bannerAds?.refreshAd(
+        if (PrefsHelper.prefs!!.getBoolean("videos_banner_ad", true)) {
+            bannerAds?.loadCollapsibleBanner(
                 (binding!! as ConstraintRecyclerBinding).containerLayout,
                 (binding!! as ConstraintRecyclerBinding).shimmerBinding.shimmerLayout
             )
         } else {
-            bannerAds?.createAdLayoutAndStatus(
+            bannerAds?.loadBanner(
                 (binding!! as ConstraintRecyclerBinding).containerLayout,
                 (binding!! as ConstraintRecyclerBinding).shimmerBinding.shimmerLayout,
                 false
@@ -185,9 +188,9 @@ class GetVideosActivity : BaseActivity<ViewBinding>() {
      * Posts the dialog 700 ms later on the calling thread's looper. Looper.myLooper() is non-null
      * because back presses arrive on the UI thread.
      */
-    private fun navigateAfterDelay() {
-        val adDialog = DialogHelper.createLoadingDialog(this)
+    fun navigateAfterDelay() {
+        val adDialog = DialogHelper.showLoadingDialog(this)
         val mainHandler = Handler(Looper.myLooper()!!)
-        mainHandler.postDelayed({ adDialog.show(supportFragmentManager, "TAG") }, 700)
+        mainHandler.postDelayed({ adDialog.show() }, 700)
     }
 }

@@ -15,6 +15,8 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import databinding.PhotosViewBinding
 import app.gallery.MediaViewModel
+import app.util.DispatchLambda
+import android.widget.Toast
 import app.billing.InterstitialAdManager
 import app.settings.AppSession
 import app.settings.AppPreferences as PrefsHelper
@@ -30,9 +32,17 @@ class PhotosViewActivity : BaseActivity<ViewBinding>() {
     var folderPosition: Int = 0
     lateinit var analyticsManager: InterstitialAdManager
     var adManager: AdLoaderHelper? = null
-    private val screenTag = "TVCast_Image_Screen"
+    val screenTag = "TVCast_Image_Screen"
     lateinit var preferenceManager: PrefsHelper
     var rewardedInterstitialAd: RewardedInterstitialAd? = null
+    /** The album shown, as DispatchLambda reads it; the interstitial manager as the ad helpers read it. */
+    val position get() = folderPosition
+    val interstitialManager get() = analyticsManager
+
+    /** Opens the device picker with no photo chosen. */
+    fun pickCastDevice() = startActivity(Intent(this, PickCastDeviceActivity::class.java))
+
+    fun onCastUnavailable() = Toast.makeText(this, R.string.no_connection, Toast.LENGTH_SHORT).show()
     override fun inflateBinding(): BindingHolder {
         return PhotosViewBinding.inflate(layoutInflater)
     }
@@ -98,12 +108,12 @@ class PhotosViewActivity : BaseActivity<ViewBinding>() {
 
         // Registers a lifecycle-bound observer so the LiveData stays active while this screen is
         // started; emitted values are ignored.
-        viewModel.mediaRepository.mediaLiveData.observe(this) { }
+        viewModel.mediaFilesRepository.images.observe(this) { }
 
         // The flag lives in the shared preferences; the manager must be initialised first
         val isBannerCollapsibleAd = preferenceManager.run {
             // A missing key defaults to true, so the collapsible banner is the fallback.
-            PrefsHelper.prefs.getBoolean("images_banner_ad", true)
+            PrefsHelper.prefs!!.getBoolean("images_banner_ad", true)
         }
 
         if (isBannerCollapsibleAd) {
@@ -126,6 +136,8 @@ class PhotosViewActivity : BaseActivity<ViewBinding>() {
 
         // Defaults to 0 when the launching intent has no "FOLDER_CLICK" extra.
         folderPosition = intent.getIntExtra("FOLDER_CLICK", 0)
+        // The album's photos show through DispatchLambda kind 12 (PhotoAdapter).
+        DispatchLambda(this, 12).invoke(AllImagesActivity.albums)
         (binding!! as PhotosViewBinding).imgBack.setOnClickListener(View.OnClickListener {
             onBackPressed()
         })

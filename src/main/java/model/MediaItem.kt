@@ -1,0 +1,6 @@
+package model
+
+/** A video on the device, by its file path. */
+class MediaItem {
+    var path: String? = null
+}
