@@ -36,7 +36,7 @@ import java.util.ArrayList
 
 class GetVideosActivity : BaseActivity<ViewBinding>() {
 
-    private var bannerAds: AdLoaderHelper? = null
+    var bannerAds: AdLoaderHelper? = null
     lateinit var mediaHelper: InterstitialAdManager
     lateinit var preferenceManager: PrefsHelper
     var rewardedAd: RewardedInterstitialAd? = null
