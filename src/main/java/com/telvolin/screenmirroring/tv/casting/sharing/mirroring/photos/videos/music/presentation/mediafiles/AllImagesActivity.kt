@@ -28,7 +28,7 @@ import databinding.ActivityAllImagesBinding
 import app.ui.binding.ShimmerBinding
 import app.utils.DialogHelper
 import app.billing.InterstitialAdManager
-import app.jmdns.MdnsUtils as LogUtils
+import logging.LogUtils
 import model.Folder
 import app.settings.AppSession
 import app.settings.AppPreferences as PrefsHelper
