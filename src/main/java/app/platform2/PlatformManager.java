@@ -12,10 +12,10 @@ import androidx.fragment.app.x_2;
 
 import callbacks.Callback;
 
-import channels.CacheChannelFactory;
+import app.viewmodel.extras.CacheTransportFactory;
 import channels.ChannelPlugin;
 import app.viewmodel.extras.ExtendedTransportFactory;
-import channels.TransportFactory;
+import app.viewmodel.extras.TransportFactory;
 
 import core.Device;
 import core.DeviceCapabilities;
@@ -56,7 +56,6 @@ import app.concurrent.NetworkFlags;
 
 import plugins.PluginLoader;
 
-import runtime.AndroidPlatformManager;
 import runtime.PlatformContract;
 
 import app.settings.EnumHelpers;
@@ -67,7 +66,7 @@ public abstract class PlatformManager {
     /**
      * Set once, by initialize.
      */
-    public static AndroidPlatformManager instance;
+    public static app.platform.PlatformManager instance;
     /**
      * Static, so the start/stop reference count is shared by every manager.
      */
@@ -87,12 +86,12 @@ public abstract class PlatformManager {
      * running during setup that calls getInstance() sees this manager. If setup throws, instance
      * stays set and a retry fails.
      */
-    public static synchronized AndroidPlatformManager initialize(PlatformContract platform) {
+    public static synchronized app.platform.PlatformManager initialize(PlatformContract platform) {
         if (instance != null) {
             throw new InvalidParameterException("Platform already initialized!!");
         }
         ((PlatformInitializerBase) platform).getClass();
-        AndroidPlatformManager wrapper = new AndroidPlatformManager();
+        app.platform.PlatformManager wrapper = new app.platform.PlatformManager();
         instance = wrapper;
         wrapper.setup(platform);
         return wrapper;
@@ -164,7 +163,7 @@ public abstract class PlatformManager {
                 return;
             }
             Log2.info("PlatformManager", "Starting platform; counter=" + counter, null);
-            platform.start();
+            platform.start4();
             Log2.debug("PlatformManager", "Starting channel factories.", null);
             Iterator iter = this.channelFactories.values().iterator();
             while (iter.hasNext()) {
@@ -279,14 +278,14 @@ public abstract class PlatformManager {
         device.uuid = uuid;
         device.deviceType = 0;
         device.issetFlags[0] = true;
-        state.localDevice = device;
+        state.router = device;
         device.routes = new HashMap<>();
         DeviceInfo info = new DeviceInfo(Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE, Build.VERSION.INCREMENTAL);
         DeviceCapabilities capabilities = new DeviceCapabilities();
         info.capabilities = capabilities;
         capabilities.version = 1;
         capabilities.issetFlags[0] = true;
-        Device localDevice = state.localDevice;
+        Device localDevice = state.router;
         localDevice.info = info;
         DeviceManager deviceManager = state.deviceManager = new DeviceManager(state.context, localDevice);
         state.services.put(DeviceManager.class, deviceManager);
@@ -295,17 +294,17 @@ public abstract class PlatformManager {
         state.services.put(GenericAndroidPlatform.class, state);
         state.deviceManager.store.load();
         state.database = new HashServicesDatabase(state.context);
-        state.serviceConfig = new h4_2(state.context, new MultiRoleAdapter(0));
+        state.registry = new h4_2(state.context, new MultiRoleAdapter(0));
         try {
             PackageManager packageManager = state.context.getPackageManager();
             // 128 is PackageManager.GET_META_DATA; without it, metaData is null.
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(state.context.getPackageName(), 128);
             BaseBundle metaData = applicationInfo.metaData;
             if (metaData != null && metaData.containsKey("whisperplay")) {
-                state.serviceConfig.k(packageManager.getResourcesForApplication(applicationInfo)
+                state.registry.k(packageManager.getResourcesForApplication(applicationInfo)
                         .getXml(applicationInfo.metaData.getInt("whisperplay")), applicationInfo.packageName);
                 Log2.debug("GenericAndroidPlatform",
-                        "Found " + ((List) state.serviceConfig.b).size() + " services, and " + ((List) state.serviceConfig.c).size()
+                        "Found " + ((List) state.registry.b).size() + " services, and " + ((List) state.registry.c).size()
                         + " dial services in " + applicationInfo.packageName + " xml", null);
             } else {
                 Log2.info("GenericAndroidPlatform", "No Whisperplay XML, will not be hosting any services", null);
@@ -317,7 +316,7 @@ public abstract class PlatformManager {
         this.platformState = state;
         ConcurrentHashMap factories = new ConcurrentHashMap<>();
         // "cache" and "memory" are always registered as internal factories.
-        factories.put("cache", new CacheChannelFactory());
+        factories.put("cache", new CacheTransportFactory());
         Log2.info("PlatformOptionsImpl", "Added memory channel as internal channel", null);
         factories.put("memory", new MemoryChannelFactory());
         PluginLoader loader = PlatformInitializerBase.pluginLoader;

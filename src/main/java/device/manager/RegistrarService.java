@@ -1,5 +1,8 @@
 package device.manager;
 
+import protocol.ProtocolRegistry;
+import processor.ProcessorCallback;
+import app.concurrent.DeviceRequest;
 import worker.WorkerPool;
 
 import tasks.Task2;
@@ -7,8 +10,7 @@ import tasks.Task2;
 
 import android.support.v4.media.session.v_2;
 
-import app.concurrent.DefaultServiceQuery;
-import app.concurrent.MetricType;
+import app.concurrent.TimerEvent;
 import app.concurrent.ResponseCallback;
 import app.concurrent.ThreadUtils;
 
@@ -35,7 +37,6 @@ import org.apache.thrift.TException;
 
 import org.apache.thrift.transport.TTransport;
 
-import callbacks.CallbackWrapper;
 
 import transport.worker.WPServer;
 
@@ -46,11 +47,11 @@ import core.ExporterFlags;
 import core.Log2;
 import core.RegistrarInterface;
 import core.ServiceDescription;
-import model.ServiceQuery;
+import core.ServiceQuery;
 import core.StringUtils;
 import core.Subscription;
 
-import whisperplay.WhisperPlayService;
+import device.manager.ServiceEntry;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -97,37 +98,39 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     private static final MultiRoleAdapter stateLock = new MultiRoleAdapter(1);
 
     // Services parsed from whisperplay.xml, by service id
-    private final ConcurrentHashMap whisperPlayServices;
+    public final ConcurrentHashMap whisperPlayServices;
 
     private static volatile long callbackCounter = 0;
 
-    private final WorkerPool workerPool = new WorkerPool(WORKER_POOL_COUNT);
+    public final WorkerPool workerPool = new WorkerPool(WORKER_POOL_COUNT);
 
-    private final DiscoveryStore deviceStore = new DiscoveryStore();
+    public final DiscoveryStore deviceStore = new DiscoveryStore();
 
-    private final ConcurrentHashMap callbackServices;
+    public final ConcurrentHashMap callbackServices;
 
     /* In-memory cache of system services */
-    private final ConcurrentHashMap systemServiceNames;
+    public final ConcurrentHashMap systemServiceNames;
 
     /* Services registered by clients, by service id */
-    private final ConcurrentHashMap pendingServices;
+    public final ConcurrentHashMap pendingServices;
 
     /* Registrations (description, channels, app id), by service id */
-    private final ConcurrentHashMap serviceRegistrations;
+    public final ConcurrentHashMap serviceRegistrations;
 
     private final HashSet ignoredServices;
 
-    private final v_2 callbackConnections;
+    public final v_2 callbackConnections;
 
-    private final EndpointDiscoveryService callbackHelper;
+    public final EndpointDiscoveryService callbackHelper;
 
-    private final DiscoveryManager2 discoveryManager;
+    public final DiscoveryManager2 discoveryManager;
+
+    public final UpdateTracker updateTracker = new UpdateTracker();
 
     private boolean announcing;
 
     private static ServiceDescription templateDescription;
-    private static ServiceDescription defaultDescription;
+    public static ServiceDescription defaultDescription;
 
     public final void removeCallback(String callbackId) {
         // Drops both the registration and the matching service listed on the local device.
@@ -137,7 +140,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
     public final void handleConnectionDevice(Device device, String sourceExplorer) {
         DiscoveryManager2 manager = discoveryManager;
-        MetricType counter = MetricType.COUNTER;
+        TimerEvent counter = TimerEvent.COUNTER;
         DiscoveryService explorer = null;
         boolean hasSingleRoute;
         if (device == null) {
@@ -169,7 +172,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         // channel used to pick the explorer.
         if (hasSingleRoute) {
             String channel = (String) device.routes.keySet().iterator().next();
-            HashSet explorers = DiscoveryManager2.getExplorersForChannel(channel);
+            HashSet explorers = DiscoveryManager2.getExplorersByTransport(channel);
             if (explorers.size() == 0) {
                 Log2.info("DiscoveryManager",
                         "Could not process device found from connection as channel :" + channel
@@ -193,7 +196,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                 }
                 // The service exchange runs on another thread, so this method returns before the
                 // exchange finishes.
-                ThreadUtils.execute(new Task2(manager, device, explorer, sourceExplorer, channel, 0),
+                ThreadUtils.runOnWorkerThread(new Task2(manager, device, explorer, sourceExplorer, channel, 0),
                         "DiscoveryManager_SvcExchng");
             }
         }
@@ -221,7 +224,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                                    String sender) {
 
         Log2.info(REGISTRAR_TAG, String.format("Registering service %s from package %s",
-            description.sid, sender), null);
+            description.serviceId, sender), null);
 
         // Remember whether the service is reachable over the "memory" channel
         boolean inMemory = false;
@@ -239,7 +242,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                 channels,
                 inMemory,
                 sender);
-        serviceRegistrations.put(description.sid, value);
+        serviceRegistrations.put(description.serviceId, value);
     }
 
     /**
@@ -263,7 +266,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
         // For example, counter 0 and callbackServiceId "foo" give "wlink_cb_0_foo". An empty
         // callbackServiceId gives just "wlink_cb_0".
-        callbackDescription.sid =
+        callbackDescription.serviceId =
                 WHISPERLINK_CALLBACK
                         + CALLBACK_DELIMITER
                         + item
@@ -303,7 +306,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
         newLookup.status = 0;
         newLookup.issetFlags[0] = true;
-        newLookup.callbackDevice = localDevice;
+        newLookup.source = localDevice;
 
         Device deviceFound = null;
         if (lookupType == 0) {
@@ -319,13 +322,13 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
             // Type 2 throws if the device is missing. Any other type leaves newLookup.device null.
             case 2:
-                deviceFound = ((DiscoveryManager2) discoveryManager.secondaryManager).getDevice(deviceId);
+                deviceFound = ((DiscoveryManager2) discoveryManager.child).getDevice(deviceId);
                 if (deviceFound == null) {
                     throw new TException("No device in DM2 with uuid=" + deviceId);
                 }
                 break;
         }
-        newLookup.device = deviceFound;
+        newLookup.destination = deviceFound;
 
         // Get the local device's services hash.
         String serviceUuid;
@@ -378,7 +381,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
      */
     @Override
     public final void removeSubscription(final Subscription subscription) {
-        removeCallback(subscription.description.sid);
+        removeCallback(subscription.description.serviceId);
     }
 
     public final void notifyCallbacks(ResponseCallback callback) {
@@ -470,7 +473,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         if (explorerName == null) {
             Log2.error(REGISTRAR_TAG, "Invalid service input for invokeServiceRemovedCallback. "
                     + "device: " + device.uuid
-                    + ", description : " + description.sid, null);
+                    + ", description : " + description.serviceId, null);
             return;
         }
 
@@ -492,7 +495,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
                 // The check depends only on deviceId and the service id, so it gives the same
                 // answer for every subscription.
-                if (!isCallbackAllowed(deviceId, description.sid)) {
+                if (!isCallbackAllowed(deviceId, description.serviceId)) {
                     Log2.debug(REGISTRAR_TAG, "Registrar callback skipped, callback="
                             + ProtocolRegistry.subscriptionToString(key) + " for device :" + deviceId, null);
                     continue;
@@ -519,33 +522,33 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             }
         }
 
-        DiscoveryManager2 secondaryManager = (DiscoveryManager2) manager.secondaryManager;
+        DiscoveryManager2 secondaryManager = (DiscoveryManager2) manager.child;
         Log2.info("DiscoveryManager2", "stop", null);
         // Reset the channel list to the default channels
         synchronized (secondaryManager.lock) {
-            ((List) secondaryManager.component).clear();
-            ((List) secondaryManager.component).add("inet");
-            ((List) secondaryManager.component).add("cloud");
-            secondaryManager.refresh();
+            ((List) secondaryManager.verifier).clear();
+            ((List) secondaryManager.verifier).add("inet");
+            ((List) secondaryManager.verifier).add("cloud");
+            secondaryManager.removeDisabledTransports();
         }
 
-        DeviceVerifierHub verifier = (DeviceVerifierHub) manager.component;
+        DeviceVerifierHub verifier = (DeviceVerifierHub) manager.verifier;
         // Clearing running before the threads are stopped makes a second stop call log a warning
         // and return.
-        if (!verifier.running) {
+        if (!verifier.ready) {
             Log2.warning("ConnectivityVerifier", "Already stopped, don't stop again", null);
         }
         else {
-            verifier.running = false;
+            verifier.ready = false;
             DeviceLostVerifier lostVerifier = verifier.lostVerifier;
             synchronized (lostVerifier) {
-                Thread dispatcher = lostVerifier.dispatcherThread;
+                Thread dispatcher = lostVerifier.dispatcher;
                 if (dispatcher != null) {
                     // The dispatcher is interrupted first so the join can return before its
                     // timeout.
                     dispatcher.interrupt();
                     try {
-                        lostVerifier.dispatcherThread.join(DeviceLostVerifier.JOIN_TIMEOUT);
+                        lostVerifier.dispatcher.join(DeviceLostVerifier.MEDIUM_DELAY_MS);
                     }
                     catch (InterruptedException e) {
                         Log2.warning("DeviceLostVerifier", "Interrupted while waiting for dispatcher to quit", null);
@@ -554,24 +557,24 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                         Thread.currentThread().interrupt();
                     }
                 }
-                lostVerifier.workerPool.shutdown(DeviceLostVerifier.SHUTDOWN_TIMEOUT,
-                        DeviceLostVerifier.JOIN_TIMEOUT);
+                lostVerifier.executor.shutdown(DeviceLostVerifier.SHORT_DELAY_MS,
+                        DeviceLostVerifier.MEDIUM_DELAY_MS);
             }
             DeviceFoundVerifier foundVerifier = verifier.foundVerifier;
             synchronized (foundVerifier) {
-                Thread dispatcher = foundVerifier.dispatcherThread;
+                Thread dispatcher = foundVerifier.dispatcher;
                 if (dispatcher != null) {
                     dispatcher.interrupt();
                     try {
-                        foundVerifier.dispatcherThread.join(DeviceFoundVerifier.JOIN_TIMEOUT);
+                        foundVerifier.dispatcher.join(DeviceFoundVerifier.MEDIUM_TIMEOUT_MS);
                     }
                     catch (InterruptedException e) {
                         Log2.warning("DeviceFoundVerifier", "Interrupted while waiting for dispatcher to quit", null);
                         Thread.currentThread().interrupt();
                     }
                 }
-                foundVerifier.workerPool.shutdown(DeviceFoundVerifier.SHUTDOWN_TIMEOUT,
-                        DeviceFoundVerifier.JOIN_TIMEOUT);
+                foundVerifier.executor.shutdown(DeviceFoundVerifier.SHORT_TIMEOUT_MS,
+                        DeviceFoundVerifier.MEDIUM_TIMEOUT_MS);
             }
         }
     }
@@ -582,7 +585,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                     + ",force=" + force, null);
             // if announceDiscoveryRecords() call is before start, we'll just ignore it
             if (announcing) {
-                discoveryManager.reAnnounceRecords(force);
+                discoveryManager.reAnnounceDiscoveryRecords(force);
             }
         }
     }
@@ -593,14 +596,14 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     public static String getCallerAppId() {
         // Outside a served call there is no transport, so the platform's package name is used
         // instead.
-        TTransport transport = (TTransport) WPServer.currentTransport.get();
+        TTransport transport = (TTransport) WPServer.threadLocal.get();
         return (transport != null) ?
-            transport.getAppId() :
-            PlatformManager.getInstance2().getPackageName();
+            (transport instanceof WhisperLinkTransport ? ((WhisperLinkTransport) transport).cliAppId : null) :
+            PlatformManager.getInstance2().getAppPackage();
     }
 
     @Override
-    public final void verifyConnectivity(List devices) {
+    public final void verifyConnectivity(List devices) throws TException {
 
         try {
             // Any exception from the check is logged and not passed on to the caller.
@@ -621,11 +624,11 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         try {
             // A null channels list applies the change to every known explorer.
             if (enable) {
-                DiscoveryManager2.checkFailures("Start discoverable", DiscoveryManager2.changeDiscoverability(
+                DiscoveryManager2.throwIfFailed("Start discoverable", DiscoveryManager2.setDiscoverable(
                         channels == null ? DiscoveryManager2.getExplorerNames() : channels, true));
             }
             else {
-                DiscoveryManager2.checkFailures("Stop discoverable", DiscoveryManager2.changeDiscoverability(
+                DiscoveryManager2.throwIfFailed("Stop discoverable", DiscoveryManager2.setDiscoverable(
                         channels == null ? DiscoveryManager2.getExplorerNames() : channels, false));
             }
         }
@@ -658,7 +661,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     @Override
     public final void cancelSearch(ArrayList channels) throws TException {
         try {
-            DiscoveryManager2.cancelSearch(channels);
+            DiscoveryManager2.stopSearch(channels);
         }
         catch (IllegalStateException e) {
             throw new TException(
@@ -680,7 +683,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         // announcing is set before discovery starts, so announce calls made during startup are not
         // dropped.
         announcing = true;
-        discoveryManager.startDiscovery();
+        discoveryManager.start();
     }
 
     @Override
@@ -706,16 +709,16 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             throw new TException("Cannot register null service description");
         }
 
-        if (systemServiceNames.containsKey(description.sid)) {
+        if (systemServiceNames.containsKey(description.serviceId)) {
             throw new TException(
                 "Cannot register taken system service names. Service name :"
-                    + description.sid);
+                    + description.serviceId);
         }
 
         if (ProtocolRegistry.isCallbackService(description)) {
             throw new TException(
                 "Cannot register service with callback name. Service name :"
-                    + description.sid);
+                    + description.serviceId);
         }
 
         // The test reads as flags != 0 || (accessLevel not 0, 1 or 2), since && binds tighter than
@@ -733,26 +736,26 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
         // A service declared in whisperplay.xml can only be registered by its own app. The stored
         // and returned description is the parsed one, not the caller's.
-        if (whisperPlayServices.containsKey(description.sid)) {
+        if (whisperPlayServices.containsKey(description.serviceId)) {
 
-            ServiceEntry serviceEntry = (ServiceEntry) whisperPlayServices.get(description.sid);
+            ServiceEntry serviceEntry = (ServiceEntry) whisperPlayServices.get(description.serviceId);
             String appId = getCallerAppId();
 
-            if (appId == null || !appId.equals(((WhisperPlayService) serviceEntry).appId)) {
+            if (appId == null || !appId.equals(((ServiceEntry) serviceEntry).appId)) {
                 throw new TException(
                     "Can't register service, caller registering the service is "
                         + "different from the service parsed from whisperplay.xml");
             }
 
-            ServiceDescription save = ((WhisperPlayService) serviceEntry).getDescription();
+            ServiceDescription save = ((ServiceEntry) serviceEntry).getDescription();
 
             storeRegistration(channels, save,
-                              ((WhisperPlayService) serviceEntry).appId);
+                              ((ServiceEntry) serviceEntry).appId);
 
             // notifyAll needs the entry's monitor. It wakes any threads waiting on this entry for
             // the registration to happen.
-            synchronized (((WhisperPlayService) serviceEntry)) {
-                ((WhisperPlayService) serviceEntry).notifyAll();
+            synchronized (((ServiceEntry) serviceEntry)) {
+                ((ServiceEntry) serviceEntry).notifyAll();
             }
 
             return save;
@@ -763,7 +766,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             ProtocolRegistry.validateLabel(description.label, "RegistrarService");
 
         // Pending services are added to the local device's service list in getServicesOnDevice.
-        pendingServices.put(description.sid, description);
+        pendingServices.put(description.serviceId, description);
 
         storeRegistration(channels, description,
                 getCallerAppId());
@@ -779,11 +782,11 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         if (localDevice == null || description == null) {
             Log2.error(REGISTRAR_TAG, "Invalid service input for registerServiceInternal. "
                     + "localDevice: " + (localDevice == null ? "nullDevice" : localDevice.uuid)
-                    + ", description : " + (description == null ? "nullDescription" : description.sid),
+                    + ", description : " + (description == null ? "nullDescription" : description.serviceId),
                     null);
             return;
         }
-        String sid = description.sid;
+        String sid = description.serviceId;
 
         Log2.info(REGISTRAR_TAG, "Trying to deRegister " + sid, null);
 
@@ -866,21 +869,21 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
     public final void clearExternalDevices2() {
         DiscoveryManager2 manager = discoveryManager;
         Log2.debug("DiscoveryManager", "clearExternalDevices()", null);
-        DiscoveryStore store = (DiscoveryStore) manager.store;
+        DiscoveryStore store = (DiscoveryStore) manager.registry;
         // Keep only the local device's entry
         synchronized (store) {
             // The local entry is taken out, the map is cleared, and the entry is put back, all
             // under the store lock. Readers therefore never see the store without the local
             // device.
             String localUuid = ProtocolRegistry.getLocalUuid();
-            DeviceEntry localEntry = (DeviceEntry) store.devices.remove(localUuid);
+            DeviceServicesRecord localEntry = (DeviceServicesRecord) store.devices.remove(localUuid);
             store.devices.clear();
             store.devices.put(localUuid, localEntry);
         }
         for (String explorerId : (ArrayList<String>) DiscoveryManager2.getExplorerNames()) {
-            DiscoveryService explorer = DiscoveryManager2.getExplorer(explorerId);
+            DiscoveryService explorer = DiscoveryManager2.findExplorer(explorerId);
             if (explorer != null) {
-                explorer.clear();
+                explorer.start();
             }
         }
     }
@@ -942,10 +945,10 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                 throw new TException("Unable to get AppId for service: " + sid);
             }
 
-            return registration.appId;
+            return registration.serviceId;
         }
         else {
-            return ((WhisperPlayService) serviceEntry).appId;
+            return ((ServiceEntry) serviceEntry).appId;
         }
     }
 
@@ -961,14 +964,14 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
     @Override
     public final TProcessor getProcessor() {
-        return new CallbackWrapper(this, 16);
+        return new ProcessorCallback(this, 16);
     }
 
     static {
         // The registrar's own description uses sid "amzn.reg", access level 3 and version 1.
         // createStore returns it.
         ServiceDescription sec = new ServiceDescription();
-        sec.sid = WHISPERLINK_SERVICE;
+        sec.serviceId = WHISPERLINK_SERVICE;
         sec.accessLevel = 3;
         sec.version = 1;
         defaultDescription = sec;
@@ -1009,8 +1012,8 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         // The pairs are built under the store lock, so they form a consistent snapshot.
         synchronized (deviceStore) {
             pairs = new ArrayList();
-            for (DeviceEntry entry : (Collection<DeviceEntry>) deviceStore.devices.values()) {
-                pairs.add(new DeviceServicePair(entry.getDevice(), entry.getServices()));
+            for (DeviceServicesRecord entry : (Collection<DeviceServicesRecord>) deviceStore.devices.values()) {
+                pairs.add(new DeviceServicePair(entry.getDevice(true), entry.getAllServices()));
             }
         }
         return pairs;
@@ -1038,14 +1041,14 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         DiscoveryStore store = deviceStore;
         synchronized (store) {
             ArrayList pairs = new ArrayList();
-            for (Map.Entry entry : (Set<Map.Entry>) store.devices.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) store.devices.entrySet()) {
                 Device device;
                 // Re-entering the store's monitor is harmless, since Java monitors are reentrant.
                 synchronized (store) {
-                    device = store.getFilteredDevice(entry);
+                    device = store.getDeviceFromEntry(entry);
                 }
                 if (device != null) {
-                    ArrayList services = ((DeviceEntry) entry.getValue()).getServices();
+                    ArrayList services = ((DeviceServicesRecord) entry.getValue()).getAllServices();
                     pairs.add(new DeviceServicePair(device, DiscoveryStore.filterServices(device, services)));
                 }
             }
@@ -1126,7 +1129,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
         // A null query is treated as a default query.
         if (deviceQuery == null) {
-            deviceQuery = new DefaultServiceQuery(null);
+            deviceQuery = new DeviceRequest(null);
         }
 
         // The query counts as local only when its local flag is both marked set and true.
@@ -1138,9 +1141,9 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         ArrayList devices;
         synchronized (store) {
             devices = new ArrayList();
-            for (Map.Entry entry : (Set<Map.Entry>) store.devices.entrySet()) {
-                DeviceEntry value = (DeviceEntry) entry.getValue();
-                Device device = value.getDeviceFor(remote);
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) store.devices.entrySet()) {
+                DeviceServicesRecord value = (DeviceServicesRecord) entry.getValue();
+                Device device = remote ? value.getDevice(true) : value.getDeviceExcludingEnabledRoutes();
                 if (device == null) {
                     continue;
                 }
@@ -1151,7 +1154,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
                 }
                 ServiceDescription service;
                 synchronized (value) {
-                    if (value.getFlag() == remote) {
+                    if (value.hasEnabledExplorer() == remote) {
                         service = (ServiceDescription) value.services.get(sid);
                     }
                     else {
