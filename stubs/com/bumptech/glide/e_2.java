@@ -1,4 +1,4 @@
-// Stand-in for Glide's e_2 where R8 merged WhisperLink's transport-to-explorer lookup.
+// Stand-in for Glide's e_2 where R8 merged WhisperLink's transport-to-explorer lookup and datatransport's log tag.
 package com.bumptech.glide;
 
 import device.manager.DiscoveryService;
@@ -12,5 +12,10 @@ public final class e_2 {
             return s.getServiceName();
         }
         return null;
+    }
+
+    /** The log tag of a datatransport component. */
+    public static String t(String tag) {
+        return "TransportRuntime." + tag;
     }
 }

@@ -37,14 +37,14 @@ import com.vungle.ads.internal.load.a_2
 import com.vungle.ads.internal.load.h_2
 import com.vungle.ads.internal.platform.b_2
 import com.vungle.ads.internal.ui.l_2
-import concurrent.ResultHolder
+import futures.ResolvableFuture
 import concurrent.ThreadPriorityConfig
 import dialogs.AdsDialog
 import dispatch.SerializableHandler
 import experiments.ExperimentHandler
 import logging.Logger2
 import perfconfig.PerfPreferences
-import perfdata.ApplicationState
+import zc.u_2 as ApplicationState
 import perfdata.TraceBuilder
 import perfmetrics.MetricsEvent
 import perfmetrics.MetricsRecorder
@@ -52,7 +52,7 @@ import sender.ForcedSender
 import transport.Priority
 import transportruntime.TransportImpl
 import transportruntime.TransportRegistry
-import util.LogUtils
+import logging.LogUtils
 import java.io.Serializable
 import java.util.Date
 import java.util.concurrent.Callable
@@ -88,9 +88,9 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     // Any Exception from the callable goes to the holder through setException,
                     // while an Error is not caught and propagates from run().
                     val result = callable.call()
-                    (completer.d as ResultHolder).set(result)
+                    (completer.d as ResolvableFuture).set(result)
                 } catch (e: Exception) {
-                    (completer.d as ResultHolder).setException(e)
+                    (completer.d as ResolvableFuture).setException(e)
                 }
             }
             3 -> {
@@ -188,7 +188,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     // handles, so the rest of the branch still runs.
                     dialog!!.dismiss()
                 } catch (e: Exception) {
-                    LogUtils.logMessage("AdsdialogException: ", e.message, "TAG")
+                    LogUtils.logError("AdsdialogException: ", e.message, "TAG")
                 }
                 // A loaded rewarded ad takes precedence, and capture is only started or stopped
                 // when no ad is present.
@@ -230,7 +230,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 try {
                     dialog!!.dismiss()
                 } catch (e: Exception) {
-                    LogUtils.logMessage("AdsdialogException: ", e.message, "TAG")
+                    LogUtils.logError("AdsdialogException: ", e.message, "TAG")
                 }
                 // The activity finishes right after asking for the ad, whether or not an ad was
                 // ready to show.
@@ -243,7 +243,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 try {
                     dialog!!.dismiss()
                 } catch (e: Exception) {
-                    LogUtils.logMessage("AdsdialogException: ", e.message, "TAG")
+                    LogUtils.logError("AdsdialogException: ", e.message, "TAG")
                 }
                 // The activity finishes right after asking for the ad, whether or not an ad was
                 // ready to show.

@@ -4,6 +4,8 @@ package com.bumptech.glide.manager;
 public final class r_2 implements Runnable {
     public final Object owner;
     public final int kind;
+    /** The future a completer sets (CallbackToFutureAdapter's completer). */
+    public Object d;
 
     public r_2(Object owner, int kind) {
         this.owner = owner;

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Told when the ad configuration is ready. */
+interface ConfigCallback
