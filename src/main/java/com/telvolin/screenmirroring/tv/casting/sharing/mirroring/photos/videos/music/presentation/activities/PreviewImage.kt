@@ -27,7 +27,7 @@ import app.settings.AppPreferences as PrefsHelper
 
 import app.ads.AdLoaderHelper
 
-import app.tracking.ActivityTracker
+import events.EventBus as ActivityTracker
 
 import java.io.File
 
