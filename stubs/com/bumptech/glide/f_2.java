@@ -1,4 +1,4 @@
-// Stand-in for helpers merged under Glide's obfuscated f_2: the RxJava undeliverable-error hook (I), UMP's loadAndShowConsentFormIfRequired (G, no form is required) and WhisperLink device helpers (U, T, N).
+// Stand-in for helpers merged under Glide's obfuscated f_2: the RxJava undeliverable-error hook (I), UMP's loadAndShowConsentFormIfRequired (G, no form is required) WhisperLink device helpers (U, T, N) and a debug log (e, b).
 package com.bumptech.glide;
 
 import java.util.HashMap;
@@ -14,6 +14,14 @@ public final class f_2 {
     public static void I(Throwable error) {
         Thread thread = Thread.currentThread();
         thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
+    }
+
+    public static void e(String message) {
+        android.util.Log.d("ScreenRecorder", message);
+    }
+
+    public static void b(Exception error) {
+        android.util.Log.e("ScreenRecorder", String.valueOf(error.getMessage()), error);
     }
 
     public static void G(Activity activity, ConsentInfoListener listener) {

@@ -12,6 +12,13 @@ public class TaskCompletionSource<T> {
         if (task == null) task = new Task<>(null, error);
     }
 
+    /** Sets the result unless one was set; true when this call set it. */
+    public boolean trySetResult(T result) {
+        if (task != null) return false;
+        task = new Task<>(result, null);
+        return true;
+    }
+
     /** The completed task, or null while nothing was set. */
     public Task<T> getTask() {
         return task;
