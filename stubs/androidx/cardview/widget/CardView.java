@@ -1,4 +1,4 @@
-// Stand-in for androidx CardView: a FrameLayout.
+// Stand-in for androidx CardView: a FrameLayout with the compat-padding and corner-overlap settings.
 package androidx.cardview.widget;
 
 import android.content.Context;
@@ -11,5 +11,24 @@ public class CardView extends android.widget.FrameLayout {
 
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private boolean useCompatPadding;
+    private boolean preventCornerOverlap = true;
+
+    public boolean getUseCompatPadding() {
+        return useCompatPadding;
+    }
+
+    public void setUseCompatPadding(boolean value) {
+        useCompatPadding = value;
+    }
+
+    public boolean getPreventCornerOverlap() {
+        return preventCornerOverlap;
+    }
+
+    public void setPreventCornerOverlap(boolean value) {
+        preventCornerOverlap = value;
     }
 }

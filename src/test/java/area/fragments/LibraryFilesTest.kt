@@ -93,4 +93,27 @@ class LibraryFilesTest {
         val e = assertThrows(IllegalArgumentException::class.java) { factory.b(u0_2::class.java, y1.e_2()) }
         assertEquals("No initializer set for given class androidx.lifecycle.u0_2", e.message)
     }
+
+    @Test
+    fun sharedHelpersSerializePreferencesAndPercentEncode() {
+        val helpers = media.SharedHelpers.PREFERENCE_SERIALIZER
+        val prefs = r1.a_2(false).apply {
+            c(r1.e_2("on"), true); c(r1.e_2("n"), 3); c(r1.e_2("big"), 5L); c(r1.e_2("name"), "tv")
+            c(r1.e_2("f"), 1.5f); c(r1.e_2("d"), 2.5); c(r1.e_2("tags"), setOf("a", "b"))
+        }
+        val file = java.io.File.createTempFile("prefs", ".pb")
+        java.io.FileOutputStream(file).use { helpers.i(prefs, o1.q_2(it)) }
+        val read = java.io.FileInputStream(file).use { helpers.f(it) }
+        assertEquals(prefs.a, read.a)
+        assertThrows(IllegalStateException::class.java) { read.c(r1.e_2("x"), 1) }
+        file.writeBytes(byteArrayOf(0, 0, 0, 1, 0, 1, 'k'.code.toByte(), 0))
+        assertThrows(o1.a_2::class.java) { java.io.FileInputStream(file).use { helpers.f(it) } }
+
+        val codec = media.SharedHelpers.PERCENT_CODEC
+        assertEquals("a%25b%0A%C3%A9", String(codec.m("a%b\né")))
+        assertEquals("a%b\né", codec.s(codec.m("a%b\né")))
+        val format = com.google.android.exoplayer2.Format().apply { n = "application/x-icy" }
+        assertTrue(media.SharedHelpers.DECODER_FACTORY.h(format))
+        assertTrue(media.SharedHelpers.DECODER_FACTORY.c(format) is y7.a_2)
+    }
 }

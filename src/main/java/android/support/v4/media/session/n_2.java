@@ -57,4 +57,12 @@ public class n_2 {
             ((ConcurrentMap) e).remove(filter);
         }
     }
+
+    public boolean p() {
+        return ((androidx.cardview.widget.CardView) e).getPreventCornerOverlap();
+    }
+
+    public void x(int left, int top, int right, int bottom) {
+        ((android.view.View) e).setPadding(left, top, right, bottom);
+    }
 }

@@ -1,0 +1,5 @@
+package a9;
+
+/** Estimates the bandwidth. */
+public interface e_2 {
+}

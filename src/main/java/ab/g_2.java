@@ -1,0 +1,5 @@
+package ab;
+
+/** A metadata decoder. */
+public interface g_2 {
+}

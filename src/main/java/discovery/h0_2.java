@@ -1,0 +1,5 @@
+package discovery;
+
+/** A shared-helper marker. */
+public interface h0_2 {
+}

@@ -1,0 +1,5 @@
+package gd;
+
+/** A shared-helper marker. */
+public interface x0_2 {
+}

@@ -1,0 +1,5 @@
+package l5;
+
+/** Options for a load. */
+public final class l_2 {
+}

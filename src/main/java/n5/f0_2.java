@@ -1,0 +1,5 @@
+package n5;
+
+/** A loaded resource. */
+public interface f0_2 {
+}

@@ -1,0 +1,5 @@
+package rf;
+
+/** A shared-helper marker. */
+public interface i1_2 {
+}

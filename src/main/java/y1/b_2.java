@@ -1,0 +1,5 @@
+package y1;
+
+/** A creation-extras key marker. */
+public interface b_2 {
+}

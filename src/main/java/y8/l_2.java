@@ -1,0 +1,5 @@
+package y8;
+
+/** A track selection. */
+public interface l_2 {
+}
