@@ -39,7 +39,7 @@ class RewardAdClickListener(
                     AdRequest.Builder().build(),
                     RewardedAdCallback(activity, 1)
                 )
-                val loading = DialogHelper.showLoadingDialog(activity)
+                val loading = DialogHelper.createAdDialog(activity)
                 // After 5000 ms this runs whether or not the ad has loaded. The handler needs the
                 // click thread's looper, and onClick runs on the UI thread.
                 Handler(Looper.myLooper()!!).postDelayed(
@@ -57,7 +57,7 @@ class RewardAdClickListener(
                     AdRequest.Builder().build(),
                     RewardedAdCallback(activity, 4)
                 )
-                val loading = DialogHelper.showLoadingDialog(activity)
+                val loading = DialogHelper.createAdDialog(activity)
                 Handler(Looper.myLooper()!!).postDelayed(
                     o_2(loading, activity, position, 10), 5000
                 )
