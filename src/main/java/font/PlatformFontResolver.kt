@@ -1,6 +1,7 @@
 package font
 
 import adapters.FamilyTypefaceAdapter
+import app.ui.BackCallbackFactory
 import app.util.DispatchLambda
 
 /**
