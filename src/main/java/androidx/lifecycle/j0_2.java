@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * ProcessLifecycleOwner: the lifecycle of the whole app. It moves to STARTED when the first
  * activity starts and back to CREATED when the last one stops. k is the one instance, h its
@@ -21,11 +24,12 @@ public final class j0_2 implements LifecycleOwner, Application.ActivityLifecycle
         attach();
     }
 
-    /** Follows the running application's activities (a new one after the app restarts). */
+    /** Follows the running application's activities; a new application starts with no observers. */
     void attach() {
         try {
             Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             if (current != null && current != app) {
+                if (app != null) h.clear();
                 app = (Application) current;
                 app.registerActivityLifecycleCallbacks(this);
                 started = 0;
@@ -74,9 +78,17 @@ public final class j0_2 implements LifecycleOwner, Application.ActivityLifecycle
             super(owner);
         }
 
+        private final List<LifecycleObserver> added = new ArrayList<>();
+
         public void a(LifecycleObserver observer) {
             k.attach();
+            added.add(observer);
             addObserver(observer);
+        }
+
+        void clear() {
+            for (LifecycleObserver observer : added) removeObserver(observer);
+            added.clear();
         }
     }
 }
