@@ -230,6 +230,7 @@ public abstract class PlatformManager {
         Log2.info("WPLOG", "New log handler set is :" + String.valueOf(Log2.handler = new LogHandler(context)), null);
         (state.services = new HashMap<>()).put(PlatformServices.class, new PlatformServices(state));
         state.services.put(Registrar.class, new Registrar());
+        state.services.put(auth.StorageHolder.class, new auth.StorageHolder(context));
         Log2.info("GenericAndroidPlatform", "Initializing.", null);
         // The device id persists under "uuid" in this preferences file and is generated only when
         // it is absent.

@@ -63,6 +63,9 @@ class RpcUtilTest {
         assertEquals("tcp", txt["tr"])
         assertEquals(7, TxtRecordMap.parseIntOrDefault("x", 7))
 
+        val services = listOf(core.ServiceDescription("a.b", 3, 2), core.ServiceDescription("c", 1, 1).apply { flags = 4; label = "C" })
+        assertEquals(services, app.concurrent.ThriftSerializer.decode(app.concurrent.ThriftSerializer.encode(services)))
+
         assertEquals("10.1.2.3", HostParser.parse("10.1.2.3").ipv4)
         assertEquals("::1", HostParser.parse("::1").ipv6)
         assertNull(HostParser.parse("host.local"))
