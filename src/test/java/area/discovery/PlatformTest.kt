@@ -4,25 +4,33 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
+import protocol.ProtocolRegistry
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PlatformTest {
     @Test
-    fun startsAndStopsWithAPersistentUuid() {
+    fun startsStopsAndRestartsKeepingTheUuid() {
         val pm = Platform.get()
-        pm.start()
-        ShadowLooper.idleMainLooper()
-        val uuid = RuntimeEnvironment.getApplication().getSharedPreferences("WhisperLinkUUIDFile", 0).getString("uuid", null)
-        assertEquals(32, uuid!!.length)
-        assertEquals(uuid, protocol.ProtocolRegistry.getLocalDeviceUuid())
-        val registrar = pm.registrar
-        assertNotNull(registrar)
-        assertTrue(pm.started)
+        if (!pm.started) pm.start()
+        val prefs = pm.platformState.context.getSharedPreferences("WhisperLinkUUIDFile", 0)
+        val uuid = prefs.getString("uuid", null)!!
+        assertTrue(uuid.matches(Regex("[0-9A-F]{32}")))
+        assertEquals(uuid, ProtocolRegistry.getLocalDeviceUuid())
+        assertSame(pm.registrar, ProtocolRegistry.getRegistrarConnection().client)
+
         pm.stop()
         assertFalse(pm.started)
+        val host = pm.systemServices.manager
+        val deadline = System.currentTimeMillis() + 15000
+        while (host.started && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertFalse(host.started)
+
+        pm.start()
+        assertTrue(pm.started)
+        assertEquals(uuid, prefs.getString("uuid", null))
+        assertEquals(uuid, ProtocolRegistry.getLocalDeviceUuid())
+        assertSame(pm.registrar, ProtocolRegistry.getRegistrarConnection().client)
     }
 }
