@@ -116,4 +116,14 @@ class LibraryFilesTest {
         assertTrue(media.SharedHelpers.DECODER_FACTORY.h(format))
         assertTrue(media.SharedHelpers.DECODER_FACTORY.c(format) is y7.a_2)
     }
+
+    @Test
+    fun measurementCallsResumeWithThePlatformOutcome() {
+        val manager = measurement.MeasurementManagerImpl(org.robolectric.RuntimeEnvironment.getApplication())
+        kotlinx.coroutines.runBlocking {
+            assertEquals(0, manager.getMeasurementApiStatus())
+            val failure = runCatching { manager.registerTrigger(android.net.Uri.parse("https://tv.local/t")) }.exceptionOrNull()
+            assertTrue(failure is IllegalStateException)
+        }
+    }
 }
