@@ -300,7 +300,7 @@ class WhiteboardClickListener(
                 // finishes the activity. With ads off, the bitmap is made, saved and the activity
                 // closed right here.
                 if (PrefsHelper.isShowAds()) {
-                    val showInterstitialAds = DialogHelper.showLoadingDialog(activity)
+                    val showInterstitialAds = DialogHelper.createAdDialog(activity)
                     // The task is posted 700 ms later on the calling thread's looper, so the
                     // loading dialog is already showing when TaskRunnable receives it, along with
                     // the activity, the view and the code 1. onClick runs on the main thread,

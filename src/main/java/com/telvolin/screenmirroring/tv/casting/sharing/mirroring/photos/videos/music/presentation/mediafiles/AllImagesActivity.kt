@@ -57,6 +57,8 @@ class AllImagesActivity : BaseActivity<ViewBinding>() {
     private var bannerAds: AdLoaderHelper? = null
     lateinit var preferenceManager: PrefsHelper
     lateinit var mediaHelper: InterstitialAdManager
+    /** The interstitial manager as the ad runnables read it. */
+    val interstitialManager get() = mediaHelper
     var fromHome = false
     val screenName = "TVCast_Image_Screen"
     private val permissionRequestCode = 100

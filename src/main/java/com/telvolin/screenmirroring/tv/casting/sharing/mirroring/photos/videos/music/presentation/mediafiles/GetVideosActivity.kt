@@ -38,6 +38,8 @@ class GetVideosActivity : BaseActivity<ViewBinding>() {
 
     var bannerAds: AdLoaderHelper? = null
     lateinit var mediaHelper: InterstitialAdManager
+    /** The interstitial manager as the ad runnables read it. */
+    val interstitialManager get() = mediaHelper
     lateinit var preferenceManager: PrefsHelper
     var rewardedAd: RewardedInterstitialAd? = null
     var fromHome = false
