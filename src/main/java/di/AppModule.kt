@@ -2,7 +2,12 @@
 
 package di
 
+import app.gallery.MediaViewModel
 import org.koin.dsl.module
+import repository.MediaFilesRepository
 
-/** The app's Koin module. */
-val appModule = module { }
+/** The app's Koin module: the media repository (one per app) and the media screens' view model. */
+val appModule = module {
+    single { MediaFilesRepository(get()) }
+    factory { MediaViewModel(get()) }
+}
