@@ -53,6 +53,12 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
         return lifecycleRegistry;
     }
 
+    /** The extras a view-model factory gets: the intent's extras, or none. */
+    public android.os.Bundle getDefaultViewModelCreationExtras() {
+        android.os.Bundle extras = getIntent() == null ? null : getIntent().getExtras();
+        return extras == null ? new android.os.Bundle() : extras;
+    }
+
     @Override
     public ViewModelStore getViewModelStore() {
         return viewModelStore;

@@ -125,7 +125,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) 
                 val listener = VideoItemListener(activity)
                 val adapter = VideosAdapter(applicationContext, list, activity, listener)
                 val recyclerView: RecyclerView = (activity.binding!! as ActivityVideosBinding).recyclerView
-                recyclerView.layoutManager = GridLayoutManager()
+                recyclerView.layoutManager = GridLayoutManager(applicationContext, 2)
                 (activity.binding!! as ActivityVideosBinding).recyclerView.adapter = adapter
             }
             else -> {
