@@ -70,14 +70,14 @@ class IntroActivity : BaseActivity<ViewBinding>() {
             id = R.id.shapeableImageView2
             Log2.findChildViewById(id, rootView) as ShapeableImageView? ?: return@bind
             id = R.id.shimmerFrameLayout
-            val shimmerView = Log2.findChildViewById(id, rootView) ?: return@bind
+            val shimmerView = Log2.findChildViewById<View>(id, rootView) ?: return@bind
             val shimmer = ShimmerBinding.bind(shimmerView)
             id = R.id.tab_indicator
             val tabIndicator = Log2.findChildViewById(id, rootView) as TabLayout? ?: return@bind
             id = R.id.tv_skip
             val tvSkip = Log2.findChildViewById(id, rootView) as TextView? ?: return@bind
             id = R.id.view
-            val divider = Log2.findChildViewById(id, rootView) ?: return@bind
+            val divider = Log2.findChildViewById<View>(id, rootView) ?: return@bind
             val binding = IntroBinding(
                 rootView as ConstraintLayout, btnGetStarted, btnNext, rlBannerAd,
                 shimmer, tabIndicator, tvSkip, divider
@@ -94,8 +94,9 @@ class IntroActivity : BaseActivity<ViewBinding>() {
     var bannerAdLoader: AdLoaderHelper? = null
     var adPreferences: PrefsHelper? = null
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The window feature must be requested before super.onCreate sets the content.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
+        super.onCreate(savedInstanceState)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
