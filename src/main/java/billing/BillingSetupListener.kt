@@ -1,23 +1,18 @@
 package billing
 
 import android.content.Context
+import android.util.Log
 import app.billing.BillingHost
-import app.settings.AppPreferences
 import g5.BillingClientStateListener
 import g5.i_2
-import g5.m_2
 
-/** When the app's billing client connects, its subscriptions decide whether ads show (none bought: ads on). */
+/** The app's billing connection: logs the setup result; the screens query purchases themselves. */
 class BillingSetupListener(val host: BillingHost, val context: Context) : BillingClientStateListener {
     override fun onBillingSetupFinished(result: i_2) {
-        if (result.a != 0) return
-        val params = m_2()
-        params.a = "subs"
-        host.billingClient.u(params.a()) { queryResult, purchases ->
-            if (queryResult.a == 0) AppPreferences.setShowAds(purchases.isEmpty())
-        }
+        Log.d("BillingSetup", "billing setup finished: ${result.a}")
     }
 
     override fun onBillingServiceDisconnected() {
+        Log.d("BillingSetup", "billing service disconnected")
     }
 }
