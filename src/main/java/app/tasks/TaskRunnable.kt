@@ -46,7 +46,7 @@ class TaskRunnable(
         } catch (e: Exception) {
           LogUtils.logError("AdsDialogException: ", e.message, "TAG")
         }
-        activity.interstitialManager.showInterstitial(activity)
+        activity.interstitialManager.showAd(activity)
         // The bitmap takes the view's current size; a zero width or height makes createBitmap
         // throw before saving or finishing.
         val viewModel = activity.viewModel

@@ -59,6 +59,7 @@ class PickCastDeviceActivity : BaseActivity<ActivityPickCastDeviceBinding?>(), C
     lateinit var mDiscoveryManager: DiscoveryManager
     lateinit var currentDevices: ArrayList<ConnectableDevice>
     lateinit var deviceAdapter: DeviceVideoAdapter
+    @get:JvmName("isResumedFlag") @set:JvmName("setResumedFlag")
     var isResumed = true
     var noWifiConnection = false
 
