@@ -66,4 +66,16 @@ class ChannelTest {
         assertSame(channel, next.channel)
         assertEquals(64, next.cells.length())
     }
+
+    @Test
+    fun tripleLambdaBuildsTheCancellationCallbackOfItsType() {
+        val undelivered = mutableListOf<Any?>()
+        val channel = ChannelImpl<Any>({ undelivered += it })
+        (TripleLambda(channel, 0).invoke(null, 2L, "element") as app.callbacks.SendLambda).invoke(null)
+        assertEquals(listOf("element"), undelivered)
+        val mutex = locking.ChannelOwner().apply { owner = "me" }
+        (TripleLambda(mutex, 1).invoke(null, "me", 3) as font.FontCompletionLambda).invoke(null)
+        assertNull(mutex.owner)
+        assertThrows(ClassCastException::class.java) { TripleLambda(channel, 0).invoke(Any(), 1, 2) }
+    }
 }

@@ -3,8 +3,10 @@ package area.fragments
 import app.util.IdSet
 import app.util.bitsetSequence
 import app.util.half.HalfFloat
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import android.app.Application
+import app.util.ChainedHandler
+import app.util.GlobalState
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
@@ -28,5 +30,19 @@ class SnapshotUtilTest {
         assertEquals(Math.scalb(1f, -24), HalfFloat.toFloat(1), 0f)
         assertEquals(-2f, HalfFloat.toFloat(0xc000.toShort()), 0f)
         assertEquals(Float.POSITIVE_INFINITY, HalfFloat.toFloat(0x7c00), 0f)
+    }
+
+    @Test
+    fun chainedHandlerObservesWritesThroughTheRegisteredObservers() {
+        GlobalState.writeObservers.clear()
+        assertNull(ChainedHandler().writeObserver)
+        val seen = mutableListOf<String>()
+        val one: (Any) -> Any? = { seen += "one:$it" }
+        GlobalState.writeObservers += one
+        assertSame(one, ChainedHandler().writeObserver)
+        GlobalState.writeObservers += { seen += "two:$it" }
+        ChainedHandler().writeObserver!!("x")
+        assertEquals(listOf("one:x", "two:x"), seen)
+        GlobalState.writeObservers.clear()
     }
 }

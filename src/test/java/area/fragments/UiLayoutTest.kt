@@ -8,6 +8,8 @@ import enums.EnumTypeSerializer
 import factories.CachedFactory
 import instances.InstanceTable
 import org.junit.Assert.*
+import ui.layout.LayoutNode
+import ui.layout.MultiComparator
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,5 +41,29 @@ class UiLayoutTest {
         ProviderLambda(9, factory, InstanceTable()).invoke()
         assertEquals(0, factory.instance)
         assertEquals(1, made)
+    }
+
+    @Test
+    fun layoutNodePrintsItsChildrenAndMeasurePolicy() {
+        val node = LayoutNode()
+        assertTrue(node.toString(), node.toString().matches(Regex("LayoutNode@[0-9a-f]{7,} children: 0 measurePolicy: DummyMeasurePolicy")))
+        assertEquals("[]", node.nodeChain.toString())
+        assertSame(node.nodeChain.innerCoordinator, node.nodeChain.outerCoordinator)
+    }
+
+    @Test
+    fun multiComparatorKindsOrderAsWritten() {
+        assertEquals(0, MultiComparator(0).compare(LayoutNode(), LayoutNode()))
+        val arrays = listOf(byteArrayOf(1, 2), byteArrayOf(1), byteArrayOf(0x80.toByte(), 0))
+        assertEquals(listOf(listOf(1), listOf(-128, 0), listOf(1, 2)), arrays.sortedWith(MultiComparator(1)).map { it.map(Byte::toInt) })
+        assertEquals(listOf(-1, 1, 3), listOf(3, -1, 1).sortedWith(MultiComparator(15)))
+        assertEquals(listOf("a", "B", "c"), listOf("c", "B", "a").sortedWith(MultiComparator(7)))
+        val ranked = listOf(codec.RankedName(2, "x"), codec.RankedName(1, "z"), codec.RankedName(1, "y"))
+        assertEquals(listOf("y", "z", "x"), ranked.sortedWith(MultiComparator(9)).map { it.name })
+        assertEquals(listOf(5, 2), listOf(sources.Candidate(2), sources.Candidate(5)).sortedWith(MultiComparator(11)).map { it.score })
+        val dir = kotlin.io.path.createTempDirectory().toFile()
+        val old = File(dir, "old").apply { writeText(""); setLastModified(1000) }
+        val new = File(dir, "new").apply { writeText(""); setLastModified(5000) }
+        assertEquals(listOf(new, old), listOf(old, new).sortedWith(MultiComparator(21)))
     }
 }
