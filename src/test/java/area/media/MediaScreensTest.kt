@@ -120,6 +120,12 @@ class MediaScreensTest {
         val buy = shadowOf(act).nextStartedActivity
         assertEquals(InAPPActivity::class.java.name, buy.component!!.className)
         assertEquals("direct", buy.getStringExtra("inappscreen"))
+        tapPhoto(act, 1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val cast = shadowOf(act).nextStartedActivity
+        assertEquals(ImageCastActivity::class.java.name, cast.component!!.className)
+        assertEquals(1, cast.getIntExtra("imagePosition", -1))
     }
 
     @Test

@@ -214,5 +214,9 @@ class WhiteboardTest {
         val next = shadowOf(act).nextStartedActivity
         assertEquals(InAPPActivity::class.java.name, next.component!!.className)
         assertEquals("whiteboard", next.getStringExtra("inappscreen"))
+        act.binding.imgConnect.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals("android.settings.CAST_SETTINGS", shadowOf(act).nextStartedActivity.action)
     }
 }
