@@ -2,28 +2,40 @@ package g5;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.emoji2.text.t_2;
 
+import com.android.billingclient.api.Purchase;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The Play Billing client. This build has no Play Store to talk to, so it answers unpaid: it
- * connects, finds no purchases and no products, and launches no purchase. A purchase reaches the
- * app only when a caller hands one to the purchases listener itself. Answers come on the main
- * thread, as the library gives them.
+ * connects, finds no products, and launches no purchase. A purchase reaches the app only when a
+ * caller hands one to the purchases listener itself; once the app acknowledges it, it is owned, and
+ * later purchase queries report it (kept in the app's data, as the store's cache is). Answers come
+ * on the main thread, as the library gives them.
  */
 public class b_2 {
     public final l_2 purchasesListener;
     /** Tokens of the purchases acknowledged through L. */
     public final List<String> acknowledged = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    /** Tokens of the owned (acknowledged) purchases. */
+    private final SharedPreferences owned;
 
     public b_2(f4.f_2 params, Context context, l_2 listener) {
         this.purchasesListener = listener;
+        this.owned = context.getSharedPreferences("billing_owned", Context.MODE_PRIVATE);
     }
 
     public b_2(f4.f_2 params, Context context) {
@@ -49,9 +61,18 @@ public class b_2 {
         main.post(() -> listener.onBillingSetupFinished(new i_2(0)));
     }
 
-    /** queryPurchasesAsync: no purchases. */
+    /** queryPurchasesAsync: the owned purchases (none until the app acknowledges one). */
     public void u(m_2 params, k_2 listener) {
-        main.post(() -> listener.a(new i_2(0), new ArrayList<>()));
+        List<Purchase> purchases = new ArrayList<>();
+        for (String token : owned.getStringSet("tokens", new HashSet<>())) {
+            try {
+                purchases.add(new Purchase(new JSONObject().put("purchaseToken", token).put("purchaseState", 1)
+                        .put("acknowledged", true).toString(), ""));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        main.post(() -> listener.a(new i_2(0), purchases));
     }
 
     /** querySkuDetailsAsync: no products. */
@@ -62,6 +83,9 @@ public class b_2 {
     /** acknowledgePurchase */
     public void L(t_2 params, AcknowledgePurchaseResponseListener listener) {
         acknowledged.add(params.b);
+        Set<String> tokens = new HashSet<>(owned.getStringSet("tokens", new HashSet<>()));
+        tokens.add(params.b);
+        owned.edit().putStringSet("tokens", tokens).apply();
         main.post(() -> listener.handleBillingResult(new i_2(0)));
     }
 

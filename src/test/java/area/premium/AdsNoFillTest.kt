@@ -1,0 +1,46 @@
+package area.premium
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import app.settings.AppPreferences
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** The ads helpers every screen calls run to their no-fill branches and leave the screen usable. */
+@RunWith(RobolectricTestRunner::class)
+class AdsNoFillTest {
+    @Before
+    fun freshPrefs() {
+        AppPreferences.prefs = null
+        AppPreferences(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun homeNativeAdWithNoFillTakesTheAdRowAwayAndTheMenuWorks() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppPreferences.isShowAds())
+        assertEquals(View.GONE, home.binding!!.rvAll.visibility)
+        assertEquals(0, home.binding!!.rvAll.childCount)
+        home.binding!!.imgAudio.performClick()
+        assertEquals(InAPPActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+}
