@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppPreferences
+import area.cast.startWebService
 import app.ui.binding.ActivityPreviewImageBinding
 import app.ui.binding.ConstraintRecyclerBinding
 import com.connectsdk.device.ConnectableDevice
@@ -148,7 +149,7 @@ class MediaScreensTest {
     @Test
     fun previewShowsServedImageAndPicker() {
         val file = File(Environment.getExternalStorageDirectory(), "DCIM/a.png").apply { parentFile!!.mkdirs(); outputStream().use { Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        val server = Robolectric.buildService(MyWebService::class.java).create().startCommand(0, 0).get()
+        startWebService()
         val controller = Robolectric.buildActivity(PreviewImage::class.java, Intent().putExtra("path", file.path)).setup()
         val act = controller.get()
         assertEquals(MyWebService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
@@ -162,7 +163,7 @@ class MediaScreensTest {
         (act.binding as ActivityPreviewImageBinding).ivback.performClick()
         assertTrue(act.isFinishing)
         controller.destroy()
-        server.onDestroy()
+        MyWebService.server?.stop()
     }
 
     @Test
