@@ -1,0 +1,68 @@
+package area.cast
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import com.connectsdk.discovery.DiscoveryManager
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.core.server.MyWebService
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ImageCastActivity
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.AllImagesActivity
+import databinding.ActivityImageCastBinding
+import java.io.File
+import java.time.Duration
+import model.Folder
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ImageCastTest {
+    @After
+    fun stopServer() {
+        MyWebService.server?.stop()
+    }
+
+    @Test
+    fun castsTheAlbumPhotoByPhoto() {
+        CastEnv.wifiOnLoopback()
+        startWebService()
+        CastEnv.tvs("Hall TV@127.0.0.1")
+        DiscoveryManager.init(RuntimeEnvironment.getApplication())
+        DiscoveryManager.getInstance().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tv = DiscoveryManager.getInstance().compatibleDevices.values.first { it.friendlyName == "Hall TV" }
+        PickCastDeviceActivity.selectedDevice = tv
+        val photos = (1..3).map { File(Environment.getExternalStorageDirectory(), "DCIM/Camera/p$it.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(40) { b -> (b + it).toByte() }) } }
+        AllImagesActivity.albums.clear()
+        AllImagesActivity.albums.add(Folder().apply { name = "Camera"; images = ArrayList(photos.map { it.path }) })
+
+        val activity = Robolectric.buildActivity(ImageCastActivity::class.java,
+            Intent().putExtra("folderPosition", 0).putExtra("imagePosition", 2)).setup().get()
+        CastEnv.awaitFetch(tv)
+        assertEquals("http://127.0.0.1:8080//DCIM/Camera/p3.jpg", tv.shownMedia.url)
+        assertEquals("image/jpeg", tv.shownMedia.mimeType)
+        assertArrayEquals(photos[2].readBytes(), tv.fetchedBytes)
+
+        val b = activity.binding as ActivityImageCastBinding
+        b.imgNext.performClick()
+        assertEquals("http://127.0.0.1:8080//DCIM/Camera/p1.jpg", tv.shownMedia.url)
+        b.imgPrevious.performClick()
+        b.imgPrevious.performClick()
+        assertEquals(0, activity.currentIndex)
+        b.imgPlayPause.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals("http://127.0.0.1:8080//DCIM/Camera/p2.jpg", tv.shownMedia.url)
+        b.llQueue.performClick()
+        assertTrue(activity.videosDialog.isShowing)
+        b.llStop.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
