@@ -2,12 +2,22 @@
 
 package di
 
+import android.app.Application
 import app.gallery.MediaViewModel
+import app.gallery.RecentCastViewModel
+import app.gallery.WhiteboardViewModel
 import org.koin.dsl.module
 import repository.MediaFilesRepository
+import repository.RecentCastRepository
 
-/** The app's Koin module: the media repository (one per app) and the media screens' view model. */
+/**
+ * The app's Koin module: the repositories (one per app) and the view models ViewModelSupplier asks
+ * for (recent casts, media screens, whiteboard).
+ */
 val appModule = module {
     single { MediaFilesRepository(get()) }
+    single { RecentCastRepository() }
     factory { MediaViewModel(get()) }
+    factory { RecentCastViewModel(get()) }
+    factory { WhiteboardViewModel(get<Application>()) }
 }

@@ -1,6 +1,5 @@
 package area.start
 
-import android.app.Application
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
@@ -10,10 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewOnBoardingTest {
     @Test
     fun nextTurnsThePageAndItsTitle() {
