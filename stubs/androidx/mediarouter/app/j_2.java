@@ -1,4 +1,4 @@
-// Stand-in for mediarouter's shrunk dialog runnable: run 500 ms after a volume slider is let go, it releases the held route.
+// Stand-in for mediarouter's shrunk dialog runnable, posted 500 ms after a route volume slider is let go: built for a route dialog (s_2), it releases the dialog's held route; for any other owner it does nothing.
 package androidx.mediarouter.app;
 
 public class j_2 implements Runnable {
