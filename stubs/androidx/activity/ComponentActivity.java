@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity ComponentActivity: an Activity that is a lifecycle and view-model owner.
+// Stand-in for androidx.activity ComponentActivity: an Activity that is a lifecycle and view-model owner and registers activity-result requests.
 package androidx.activity;
 
 import android.app.Activity;
