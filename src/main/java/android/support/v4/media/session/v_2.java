@@ -280,7 +280,7 @@ public class v_2 implements ResponseCallback {
             callback.onResponse(conn.connect());
         } catch (ConnectionException ex) {
             callback.onResultCode(ex.type);
-        } catch (TException ex) {
+        } catch (TException | RuntimeException ex) {
             Log2.warning("CallbackConnectionCache", "Callback failed: " + sub, ex);
             callback.onResultCode(-1);
         } finally {

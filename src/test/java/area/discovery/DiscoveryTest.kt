@@ -1,0 +1,155 @@
+package area.discovery
+
+import app.concurrent.DeviceMessenger
+import app.concurrent.NetworkFlags
+import app.jmdns.JmdnsDiscoveryManager
+import app.jmdns.JmdnsServiceManager
+import core.*
+import device.manager.DiscoveryService
+import discovery.DiscoveryManager2
+import external.ExternalChannel
+import java.net.ServerSocket
+import javax.jmdns.ServiceInfo
+import javax.jmdns.impl.JmDNSImpl
+import javax.jmdns.impl.ServiceEventImpl
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkInfo
+import protocol.ProtocolRegistry
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DiscoveryTest {
+    private val pm get() = Platform.get().also { if (!it.started) it.start() }
+    private val registrar get() = pm.registrar
+    private val mdns get() = pm.settings["mdns"] as JmdnsDiscoveryManager
+
+    private fun mdnsManager(): JmdnsServiceManager {
+        assertTrue(waitFor { mdns.jmdnsManager?.started == true })
+        return mdns.jmdnsManager.serviceManager as JmdnsServiceManager
+    }
+
+    private fun peer(uuid: String, port: Int) = Device().apply {
+        this.uuid = uuid; friendlyName = "TV"; addRoute("inet", Route().apply { init(); ipv4 = "127.0.0.1"; this.port = port })
+    }
+
+    private fun routerPort() = (pm.getExternalChannel("inet") as ExternalChannel).defaultEndpoint.port
+
+    @Test
+    fun announcesTheLocalDevice() {
+        val jmdns = mdnsManager().jmdnsService.jmdns as JmDNSImpl
+        assertTrue(waitFor(30000) { jmdns.services.isNotEmpty() })
+        val info = jmdns.services.values.first()
+        val uuid = ProtocolRegistry.getLocalDeviceUuid()
+        assertTrue(info.name, info.name.matches(Regex("amzn\\.reg:$uuid:[^:]{1,10}:\\d{1,6}")))
+        assertEquals(listOf("tcp", "1", uuid, "3", "1"), listOf("tr", "dpv", "u", "a", "v").map { info.getPropertyString(it) })
+        assertEquals(routerPort(), info.port)
+    }
+
+    @Test
+    fun resolvedServiceBecomesADevice() {
+        val sm = mdnsManager()
+        val listener = sm.jmdns
+        val info = ServiceInfo.create("_amzn-wplay._tcp.local.", "amzn.reg:PEER-MDNS:abc:5", 4567, 0, 0,
+            mapOf("n" to "Living room", "t" to "3", "a" to "3", "v" to "1"))
+        listener.serviceResolved(ServiceEventImpl(sm.jmdnsService.jmdns as JmDNSImpl, info.type, info.name, info))
+        assertTrue(waitFor { ProtocolRegistry.findDeviceByUuid("PEER-MDNS") != null })
+        val device = registrar.getDevice("PEER-MDNS")
+        assertEquals("Living room", device.friendlyName)
+        assertEquals(4567, (device.routes["inet"] as Route).port)
+        assertEquals(listOf("amzn.reg"), registrar.getServicesOnDevice(device).map { (it as ServiceDescription).serviceId })
+    }
+
+    @Test
+    fun registrarTracksServicesAndTellsListeners() {
+        val pm = pm
+        val listener = ListenerService()
+        registrar.addListener(listener.host(pm))
+        val desc = registrar.registerService(ServiceDescription("test.svc", 1, 1), arrayListOf("memory"))
+        assertEquals("test.svc", desc.serviceId)
+        assertTrue(registrar.getServicesOnDevice(ProtocolRegistry.getLocalDevice()).any { (it as ServiceDescription).serviceId == "test.svc" })
+
+        val tv = peer("PEER-REG", 1)
+        val dm = registrar.discoveryManager
+        dm.onDeviceFound(mdns, tv)
+        dm.onServiceAdded(mdns, ServiceDescription("tv.player", 3, 1), tv)
+        assertEquals("TV", registrar.getDevice("PEER-REG").friendlyName)
+        assertTrue(registrar.findDevices(ServiceQuery(null, "tv.player")).any { (it as Device).uuid == "PEER-REG" })
+        assertTrue(waitFor { "added PEER-REG tv.player" in listener.events })
+
+        dm.onServiceLost(mdns, ServiceDescription("tv.player", 3, 1), tv)
+        assertTrue(waitFor { "removed PEER-REG tv.player" in listener.events })
+        registrar.deregisterService(desc)
+        assertFalse(registrar.getServicesOnDevice(ProtocolRegistry.getLocalDevice()).any { (it as ServiceDescription).serviceId == "test.svc" })
+        registrar.removeListener(Subscription(listener.description, ProtocolRegistry.getLocalDevice()))
+    }
+
+    @Test
+    fun endpointDiscoveryReportsMatchingDevices() {
+        val listener = ListenerService()
+        val sub = listener.host(pm)
+        val eds = registrar.callbackHelper
+        val filter = hashMapOf("ServiceIdentifier" to "cast.player", "Proximity" to "true")
+        eds.subscribe(filter, sub)
+        assertTrue(listener.events.toString(), waitFor { "update " in listener.events })
+        val tv = peer("PEER-EDS", 1)
+        registrar.discoveryManager.onDeviceFound(mdns, tv)
+        registrar.discoveryManager.onServiceAdded(mdns, ServiceDescription("cast.player", 3, 1), tv)
+        assertTrue(listener.events.toString(), waitFor { "update PEER-EDS/cast.player" in listener.events })
+        assertTrue(eds.refresh(filter, sub))
+        assertTrue(waitFor(45000) { eds.pendingSearches.isNotEmpty() })
+        eds.onSearchComplete(null)
+        assertTrue(waitFor { "refreshed" in listener.events })
+        eds.unsubscribe(filter.ChannelFilter(), sub)
+        assertFalse(eds.refresh(filter, sub))
+    }
+
+    @Test
+    fun verifiersKeepReachableDevicesAndDropLostOnes() {
+        pm.addHandler(NetworkFlags().apply { wifiEth = true; wifiEthMobile = true })
+        val dm = registrar.discoveryManager
+        val alive = peer("PEER-ALIVE", routerPort())
+        val gone = peer("PEER-GONE", ServerSocket(0).use { it.localPort })
+        for (d in listOf(alive, gone)) {
+            dm.onDeviceFound(mdns, d)
+            dm.onServiceAdded(mdns, ServiceDescription("tv.player", 3, 1), d)
+        }
+        registrar.verifyConnectivity(listOf(alive, gone))
+        assertTrue(waitFor { ProtocolRegistry.findDeviceByUuid("PEER-GONE") == null })
+        assertNotNull(ProtocolRegistry.findDeviceByUuid("PEER-ALIVE"))
+    }
+
+    @Test
+    fun networkStateReachesChannelsAndExplorers() {
+        val inet = pm.getExternalChannel("inet") as ExternalChannel
+        val context = pm.platformState.context
+        val cm = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+        ShadowLog.clear()
+        cm.setActiveNetworkInfo(null)
+        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("noConnectivity", true))
+        assertTrue(waitFor { !inet.isConnected })
+        assertTrue(waitFor { ShadowLog.getLogs().any { it.tag == "JmdnsExplorer" && it.msg.startsWith("onNetworkEvent WifiEth = false") } })
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        assertTrue(waitFor { inet.isConnected })
+    }
+
+    @Test
+    fun pushesLocalServicesToAPeer() {
+        pm.addHandler(NetworkFlags().apply { wifiEth = true; wifiEthMobile = true })
+        ShadowLog.clear()
+        assertTrue(DeviceMessenger.sendMessage(peer("PEER-PUSH", routerPort()), "inet"))
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("Local device re-discovered") })
+    }
+}
+
+private fun HashMap<String, String>.ChannelFilter() = filter.ChannelFilter(this)
