@@ -132,14 +132,21 @@ class DiscoveryTest {
         val inet = pm.getExternalChannel("inet") as ExternalChannel
         val context = pm.platformState.context
         val cm = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+        // The platform's receiver, as registered at start (broadcast registrations do not outlive a test here).
+        val receiver = pm.platformState.networkListener
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+            NetworkInfo.State.CONNECTED)
+        cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
+        cm.setActiveNetworkInfo(wifi)
+        receiver.onReceive(context, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        assertTrue(waitFor { inet.isConnected })
         ShadowLog.clear()
         cm.setActiveNetworkInfo(null)
-        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("noConnectivity", true))
+        receiver.onReceive(context, Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("noConnectivity", true))
         assertTrue(waitFor { !inet.isConnected })
         assertTrue(waitFor { ShadowLog.getLogs().any { it.tag == "JmdnsExplorer" && it.msg.startsWith("onNetworkEvent WifiEth = false") } })
-        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        cm.setActiveNetworkInfo(wifi)
+        receiver.onReceive(context, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         assertTrue(waitFor { inet.isConnected })
     }
 

@@ -16,8 +16,10 @@ object Platform {
             System.setProperty("whisperlink.inet.host", "127.0.0.1")
             val app = RuntimeEnvironment.getApplication()
             val cm = app.getSystemService(ConnectivityManager::class.java)
-            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED)
+            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
+            shadowOf(cm).setActiveNetworkInfo(wifi)
             PlatformManager.initialize(PluginResolver(ContextHolder(app)))
         }
         return PlatformManager.getInstance() as app.platform.PlatformManager
