@@ -137,4 +137,18 @@ class MergedClassesTest {
         font.FontCompletionLambda(2, cancelled, null).invoke(kotlinx.coroutines.CancellationException("stop"))
         assertTrue(second.delegate.isCancelled)
     }
+
+    @Test
+    fun taskDispatcherFiltersMapsAndContinuesAsWritten() {
+        val filter = app.callbacks.TaskDispatcher(8)
+        assertTrue(filter.test(records.KeyedEntry("k", records.KeyedEntry.Details("n"))))
+        assertFalse(filter.test(records.KeyedEntry("k", records.KeyedEntry.Details(null))))
+        assertFalse(app.callbacks.TaskDispatcher(2).test(true))
+        assertEquals(403, app.callbacks.TaskDispatcher(11).then(com.google.android.gms.tasks.Tasks.forResult<Any?>(null)))
+        val npe = assertThrows(NullPointerException::class.java) { app.callbacks.TaskDispatcher(1).apply(null) }
+        assertEquals("source is null", npe.message)
+        val content = com.google.internal.firebase.inappmessaging.v1.CampaignProto.ThickContent()
+        assertSame(sources.EmptySource.instance, app.callbacks.TaskDispatcher(3).apply(content))
+        assertSame(signals.CompletedSource.instance, app.callbacks.TaskDispatcher(7).apply(RuntimeException()))
+    }
 }

@@ -66,4 +66,20 @@ class UiLayoutTest {
         val new = File(dir, "new").apply { writeText(""); setLastModified(5000) }
         assertEquals(listOf(new, old), listOf(old, new).sortedWith(MultiComparator(21)))
     }
+
+    @Test
+    fun dispatchLambdaKindsRunAsWritten() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "one.preferences_pb")
+        datastore.FileDataStore.activeFiles.remove(file.absolutePath)
+        assertEquals(file, ui.layout.DispatchLambda(datastore.FileDataStore { file }, 3).invoke())
+        val e = assertThrows(IllegalStateException::class.java) { ui.layout.DispatchLambda(datastore.FileDataStore { file }, 3).invoke() }
+        assertTrue(e.message!!.startsWith("There are multiple DataStores active for the same file"))
+        datastore.FileDataStore.activeFiles.remove(file.absolutePath)
+
+        val contextual = ui.layout.DispatchLambda(serializers.PolymorphicTypeSerializer(Number::class.java), 8).invoke() as descriptors.ContextualDescriptor
+        assertEquals("kotlinx.serialization.Polymorphic", contextual.serialName)
+        assertEquals(listOf("type", "value"), contextual.original.elementNames)
+        assertSame(Number::class.java, contextual.kClass)
+        assertEquals("| >> parameters DefinitionParameters[a, 1] ", ui.layout.DispatchLambda(params.ParameterSet(listOf("a", 1)), 2).invoke())
+    }
 }
