@@ -1,0 +1,6 @@
+package functions;
+
+/** A function of one value. */
+public interface Function {
+    Object apply(Object value);
+}
