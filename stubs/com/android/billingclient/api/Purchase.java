@@ -1,4 +1,4 @@
-// Stand-in for Play Billing Purchase: a purchase parsed from its JSON; the stand-in client never makes one.
+// Stand-in for Play Billing Purchase: a purchase parsed from its JSON (a test hands one in; the stand-in client reports those acknowledged).
 package com.android.billingclient.api;
 
 import org.json.JSONException;
