@@ -54,6 +54,14 @@ class PaywallTest {
         val mirror = paywall("mirror")
         (mirror.binding as ActivityInAppBinding).cross.performClick()
         assertTrue(mirror.isFinishing)
+
+        val whiteboard = paywall("whiteboard")
+        whiteboard.onBackPressed()
+        assertTrue(whiteboard.isFinishing)
+        assertEquals(null, shadowOf(whiteboard).nextStartedActivity)
+        val none = paywall(null)
+        none.onBackPressed()
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(none).nextStartedActivity.component!!.className)
     }
 
     @Test
