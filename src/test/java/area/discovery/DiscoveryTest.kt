@@ -66,6 +66,9 @@ class DiscoveryTest {
         assertEquals("Living room", device.friendlyName)
         assertEquals(4567, (device.routes["inet"] as Route).port)
         assertEquals(listOf("amzn.reg"), registrar.getServicesOnDevice(device).map { (it as ServiceDescription).serviceId })
+        // A removed announcement is not taken as loss: the lost verifier decides that by probing.
+        listener.serviceRemoved(ServiceEventImpl(sm.jmdnsService.jmdns as JmDNSImpl, info.type, info.name, info))
+        assertNotNull(ProtocolRegistry.findDeviceByUuid("PEER-MDNS"))
     }
 
     @Test
