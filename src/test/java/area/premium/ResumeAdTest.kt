@@ -2,6 +2,7 @@ package area.premium
 
 import android.os.Looper
 import app.settings.AppPreferences
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ActivitySplashScreen
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAppSuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +43,13 @@ class ResumeAdTest {
     fun withAdsOffNoResumeAdIsAskedFor() {
         AppPreferences.setShowAds(false)
         startScreen()
+        assertEquals(emptyList<String>(), requests())
+    }
+
+    @Test
+    fun theSplashAsksForNoResumeAd() {
+        Robolectric.buildActivity(ActivitySplashScreen::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), requests())
     }
 }
