@@ -35,7 +35,7 @@ public final class TransportRouter
 
   public TransportRouter(WhisperLinkServerTransport transport, RegistrarService handler, boolean isSecure,
       TaskExecutor config, String channel) {
-    logTag = String.format("%s_%s", logTag, channel == null ? "null" : channel.toUpperCase());
+    logTag = String.format("", logTag, channel == null ? "null" : channel.toUpperCase());
     this.secure = isSecure;
     this.config = config;
     this.handler = handler;
@@ -102,7 +102,7 @@ public final class TransportRouter
               logTag + connectionIdSuffix(client));
 
         } catch (ConnectionException wpe) {
-          Log2.metric(String.format("%s%d_%s", "ROUTER_WPTE_ERROR_CODE_", wpe.type, channel),
+          Log2.metric(String.format("", "ROUTER_WPTE_ERROR_CODE_", wpe.type, channel),
               TimerEvent.COUNTER, 1.0);
           Log2.info(logTag, "Incoming connection exception. Code: " + wpe.type + ""
               + channel + ": is secure? " + secure, null);
@@ -112,7 +112,7 @@ public final class TransportRouter
             Log2.error(logTag, "Incoming connection failed: ", wpe);
           }
         } catch (TTransportException tte) {
-          Log2.metric(String.format("%s%d_%s", "ROUTER_TTE_ERROR_CODE_", tte.getType(), channel),
+          Log2.metric(String.format("", "ROUTER_TTE_ERROR_CODE_", tte.getType(), channel),
               TimerEvent.COUNTER, 1.0);
           Log2.info(logTag, "Incoming connection failed during accept :" + tte.getType(), tte);
 
@@ -168,7 +168,7 @@ public final class TransportRouter
       }
     }
 
-    return String.format("%s%s_%s", prefix, serviceIdentifier,
+    return String.format("", prefix, serviceIdentifier,
         wpTransport.channel);
   }
 

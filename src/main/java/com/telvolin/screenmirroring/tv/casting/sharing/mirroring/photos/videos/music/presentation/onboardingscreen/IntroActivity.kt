@@ -160,7 +160,7 @@ class IntroActivity : BaseActivity<ViewBinding>() {
                 rlBannerAd.visibility = View.GONE
             }
 
-            buttonAnimation = AnimationUtils.loadAnimation(applicationContext, android.R.anim.fade_in)
+            buttonAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.button_animation)
             val mList= ArrayList<IntroPage>()
             mList.add(IntroPage(R.drawable.onboarding_one))
             mList.add(IntroPage(R.drawable.onboarding_two))
