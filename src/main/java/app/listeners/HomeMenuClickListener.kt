@@ -9,7 +9,6 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ScreenMirroringActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.whiteboard.WhiteboardActivity
-import app.settings.AppPreferences
 import app.settings.LanguageSetting
 import analytics.Analytics
 
@@ -41,8 +40,9 @@ class HomeMenuClickListener(
                 if (LanguageSetting.getInstance() != null) Analytics.sendEvent(activity.screenName, "Home_Connect")
                 // Both paths call onDeviceConnected() for a connected device. Otherwise free mode
                 // calls onDeviceNotConnected(), while other modes open the device picker.
-                // Free mode is the ads-on (unpaid) state.
-                if (AppPreferences.isShowAds()) {
+                val sharedPreferences = activity.preferenceManager
+                // A null isFreeMode takes the picker path.
+                if (sharedPreferences.isFreeMode == true) {
                     // selectedDevice is read from PickCastDeviceActivity on every click, so it
                     // reflects the latest selection.
                     val selectedDevice = PickCastDeviceActivity.selectedDevice
