@@ -143,7 +143,7 @@ class HomeTest {
 
     @Test
     fun connectWithConnectedDeviceOffersDisconnect() {
-        val device = ConnectableDevice("Living room TV", "10.0.0.2", "DLNA").apply { connect() }
+        val device = ConnectableDevice("Living room TV", "127.0.0.1", "DLNA").apply { connect() }
         PickCastDeviceActivity.selectedDevice = device
         home(true, POST_NOTIFICATIONS).binding!!.imgVideos.performClick()
         click(dialog(), R.id.yesButton)
