@@ -49,17 +49,17 @@ class DialogClickListener(
                 val webBrowserActivity: WebBrowserActivity = activity as WebBrowserActivity
                 Log.e("TAG", "onCreateUrl: " + webBrowserActivity.intent.getStringExtra("URL"))
                 val stringExtra = webBrowserActivity.intent.getStringExtra("URL")!!
-                if (stringExtra.startsWith("https://youtube.com/") && AppSession.currentUser() != null
+                if (stringExtra.contains("https://youtube.com/") && AppSession.currentUser() != null
                 ) {
                     Analytics.logEvent("Youtube_Screen", "Youtube_back")
                 }
                 val stringExtra2 = webBrowserActivity.intent.getStringExtra("URL")!!
-                if (stringExtra2.startsWith("https://vimeo.com/") && AppSession.currentUser() != null
+                if (stringExtra2.contains("https://vimeo.com/") && AppSession.currentUser() != null
                 ) {
                     Analytics.logEvent("Vimeo_Screen", "Vimeo_back")
                 }
                 val stringExtra3 = webBrowserActivity.intent.getStringExtra("URL")!!
-                if (stringExtra3.startsWith("https://www.google.com/") && AppSession.currentUser() != null
+                if (stringExtra3.contains("https://www.google.com/") && AppSession.currentUser() != null
                 ) {
                     Analytics.logEvent("ChromeCast_Screen", "ChromeCast_back")
                 }

@@ -63,8 +63,8 @@ class LanguageClickListener(private val activity: LanguagesActivity, private val
                             return
                         }
                         if (activity.fromSplash) {
-                            // The in-app screen opens only when a subscription is required and
-                            // this flag is true; a null flag throws here.
+                            // From the splash, the in-app screen opens only while
+                            // subscription_screen_show is true.
                             if (PrefsHelper.isSubscriptionScreenShown()
                             ) {
                                 activity.startActivity(

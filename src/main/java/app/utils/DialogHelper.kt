@@ -8,10 +8,15 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 
 /** The "loading ad" dialog shown while an ad loads. */
 object DialogHelper {
+    /** A loading dialog that back and outside taps cannot close, not shown yet. */
+    @JvmStatic
+    fun createLoadingDialog(activity: Activity): AlertDialog =
+        AlertDialog.Builder(activity).setMessage(activity.getString(R.string.loading_ad)).setCancelable(false).create()
+
     /** Shows a loading dialog that back and outside taps cannot close; the caller dismisses it. */
     @JvmStatic
     fun showLoadingDialog(activity: Activity): AlertDialog {
-        val dialog = AlertDialog.Builder(activity).setMessage(activity.getString(R.string.loading_ad)).setCancelable(false).create()
+        val dialog = createLoadingDialog(activity)
         dialog.show()
         return dialog
     }

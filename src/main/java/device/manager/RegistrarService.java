@@ -598,7 +598,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         // instead.
         TTransport transport = (TTransport) WPServer.threadLocal.get();
         return (transport != null) ?
-            (transport instanceof WhisperLinkTransport ? ((WhisperLinkTransport) transport).cliAppId : null) :
+            ((WhisperLinkTransport) transport).cliAppId :
             PlatformManager.getInstance2().getAppPackage();
     }
 

@@ -550,8 +550,6 @@ public class WPServer extends ExecutionResult implements Executor {
 	 * @param supportedChannels 
 	 */
 	public static void registerService(ServiceTransport service, List<String> supportedChannels) {
-		// The cast requires a RegistrarServiceTransport. Any other ServiceTransport throws here,
-		// and registerAll rolls back.
 		ServiceTransport registrarTransport = service;
 		app.platform.PlatformManager platformManager;
 		synchronized (app.platform.PlatformManager.class) {

@@ -156,7 +156,7 @@ class ImageCastActivity : BaseActivity<ViewBinding>(), ProgressCallback {
         currentIndex = intent.getIntExtra("imagePosition", defaultPosition)
         val isFromHome = intent.getBooleanExtra("isFromHome", false)
 
-        // When isFromHome is true, imagePaths must already be set, or the loop below throws.
+        // Opened from Home with no paths set, the album's photos are cast.
         if (!isFromHome || imagePaths == null) {
             val folders = AllImagesActivity.albums
             imagePaths = if (folders.isNotEmpty()

@@ -271,7 +271,7 @@ class AllImagesActivity : BaseActivity<ViewBinding>() {
      * here because this runs on the UI thread.
      */
     fun navigateAfterDelay() {
-        val adDialog = DialogHelper.showLoadingDialog(this)
+        val adDialog = DialogHelper.createLoadingDialog(this)
         val mainHandler = Handler(Looper.myLooper()!!)
         mainHandler.postDelayed({ adDialog.show() }, 700)
     }

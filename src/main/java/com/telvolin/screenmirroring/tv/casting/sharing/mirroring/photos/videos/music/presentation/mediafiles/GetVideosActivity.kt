@@ -191,7 +191,7 @@ class GetVideosActivity : BaseActivity<ViewBinding>() {
      * because back presses arrive on the UI thread.
      */
     fun navigateAfterDelay() {
-        val adDialog = DialogHelper.showLoadingDialog(this)
+        val adDialog = DialogHelper.createLoadingDialog(this)
         val mainHandler = Handler(Looper.myLooper()!!)
         mainHandler.postDelayed({ adDialog.show() }, 700)
     }
