@@ -21,7 +21,8 @@ public class ConnectableDevice implements MediaPlayer, MediaControl, VolumeContr
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final String friendlyName, ipAddress, serviceId;
     private final List<ConnectableDeviceListener> listeners = new ArrayList<>();
-    private boolean connected;
+    /** A found TV needs no pairing step: it reads as connected until it is disconnected. */
+    private boolean connected = true;
     /** What the TV was told to show, and what it fetched for it (null until the fetch ends). */
     public volatile MediaInfo shownMedia;
     public volatile byte[] fetchedBytes;

@@ -38,7 +38,7 @@ public class DiscoveryManager {
     public void addListener(DiscoveryManagerListener l) { if (!listeners.contains(l)) listeners.add(l); }
     public void removeListener(DiscoveryManagerListener l) { listeners.remove(l); }
 
-    /** Reads the setting and reports each named device to the listeners on the main thread. */
+    /** Reads the setting and reports each named device to the listeners on the main thread; a disconnected TV is found anew. */
     public void start() {
         String setting = System.getProperty(DEVICES_PROPERTY, "");
         for (String entry : setting.split(";")) {
@@ -50,7 +50,7 @@ public class DiscoveryManager {
             if (slash > 0) { service = host.substring(slash + 1); host = host.substring(0, slash); }
             String name = entry.substring(0, at).trim(), key = name + "@" + host + "/" + service;
             ConnectableDevice device = devices.get(key);
-            if (device == null) devices.put(key, device = new ConnectableDevice(name, host, service));
+            if (device == null || !device.isConnected()) devices.put(key, device = new ConnectableDevice(name, host, service));
             ConnectableDevice found = device;
             new Handler(Looper.getMainLooper()).post(() -> {
                 for (DiscoveryManagerListener l : new ArrayList<>(listeners)) l.onDeviceAdded(this, found);

@@ -1,4 +1,4 @@
-// Stand-in for QuadFlask ColorPickerView: a hue/saturation wheel; a touch picks the colour under the finger and, when it ends, tells the listeners in q.
+// Stand-in for QuadFlask ColorPickerView: a hue/saturation wheel, as wide as it is given and square when its height is left open; a touch picks the colour under the finger and, when it ends, tells the listeners in q.
 package com.flask.colorpicker;
 
 import android.content.Context;
@@ -30,6 +30,13 @@ public class ColorPickerView extends View {
     public void setColor(int color, boolean notify) {
         selectedColor = color;
         if (notify) for (OnColorSelectedListener l : new ArrayList<>(q)) l.onColorSelected(color);
+    }
+
+    /** Takes the width it is given; square when its height is left open (as in a ScrollView). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, resolveSize(width, heightMeasureSpec));
     }
 
     private float radius() {

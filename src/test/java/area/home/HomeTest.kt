@@ -9,8 +9,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import area.cast.CastEnv
 import app.settings.AppPreferences
-import com.connectsdk.device.ConnectableDevice
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ActivitySettings
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
@@ -142,13 +143,25 @@ class HomeTest {
     }
 
     @Test
-    fun connectWithConnectedDeviceOffersDisconnect() {
-        val device = ConnectableDevice("Living room TV", "127.0.0.1", "DLNA").apply { connect() }
-        PickCastDeviceActivity.selectedDevice = device
-        home(true, POST_NOTIFICATIONS).binding!!.imgVideos.performClick()
+    fun pickedTvReadsConnectedUntilDisconnected() {
+        CastEnv.wifiOnLoopback()
+        CastEnv.tvs("Living Room@127.0.0.1/DLNA")
+        val activity = home(true, POST_NOTIFICATIONS)
+        activity.binding!!.imgVideos.performClick()
         click(dialog(), R.id.yesButton)
-        assertFalse(device.isConnected)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val picker = Robolectric.buildActivity(PickCastDeviceActivity::class.java, started(activity)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.binding!!.recyclerView.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(picker).nextStartedActivity.component!!.className)
+
+        activity.binding!!.imgVideos.performClick()
+        assertEquals("Living Room", dialog().findViewById<TextView>(R.id.txtDeviceName)!!.text.toString())
+        click(dialog(), R.id.yesButton)
         assertNull(PickCastDeviceActivity.selectedDevice)
+        activity.binding!!.imgVideos.performClick()
+        assertEquals(app.getString(R.string.connect_device), dialog().findViewById<TextView>(R.id.yesButton)!!.text.toString())
     }
 
     @Test

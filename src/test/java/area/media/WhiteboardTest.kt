@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -75,9 +76,12 @@ class WhiteboardTest {
         assertEquals(30, b.seekBarSizeLS.progress)
         b.rlColorPickerIcon.performClick()
         assertEquals(View.VISIBLE, b.scrollView.visibility)
-        b.colorPickerView.layout(0, 0, 200, 200)
-        touch(b.colorPickerView, 200f to 100f, 200f to 100f)
+        shadowOf(Looper.getMainLooper()).idle()
+        val wheel = b.colorPickerView
+        assertTrue(wheel.height > 0 && wheel.height == wheel.width)
+        touch(wheel, wheel.width.toFloat() to wheel.height / 2f, wheel.width.toFloat() to wheel.height / 2f)
         assertEquals(Color.RED, b.colorPickerView.selectedColor)
+        assertEquals(Color.RED, (b.relativeLayout22.background as ColorDrawable).color)
         line(act, 40f)
         assertEquals(Color.RED, board(act).getPixel(100, 50))
     }
