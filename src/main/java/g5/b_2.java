@@ -2,7 +2,6 @@ package g5;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,26 +15,29 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The Play Billing client. This build has no Play Store to talk to, so it answers unpaid: it
  * connects, finds no products, and launches no purchase. A purchase reaches the app only when a
  * caller hands one to the purchases listener itself; once the app acknowledges it, it is owned, and
- * later purchase queries report it (kept in the app's data, as the store's cache is). Answers come
- * on the main thread, as the library gives them.
+ * later purchase queries report it for as long as the app runs (kept in memory only, nothing is
+ * stored). Answers come on the main thread, as the library gives them.
  */
 public class b_2 {
     public final l_2 purchasesListener;
     /** Tokens of the purchases acknowledged through L. */
     public final List<String> acknowledged = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
-    /** Tokens of the owned (acknowledged) purchases. */
-    private final SharedPreferences owned;
+    /** Tokens of the owned (acknowledged) purchases, by running app. */
+    private static final Map<Context, Set<String>> OWNED = new WeakHashMap<>();
+    private final Set<String> owned;
 
     public b_2(f4.f_2 params, Context context, l_2 listener) {
         this.purchasesListener = listener;
-        this.owned = context.getSharedPreferences("billing_owned", Context.MODE_PRIVATE);
+        this.owned = OWNED.computeIfAbsent(context.getApplicationContext(), app -> new HashSet<>());
     }
 
     public b_2(f4.f_2 params, Context context) {
@@ -64,7 +66,7 @@ public class b_2 {
     /** queryPurchasesAsync: the owned purchases (none until the app acknowledges one). */
     public void u(m_2 params, k_2 listener) {
         List<Purchase> purchases = new ArrayList<>();
-        for (String token : owned.getStringSet("tokens", new HashSet<>())) {
+        for (String token : owned) {
             try {
                 purchases.add(new Purchase(new JSONObject().put("purchaseToken", token).put("purchaseState", 1)
                         .put("acknowledged", true).toString(), ""));
@@ -83,9 +85,7 @@ public class b_2 {
     /** acknowledgePurchase */
     public void L(t_2 params, AcknowledgePurchaseResponseListener listener) {
         acknowledged.add(params.b);
-        Set<String> tokens = new HashSet<>(owned.getStringSet("tokens", new HashSet<>()));
-        tokens.add(params.b);
-        owned.edit().putStringSet("tokens", tokens).apply();
+        owned.add(params.b);
         main.post(() -> listener.handleBillingResult(new i_2(0)));
     }
 

@@ -1,4 +1,4 @@
 package updates
 
-/** The outcome of a consent information update. */
-class UpdateResult(val updated: Boolean)
+/** The billing result that the purchases listener is told (g5.i_2: its response code). */
+typealias UpdateResult = g5.i_2

@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.emoji2.text.t_2;
@@ -7,6 +8,7 @@ import androidx.emoji2.text.t_2;
 import app.settings.AppPreferences;
 
 import com.android.billingclient.api.Purchase;
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAppSuccessActivity;
 
 import g5.i_2;
 import g5.l_2;
@@ -67,6 +69,7 @@ public final class PurchaseUpdateListener implements l_2, g5.AcknowledgePurchase
                 break;
             case 0 :
                 AppPreferences.setShowAds(false);
+                framework.activity.startActivity(new Intent(framework.activity, InAppSuccessActivity.class));
                 break;
             case 1 :
                 Toast.makeText(framework.activity, "User Cancelled", 0).show();
@@ -82,6 +85,7 @@ public final class PurchaseUpdateListener implements l_2, g5.AcknowledgePurchase
             case 7 :
                 AppPreferences.setShowAds(false);
                 Toast.makeText(framework.activity, "Already owned", 0).show();
+                framework.activity.startActivity(new Intent(framework.activity, InAppSuccessActivity.class));
                 break;
             case 8 :
                 Toast.makeText(framework.activity, "Item not owned", 0).show();

@@ -35,6 +35,7 @@ import functions.StreamFilter
 import functions.StreamMapper
 import handlers.EventHandler
 import logging.DebugLog
+import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import player.TypeReceiver
 import records.KeyedEntry
 import signals.CompletedSource
@@ -59,10 +60,10 @@ import java.util.concurrent.ScheduledExecutorService
 class TaskDispatcher(private val taskType: Int) : ListenerAction<Any>, ValueConsumer, StreamMapper,
     StreamFilter, StreamAction, PayloadTransformer, Continuation<Any?, Any?>, SuccessContinuation<Any?, Void>,
     EventHandler, ConsentInfoUpdateFailureListener, UpdateResultListener,
-    NativeAd.OnNativeAdLoadedListener, l_2, ComponentCreator, g5.l_2 {
+    NativeAd.OnNativeAdLoadedListener, l_2, ComponentCreator, MaterialRatingBar.OnRatingChangeListener {
 
-    /** As the splash billing client's purchases listener (kind 21): purchases are handled elsewhere. */
-    override fun b(result: g5.i_2, list: List<com.android.billingclient.api.Purchase>) {
+    /** As the rate dialog's rating listener (kind 19): a new rating does nothing. */
+    override fun onRatingChanged(ratingBar: MaterialRatingBar, rating: Float) {
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import app.ui.binding.RateUsDialogBinding
+import app.callbacks.TaskDispatcher
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ActivitySettings
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
@@ -102,7 +103,7 @@ class SettingsClickListener(
                                     settingsActivity, 6
                                 )
                             )
-                        ratingBar.setOnRatingChangeListener { _, _ -> }
+                        ratingBar.setOnRatingChangeListener(TaskDispatcher(19))
                         (rateUsDialogBinding.sendButton as AppCompatButton)
                             .setOnClickListener(
                                 SettingsClickListener(

@@ -53,7 +53,7 @@ class SplashClickListener(val screen: ActivitySplashScreen, val clickType: Int) 
                                 // used only when the key is absent.
                                 AdLoader.Builder(screen, nativeUnitId!!)
                                     .forNativeAd(TaskDispatcher(22))
-                                    .withAdListener(AdEventListener())
+                                    .withAdListener(NativeAdPreloadListener())
                                     .withNativeAdOptions(NativeAdOptions.Builder().build())
                                     .build()
                                     .loadAd(AdRequest.Builder().build())

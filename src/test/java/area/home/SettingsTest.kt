@@ -1,6 +1,8 @@
 package area.home
 
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import binding.ActivitySettingsBinding
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
@@ -33,8 +35,18 @@ class SettingsTest {
     }
 
     @Test
-    fun premiumOpensPaywall() {
+    fun premiumRowAndItsButtonOpenPaywall() {
         assertEquals(InAPPActivity::class.java.name, clickAndGetStarted(b.btnPremium).component!!.className)
+        // A tap on GO PREMIUM, as the finger gives it: down and up at the button's centre.
+        val button = activity.findViewById<View>(R.id.btnContinue)!!
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val x = at[0] + button.width / 2f
+        val y = at[1] + button.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(InAPPActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
@@ -52,7 +53,7 @@ class AdsNoFillTest {
     }
 
     @Test
-    fun splashInterstitialWithNoFillMovesOn() {
+    fun splashNativePreloadAndInterstitialWithNoFillMoveOn() {
         online()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5b1f0e2c9a7d4e61")
         val splash = Robolectric.buildActivity(ActivitySplashScreen::class.java).setup().get()
@@ -61,5 +62,6 @@ class AdsNoFillTest {
         splash.binding!!.btnNext.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LanguagesActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertEquals(listOf("Preloading Failed: No fill."), ShadowLog.getLogsForTag("NativeAdTest").map { it.msg })
     }
 }

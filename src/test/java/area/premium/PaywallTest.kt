@@ -3,9 +3,11 @@ package area.premium
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.settings.AppPreferences
 import app.ui.binding.InAppSuccessBinding
 import com.android.billingclient.api.Purchase
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.R
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.HomeScreenActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAPPActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.InAppSuccessActivity
@@ -65,7 +67,7 @@ class PaywallTest {
     }
 
     @Test
-    fun buyingFindsNoProductAndAHandedPurchaseIsAcknowledgedAndTurnsAdsOff() {
+    fun buyingFindsNoProductAndAHandedPurchaseIsAcknowledgedTurnsAdsOffAndOpensTheSuccessScreen() {
         val a = paywall(null)
         (a.binding as ActivityInAppBinding).yearly.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -78,6 +80,7 @@ class PaywallTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("token-1"), client.acknowledged)
         assertFalse(AppPreferences.isShowAds())
+        assertEquals(InAppSuccessActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
 
         // From then on no ad runs: Home's own purchase query finds the purchase, and its ad row stays hidden.
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
@@ -88,10 +91,12 @@ class PaywallTest {
     }
 
     @Test
-    fun successScreenShowsItsImageAndDoneFinishes() {
+    fun successScreenShowsItsImageAndWordsAndDoneFinishes() {
         val a = Robolectric.buildActivity(InAppSuccessActivity::class.java).setup().get()
         val b = a.binding as InAppSuccessBinding
         assertNotNull(b.imgSuccess.drawable)
+        assertEquals("Purchase successful", a.findViewById<TextView>(R.id.txtSuccess)!!.text.toString())
+        assertEquals("Completely ads free", a.findViewById<TextView>(R.id.textView6)!!.text.toString())
         b.imgDone.performClick()
         assertTrue(a.isFinishing)
     }
