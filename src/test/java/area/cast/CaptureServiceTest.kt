@@ -27,7 +27,8 @@ class CaptureServiceTest {
         val base = "http://127.0.0.1:${service.server.port}"
 
         val page = URL("$base/").readText()
-        assertTrue(page, page.contains("/stream"))
+        // the raw H.264 is read by script and decoded onto a canvas: a <video> plays no Annex B
+        assertTrue(page, page.contains("fetch('/stream')") && page.contains("new VideoDecoder") && page.contains("<canvas"))
 
         val stream = URL("$base/stream").openConnection() as HttpURLConnection
         assertEquals(200, stream.responseCode)

@@ -47,7 +47,7 @@ class WebMirrorTest {
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, Intent())
         assertEquals(CaptureService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(b.serverStatus.text.toString(), b.serverStatus.text.endsWith(":${service.server.port}"))
+        assertEquals("http://127.0.0.1:${service.server.port}", b.serverStatus.text.toString())
         assertEquals(activity.getString(R.string.client_not_connected), b.clientStatus.text.toString())
 
         val stream = URL("http://127.0.0.1:${service.server.port}/stream").openConnection() as HttpURLConnection

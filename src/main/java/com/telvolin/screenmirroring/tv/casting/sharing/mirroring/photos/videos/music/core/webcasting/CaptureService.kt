@@ -135,7 +135,73 @@ class CaptureService : Service() {
 
     companion object {
         private const val CHANNEL = "mirroring"
-        private const val PAGE = "<!DOCTYPE html><html><head><title>Screen Mirroring</title></head>" +
-            "<body style=\"margin:0;background:#000\"><video src=\"/stream\" autoplay muted style=\"width:100%\"></video></body></html>"
+
+        /**
+         * /stream is the encoder's raw H.264 (Annex B), which no <video> plays: the script splits it into
+         * NAL units at the start codes, groups them into access units and decodes them with WebCodecs onto
+         * the canvas. Browsers give WebCodecs only to secure pages (https, localhost), so a page opened at
+         * a LAN address says so.
+         */
+        private const val PAGE = """<!DOCTYPE html><html><head><title>Screen Mirroring</title></head>
+<body style="margin:0;background:#000;color:#fff;font-family:sans-serif">
+<canvas id="screen" style="display:block;margin:auto;max-width:100%;max-height:100vh"></canvas><p id="note"></p>
+<script>
+var canvas = document.getElementById('screen'), note = document.getElementById('note');
+if (!window.VideoDecoder) {
+  note.textContent = 'This browser decodes video only on secure pages (https or localhost). In Chrome, add ' +
+    location.origin + ' at chrome://flags/#unsafely-treat-insecure-origin-as-secure and relaunch.';
+} else {
+  var units = [], slice = false, started = false, time = 0;
+  var decoder = new VideoDecoder({
+    output: function (frame) {
+      if (canvas.width != frame.displayWidth || canvas.height != frame.displayHeight) {
+        canvas.width = frame.displayWidth; canvas.height = frame.displayHeight;
+      }
+      canvas.getContext('2d').drawImage(frame, 0, 0); frame.close();
+    },
+    error: function (e) { note.textContent = e.message; }
+  });
+  var hex = function (b) { return ('0' + b.toString(16)).slice(-2); };
+  var send = function () {
+    var key = units.some(function (n) { return (n[0] & 31) == 5; });
+    if (decoder.state == 'configured' && (started || key)) {
+      started = true;
+      var data = new Uint8Array(units.reduce(function (size, n) { return size + 4 + n.length; }, 0)), at = 0;
+      units.forEach(function (n) { data.set([0, 0, 0, 1], at); data.set(n, at + 4); at += 4 + n.length; });
+      decoder.decode(new EncodedVideoChunk({type: key ? 'key' : 'delta', timestamp: time, data: data}));
+      time += 33333;
+    }
+    units = []; slice = false;
+  };
+  // An access unit ends where a delimiter, SEI, SPS or PPS, or a frame's first slice follows a slice.
+  var nal = function (n) {
+    var type = n[0] & 31, first = (type == 1 || type == 5) && (n[1] & 128);
+    if (slice && (first || (type >= 6 && type <= 9))) send();
+    if (type == 7 && decoder.state == 'unconfigured') {
+      decoder.configure({codec: 'avc1.' + hex(n[1]) + hex(n[2]) + hex(n[3]), optimizeForLatency: true});
+    }
+    units.push(n);
+    if (type == 1 || type == 5) slice = true;
+  };
+  var pending = new Uint8Array(0);
+  fetch('/stream').then(function (response) {
+    var reader = response.body.getReader();
+    var read = function (r) {
+      if (r.done) { note.textContent = 'The stream has ended.'; return; }
+      var b = new Uint8Array(pending.length + r.value.length), start = -1;
+      b.set(pending); b.set(r.value, pending.length);
+      for (var i = 0; i + 2 < b.length; i++) {
+        if (b[i] == 0 && b[i + 1] == 0 && b[i + 2] == 1) {
+          if (start >= 0) { var end = i; while (end > start && b[end - 1] == 0) end--; nal(b.subarray(start, end)); }
+          start = i + 3; i += 2;
+        }
+      }
+      pending = start >= 0 ? b.subarray(start - 3) : b;
+      return reader.read().then(read);
+    };
+    return reader.read().then(read);
+  }).catch(function (e) { note.textContent = e.message; });
+}
+</script></body></html>"""
     }
 }

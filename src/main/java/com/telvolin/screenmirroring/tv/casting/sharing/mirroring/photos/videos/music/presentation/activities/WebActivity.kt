@@ -278,7 +278,7 @@ class WebActivity : BaseActivity<ViewBinding>(), MirrorCallback {
         } else {
             webBinding.serverStatusHeadline.visibility = View.VISIBLE
             val server = captureService!!.server
-            webBinding.serverStatus.text = "http:// " + getString(
+            webBinding.serverStatus.text = "http://" + getString(
                 R.string.server_status,
                 "${server.host}:${server.port}"
             )
