@@ -27,8 +27,9 @@ class CaptureServiceTest {
         val base = "http://127.0.0.1:${service.server.port}"
 
         val page = URL("$base/").readText()
-        // the raw H.264 is read by script and decoded onto a canvas: a <video> plays no Annex B
-        assertTrue(page, page.contains("fetch('/stream')") && page.contains("new VideoDecoder") && page.contains("<canvas"))
+        // a <video> plays no raw H.264: the script reads /stream and plays it as fragmented MP4 through MediaSource
+        assertTrue(page, page.contains("fetch('/stream')") && page.contains("new MediaSource()") &&
+            page.contains("addSourceBuffer('video/mp4") && page.contains("video.src = URL.createObjectURL(source)"))
 
         val stream = URL("$base/stream").openConnection() as HttpURLConnection
         assertEquals(200, stream.responseCode)
