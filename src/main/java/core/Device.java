@@ -106,6 +106,14 @@ public class Device {
                     p.readMapEnd();
                     break;
                 }
+                case 8: category = p.readString(); break;
+                case 9: hash = p.readString(); break;
+                case 10: cdsId = p.readString(); break;
+                case 11: hostName = p.readString(); break;
+                case 12: userAgent = p.readString(); break;
+                case 13: protocolVersion = p.readI32(); break;
+                case 14: info = DeviceInfo.read(p); break;
+                case 15: extendedInfo = ExtendedInfo.read(p); break;
                 default: TProtocolUtil.skip(p, f.type);
             }
             p.readFieldEnd();
@@ -132,6 +140,14 @@ public class Device {
             p.writeMapEnd();
             p.writeFieldEnd();
         }
+        Structs.str(p, 8, category);
+        Structs.str(p, 9, hash);
+        Structs.str(p, 10, cdsId);
+        Structs.str(p, 11, hostName);
+        Structs.str(p, 12, userAgent);
+        Structs.i32(p, 13, protocolVersion);
+        Structs.struct(p, 14, info);
+        Structs.struct(p, 15, extendedInfo);
         p.writeFieldStop();
         p.writeStructEnd();
     }

@@ -67,6 +67,10 @@ public class ServiceDescription {
                 case 4: flags = p.readI32(); issetFlags[2] = true; break;
                 case 5: version = p.readI16(); issetFlags[3] = true; break;
                 case 6: label = p.readString(); break;
+                case 7: minVersion = p.readI16(); break;
+                case 8: category = p.readI32(); break;
+                case 9: capabilities = p.readI32(); break;
+                case 10: modes = p.readI32(); break;
                 default: TProtocolUtil.skip(p, f.type);
             }
             p.readFieldEnd();
@@ -82,6 +86,10 @@ public class ServiceDescription {
         Structs.i32(p, 4, flags);
         Structs.i16(p, 5, version);
         Structs.str(p, 6, label);
+        Structs.i16(p, 7, minVersion);
+        Structs.i32(p, 8, category);
+        Structs.i32(p, 9, capabilities);
+        Structs.i32(p, 10, modes);
         p.writeFieldStop();
         p.writeStructEnd();
     }

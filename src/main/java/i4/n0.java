@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.jmdns.ServiceInfo;
-import javax.jmdns.impl.ServiceInfoImpl;
 
 /** Builds a jmdns ServiceInfo from a qualified-name map and TXT bytes through jmdns' public API. */
 public final class n0 {
@@ -22,7 +21,7 @@ public final class n0 {
 
     /** The name parts of a service type, e.g. "_amzn-wplay._tcp.local.". */
     public static HashMap o(String type) {
-        return new HashMap(ServiceInfoImpl.decodeQualifiedNameMapForType(type));
+        return new HashMap(ServiceInfo.create(type, "", 0, "").getQualifiedNameMap());
     }
 
     /** The name map with empty parts made empty strings. */

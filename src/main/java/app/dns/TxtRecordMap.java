@@ -8,6 +8,7 @@ import java.util.Random;
 import java.util.Vector;
 
 import javax.jmdns.ServiceInfo;
+import javax.jmdns.impl.util.ByteWrangler;
 
 import app.jmdns.MdnsRecord;
 import core.Log2;
@@ -35,7 +36,7 @@ public final class TxtRecordMap
                 if(bytes == null)
                     value = null;
                 // A key present without a value reads as a "true" flag
-                else if(bytes == ServiceInfo.NO_VALUE)
+                else if(bytes == ByteWrangler.NO_VALUE)
                     value = "true";
                 else
                     value = TxtRecordImpl.decodeString(0, bytes.length, bytes);

@@ -150,6 +150,11 @@ public final class PlatformManager extends app.platform2.PlatformManager {
         }
         this.started = true;
         super.start();
+        // Routers that stop() ended cannot serve again, so a restart builds them anew on the
+        // channels' new server transports.
+        if (!this.routers.isEmpty() && ((TransportRouter) this.routers.get(0)).stopped.get()) {
+            loadRouters();
+        }
         Log2.debug("PlatformCoreManager", "Starting system servers...", null);
         List systemServiceGroups = this.systemServiceGroups;
         if (systemServiceGroups != null) {

@@ -10,6 +10,8 @@ import app.concurrent.TaskExecutor;
 import app.concurrent.ThreadUtils;
 import app.concurrent.TimerEvent;
 
+import app.platform.ServiceHandlerBase;
+
 import app.platform2.MultiRoleAdapter;
 import app.platform2.PlatformInitializerBase;
 import app.platform2.PlatformManager;
@@ -550,7 +552,9 @@ public class WPServer extends ExecutionResult implements Executor {
 	 * @param supportedChannels 
 	 */
 	public static void registerService(ServiceTransport service, List<String> supportedChannels) {
-		ServiceTransport registrarTransport = service;
+		// The cast requires a ServiceHandlerBase. Any other ServiceTransport throws here,
+		// and registerAll rolls back.
+		ServiceTransport registrarTransport = (ServiceHandlerBase) service;
 		app.platform.PlatformManager platformManager;
 		synchronized (app.platform.PlatformManager.class) {
 			platformManager = app.platform.PlatformManager.getInstance2();

@@ -8,7 +8,10 @@ import core.*
 import device.manager.DiscoveryService
 import discovery.DiscoveryManager2
 import external.ExternalChannel
+import java.net.InetAddress
 import java.net.ServerSocket
+import java.util.UUID
+import javax.jmdns.JmDNS
 import javax.jmdns.ServiceInfo
 import javax.jmdns.impl.JmDNSImpl
 import javax.jmdns.impl.ServiceEventImpl
@@ -24,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import protocol.ProtocolRegistry
+import transport.worker.WPServer
+import transport.worker.WorkerConfig
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -38,20 +43,34 @@ class DiscoveryTest {
     }
 
     private fun peer(uuid: String, port: Int) = Device().apply {
-        this.uuid = uuid; friendlyName = "TV"; addRoute("inet", Route().apply { init(); ipv4 = "127.0.0.1"; this.port = port })
+        this.uuid = uuid; friendlyName = "TV"; addRoute("inet", Route().apply { init(); ipv4 = Platform.host; this.port = port })
     }
 
     private fun routerPort() = (pm.getExternalChannel("inet") as ExternalChannel).defaultEndpoint.port
 
     @Test
-    fun announcesTheLocalDevice() {
-        val jmdns = mdnsManager().jmdnsService.jmdns as JmDNSImpl
-        assertTrue(waitFor(30000) { jmdns.services.isNotEmpty() })
-        val info = jmdns.services.values.first()
+    fun announcesAndFindsOverMdnsAgainAfterARestart() {
+        assertTrue(pm.started)
         val uuid = ProtocolRegistry.getLocalDeviceUuid()
-        assertTrue(info.name, info.name.matches(Regex("amzn\\.reg:$uuid:[^:]{1,10}:\\d{1,6}")))
-        assertEquals(listOf("tcp", "1", uuid, "3", "1"), listOf("tr", "dpv", "u", "a", "v").map { info.getPropertyString(it) })
-        assertEquals(routerPort(), info.port)
+        val other = JmDNS.create(InetAddress.getByName(Platform.host), "other")
+        var seen: ServiceInfo? = null
+        for (round in 1..2) {
+            val last = seen?.name
+            assertTrue(waitFor(30000) { seen = other.list(TYPE, 500).firstOrNull { it.name.contains(uuid) && it.name != last && it.hasData() }; seen != null })
+            val info = seen!!
+            assertTrue(info.name, info.name.matches(Regex("amzn\\.reg:$uuid:[^:]{1,10}:\\d{1,6}")))
+            assertEquals(listOf("tcp", "1", uuid, "3", "1"), listOf("tr", "dpv", "u", "a", "v").map { info.getPropertyString(it) })
+            assertEquals(routerPort(), info.port)
+            val peerId = "PEER-" + UUID.randomUUID().toString().take(8)
+            other.registerService(ServiceInfo.create(TYPE, "amzn.reg:$peerId:abc:5", 4567, 0, 0, mapOf("n" to "TV", "t" to "3")))
+            assertTrue(waitFor { ProtocolRegistry.findDeviceByUuid(peerId) != null })
+            if (round == 1) {
+                Platform.onWifi(pm.platformState.context)
+                pm.stop()
+                pm.start()
+            }
+        }
+        other.close()
     }
 
     @Test
@@ -73,9 +92,10 @@ class DiscoveryTest {
 
     @Test
     fun registrarTracksServicesAndTellsListeners() {
-        val pm = pm
+        // The listener is hosted as an ordinary service, so the registrar calls it over "memory".
         val listener = ListenerService()
-        registrar.addListener(listener.host(pm))
+        registrar.addListener(Subscription(listener.description, ProtocolRegistry.getLocalDevice()))
+        val server = WPServer(WorkerConfig(arrayListOf(listener) as ArrayList<*>)).apply { start3() }
         val desc = registrar.registerService(ServiceDescription("test.svc", 1, 1), arrayListOf("memory"))
         assertEquals("test.svc", desc.serviceId)
         assertTrue(registrar.getServicesOnDevice(ProtocolRegistry.getLocalDevice()).any { (it as ServiceDescription).serviceId == "test.svc" })
@@ -93,6 +113,7 @@ class DiscoveryTest {
         registrar.deregisterService(desc)
         assertFalse(registrar.getServicesOnDevice(ProtocolRegistry.getLocalDevice()).any { (it as ServiceDescription).serviceId == "test.svc" })
         registrar.removeListener(Subscription(listener.description, ProtocolRegistry.getLocalDevice()))
+        server.stop()
     }
 
     @Test
@@ -161,5 +182,7 @@ class DiscoveryTest {
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("Local device re-discovered") })
     }
 }
+
+private const val TYPE = "_amzn-wplay._tcp.local."
 
 private fun HashMap<String, String>.ChannelFilter() = filter.ChannelFilter(this)

@@ -2,17 +2,20 @@ package area.discovery
 
 import app.platform.ServiceHandlerBase
 import core.ServiceDescription
+import java.util.concurrent.atomic.AtomicInteger
 import org.apache.thrift.TProcessor
 import org.apache.thrift.TServiceClient
 import org.apache.thrift.TServiceClientFactory
 import org.apache.thrift.protocol.*
 
-/** A one-method Thrift service for the tests: echo(text) returns text. */
+/** A one-method Thrift service for the tests: echo(text) returns text; calls counts them. */
 class EchoService : ServiceHandlerBase() {
+    val calls = AtomicInteger()
     override fun createStore() = ServiceDescription("test.echo", 3, 1.toShort())
     override fun getHandle(): Any = this
     override fun getProcessor(): TProcessor = TProcessor { i, o ->
         val m = i.readMessageBegin()
+        calls.incrementAndGet()
         var arg = ""
         i.readStructBegin()
         while (true) {

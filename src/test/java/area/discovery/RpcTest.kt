@@ -64,6 +64,28 @@ class RpcTest {
     }
 
     @Test
+    fun aClosedClientEndsItsConnectionOverMemoryAndInet() {
+        started().addHandler(NetworkFlags().apply { wifiEth = true; wifiEthMobile = true })
+        val echo = EchoService()
+        val server = WPServer(WorkerConfig(arrayListOf(echo) as ArrayList<*>)).apply { start3() }
+        // This device over "memory", and as a peer over "inet" through its router.
+        val self = ProtocolRegistry.getLocalDevice()
+        val peer = Device().apply { uuid = "PEER-SELF"; addRoute("inet", self.routes["inet"] as Route) }
+        for ((device, channel) in listOf(self to "memory", peer to "inet")) {
+            echo.calls.set(0)
+            val conn = Connection(device, echo.description, EchoClient.Factory())
+            val client = conn.connect() as EchoClient
+            assertEquals("a", client.echo("a"))
+            assertEquals("b", client.echo("b"))
+            assertEquals(channel, conn.transportId)
+            conn.close()
+            Thread.sleep(500)
+            assertEquals(2, echo.calls.get())
+        }
+        server.stop()
+    }
+
+    @Test
     fun refusedConnectionFailsOverAndReportsTheCode() {
         val pm = started()
         pm.addHandler(NetworkFlags().apply { wifiEth = true; wifiEthMobile = true })

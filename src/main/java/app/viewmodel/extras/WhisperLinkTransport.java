@@ -313,6 +313,17 @@ public final class WhisperLinkTransport extends WrappingTransport {
         return wrapped.read(buffer, offset, length);
     }
 
+    /**
+     * libthrift's protocols ignore what readAll returns, so the -1 that WrappingTransport gives for
+     * a closed stream is thrown here as end of file, and a served connection ends with its client.
+     */
+    @Override
+    public final int readAll(byte[] buffer, int offset, int length) throws TTransportException {
+        int read = super.readAll(buffer, offset, length);
+        if (read < 0) throw new TTransportException(TTransportException.END_OF_FILE);
+        return read;
+    }
+
     public final int readFrame(int timeout, byte[] buffer) throws TTransportException {
         readResponseHeaders();
         return wrapped.read(buffer, 0, buffer.length);
