@@ -2,13 +2,13 @@ package app.platform;
 
 import app.viewmodel.extras.TransportFactory;
 
-import transport.worker.ServiceTransport;
+import platform.RegistrarServiceTransport;
 
 import core.ServiceDescription;
 
 import java.util.concurrent.TimeUnit;
 
-public abstract class ServiceHandlerBase extends ServiceTransport {
+public abstract class ServiceHandlerBase extends RegistrarServiceTransport {
     /**
      * Ten seconds, that is 10000 ms.
      */

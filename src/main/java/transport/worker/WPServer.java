@@ -10,8 +10,6 @@ import app.concurrent.TaskExecutor;
 import app.concurrent.ThreadUtils;
 import app.concurrent.TimerEvent;
 
-import app.platform.ServiceHandlerBase;
-
 import app.platform2.MultiRoleAdapter;
 import app.platform2.PlatformInitializerBase;
 import app.platform2.PlatformManager;
@@ -51,6 +49,7 @@ import lombok.SneakyThrows;
 import monitor.ListenerEntry;
 import monitor.RemoteSettingsMonitor;
 
+import platform.RegistrarServiceTransport;
 
 import worker.WorkerPool;
 
@@ -552,9 +551,9 @@ public class WPServer extends ExecutionResult implements Executor {
 	 * @param supportedChannels 
 	 */
 	public static void registerService(ServiceTransport service, List<String> supportedChannels) {
-		// The cast requires a ServiceHandlerBase. Any other ServiceTransport throws here,
+		// The cast requires a RegistrarServiceTransport. Any other ServiceTransport throws here,
 		// and registerAll rolls back.
-		ServiceTransport registrarTransport = (ServiceHandlerBase) service;
+		ServiceTransport registrarTransport = (RegistrarServiceTransport) service;
 		app.platform.PlatformManager platformManager;
 		synchronized (app.platform.PlatformManager.class) {
 			platformManager = app.platform.PlatformManager.getInstance2();
