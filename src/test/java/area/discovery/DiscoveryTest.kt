@@ -4,6 +4,7 @@ import app.concurrent.DeviceMessenger
 import app.concurrent.NetworkFlags
 import app.jmdns.JmdnsDiscoveryManager
 import app.jmdns.JmdnsServiceManager
+import app.platform.SystemServiceRegistry
 import core.*
 import device.manager.DiscoveryService
 import discovery.DiscoveryManager2
@@ -66,8 +67,11 @@ class DiscoveryTest {
             assertTrue(waitFor { ProtocolRegistry.findDeviceByUuid(peerId) != null })
             if (round == 1) {
                 Platform.onWifi(pm.platformState.context)
-                pm.stop()
-                pm.start()
+                val platform = pm
+                platform.stop()
+                // A host's start is ignored until its stop has finished on a worker thread.
+                assertTrue(waitFor(40000) { (platform.systemServiceGroups + platform.systemServices).none { (it as SystemServiceRegistry).manager.started } })
+                platform.start()
             }
         }
         other.close()
