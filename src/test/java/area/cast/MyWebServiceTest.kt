@@ -38,6 +38,10 @@ class MyWebServiceTest {
         head.requestMethod = "HEAD"
         assertEquals(200, head.responseCode)
         assertEquals("100", head.getHeaderField("Content-Length"))
+        // A player's GET after its HEAD goes over the same kept-alive connection.
+        val get = URL("http://127.0.0.1:${MyWebService.PORT}${file.absolutePath}").openConnection() as HttpURLConnection
+        assertEquals(200, get.responseCode)
+        assertEquals(file.readBytes().toList(), get.inputStream.readBytes().toList())
     }
 
     @After

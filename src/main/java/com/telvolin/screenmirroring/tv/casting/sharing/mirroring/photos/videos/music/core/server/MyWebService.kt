@@ -7,6 +7,7 @@ import android.os.IBinder
 import android.util.Log
 import android.webkit.MimeTypeMap
 import fi.iki.elonen.NanoHTTPD
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -60,8 +61,8 @@ class MyWebService : Service() {
                 }
             }
             val count = end - start + 1
-            val input = FileInputStream(file)
-            input.skip(start)
+            // A HEAD answer carries the length but no body, which a kept-alive client would read as its next answer.
+            val input = if (session.method == Method.HEAD) ByteArrayInputStream(ByteArray(0)) else FileInputStream(file).apply { skip(start) }
             val status = if (partial) Response.Status.PARTIAL_CONTENT else Response.Status.OK
             val response = newFixedLengthResponse(status, mime, input, count)
             response.addHeader("Accept-Ranges", "bytes")
