@@ -67,6 +67,7 @@ public class ConnectableDevice implements MediaPlayer, MediaControl, VolumeContr
     private void load(MediaInfo mediaInfo, LaunchListener listener) {
         shownMedia = mediaInfo;
         fetchedBytes = null;
+        lastError = null;
         position = 0;
         new Thread(() -> {
             ServiceCommandError error = null;

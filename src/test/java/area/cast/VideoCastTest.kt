@@ -55,7 +55,7 @@ class VideoCastTest {
         DiscoveryManager.init(RuntimeEnvironment.getApplication())
         DiscoveryManager.getInstance().start()
         shadowOf(Looper.getMainLooper()).idle()
-        val tv = DiscoveryManager.getInstance().compatibleDevices.values.first()
+        val tv = DiscoveryManager.getInstance().compatibleDevices.values.first { it.friendlyName == "Kitchen TV" }
         PickCastDeviceActivity.selectedDevice = tv
 
         val activity = Robolectric.buildActivity(VideoCastActivity::class.java, Intent().putExtra("currentVideoPosition", 1)).setup().get()
