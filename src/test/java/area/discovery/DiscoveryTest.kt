@@ -69,7 +69,7 @@ class DiscoveryTest {
                 Platform.onWifi(pm.platformState.context)
                 val platform = pm
                 platform.stop()
-                // A host's start is ignored until its stop has finished on a worker thread.
+                // A host's start is ignored until its stop has finished on a worker thread; the pm getter would start it early.
                 assertTrue(waitFor(40000) { (platform.systemServiceGroups + platform.systemServices).none { (it as SystemServiceRegistry).manager.started } })
                 platform.start()
             }

@@ -23,9 +23,7 @@ class PlatformTest {
         pm.stop()
         assertFalse(pm.started)
         val host = pm.systemServices.manager
-        val deadline = System.currentTimeMillis() + 15000
-        while (host.started && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertFalse(host.started)
+        assertTrue(waitFor { !host.started })
 
         pm.start()
         assertTrue(pm.started)
