@@ -5,11 +5,13 @@ import java.net.Inet6Address;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
 
 import app.dns.TxtRecordMap;
 import app.jmdns.MdnsRecord;
 import app.jmdns.MdnsRecordStore;
+import app.jmdns.JmdnsServiceManager;
 import app.jmdns.ServiceTracker;
 import app.platform.PlatformManager;
 import core.Device;
@@ -52,6 +54,18 @@ public final class MdnsServiceHelper {
         MdnsRecord record = ((MdnsRecordStore) recordStore).find(serviceName);
         if (record == null) record = MdnsRecord.parse(serviceName);
         if (record == null) return;
+        // jmdns can report a name resolved before its TXT record arrives, and the listener drops later
+        // events for that name, so the TXT is read from jmdns' cache, waiting up to 3 s for it.
+        JmDNS jmdns = ((JmdnsServiceManager) ((WorkerPool) jmdnsManager).serviceManager).jmdnsService.jmdns;
+        for (int i = 0; i < 30 && !info.getPropertyNames().hasMoreElements(); i++) {
+            try {
+                if (i > 0) Thread.sleep(100);
+            } catch (InterruptedException e) {
+                break;
+            }
+            ServiceInfo cached = jmdns.getServiceInfo(info.getType(), info.getName(), 100);
+            if (cached != null) info = cached;
+        }
         HashMap txt = new TxtRecordMap(info, record).entries;
         Device device = new Device();
         device.uuid = record.uuid;

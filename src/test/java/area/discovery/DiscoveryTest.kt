@@ -63,8 +63,12 @@ class DiscoveryTest {
             assertEquals(listOf("tcp", "1", uuid, "3", "1"), listOf("tr", "dpv", "u", "a", "v").map { info.getPropertyString(it) })
             assertEquals(routerPort(), info.port)
             val peerId = "PEER-" + UUID.randomUUID().toString().take(8)
-            other.registerService(ServiceInfo.create(TYPE, "amzn.reg:$peerId:abc:5", 4567, 0, 0, mapOf("n" to "TV", "t" to "3")))
-            assertTrue(waitFor { ProtocolRegistry.findDeviceByUuid(peerId) != null })
+            other.registerService(ServiceInfo.create(TYPE, "amzn.reg:$peerId:abc:5", 4567, 0, 0, mapOf("n" to "Den TV", "t" to "6", "a" to "3")))
+            // The device is stored before its service: wait for both.
+            assertTrue(waitFor { ProtocolRegistry.findDeviceByUuid(peerId)?.let { registrar.getServicesOnDevice(it).isNotEmpty() } == true })
+            val found = registrar.getDevice(peerId)
+            assertEquals(listOf<Any?>("Den TV", 6), listOf(found.friendlyName, found.deviceType))
+            assertEquals(listOf("amzn.reg"), registrar.getServicesOnDevice(found).map { (it as ServiceDescription).serviceId })
             if (round == 1) {
                 Platform.onWifi(pm.platformState.context)
                 val platform = pm
