@@ -21,10 +21,10 @@ public final class NativeAdFailListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        // On failure the container is hidden but the shimmer is made visible, so the placeholder
-        // keeps showing.
+        // On failure the container is hidden and the shimmer is hidden, so the placeholder
+        // is removed.
         this.container.setVisibility(8);
-        this.shimmer.setVisibility(0);
+        this.shimmer.setVisibility(8);
         Log.d("nativeAdTest", "onAdFailedToLoad : " + error.getMessage());
     }
 
