@@ -61,8 +61,8 @@ class WhiteboardViewModel(application: Application) :
     try {
       // PNG is lossless, so quality 100 has no effect; use closes the stream even if compress
       // throws.
-      FileOutputStream(file).use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
-      _saved.g(true)
+      val written = FileOutputStream(file).use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
+      _saved.g(written)
       file.absolutePath
     } catch (e: IOException) {
       Log.e("WhiteboardVM", "Error saving file", e)
