@@ -89,7 +89,8 @@ class LanguageClickListener(private val activity: LanguagesActivity, private val
                                 )
                             )
                         }
-                        // Unlike the skip branch, these paths leave LanguagesActivity unfinished.
+                        // Like the skip branch, these paths finish LanguagesActivity.
+                        activity.finish()
                         return
                     }
                 }
