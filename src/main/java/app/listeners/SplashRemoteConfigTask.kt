@@ -250,7 +250,7 @@ class SplashRemoteConfigTask(val activity: NewSplashScreenActivity,val int: Int)
                 }
 
                 Log.e("isHOMESCREEN_BUTTON_SWITCH", "isHOMESCREEN_BUTTON_SWITCH---: "
-                            + activity.mFirebaseRemoteConfig.getBoolean("isHOMESCREEN_BUTTON_SWITCH")
+                            + activity.mFirebaseRemoteConfig.getBoolean("HOMESCREEN_BUTTON_SWITCH")
                 )
 
                 // Reached on every copy run after all writes, whatever preferenceManager was. The
