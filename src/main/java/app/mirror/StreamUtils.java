@@ -43,8 +43,8 @@ public abstract class StreamUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                // keep reading after an I/O error
-                continue;
+                // stop reading after an I/O error and return what was read
+                return output.toString();
             }
             return output.toString();
         }
