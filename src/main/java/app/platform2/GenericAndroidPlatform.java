@@ -95,6 +95,14 @@ public final class GenericAndroidPlatform implements PlatformComponent {
             // Any previous handler thread is quit first, so repeated starts leave one looper
             // running.
             if (this.handlerThread != null) {
+                if (this.networkListener != null) {
+                    unregisterReceiver(this.context, this.networkListener);
+                    this.networkListener = null;
+                }
+                if (this.timeChangeListener != null) {
+                    unregisterReceiver(this.context, this.timeChangeListener);
+                    this.timeChangeListener = null;
+                }
                 this.handlerThread.quit();
                 this.handlerThread.interrupt();
                 this.handlerThread = null;
