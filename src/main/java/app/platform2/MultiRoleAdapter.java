@@ -206,8 +206,8 @@ public final class MultiRoleAdapter implements TProtocolFactory, DataFetcher, Co
         }
         // The index is clamped to 0 here too, exactly as in openTransport.
         TTransport delegate = com.bumptech.glide.d_2.C(service.security, SecurityMode.NONE)
-                ? channel.openFallbackClientTransport(i < 0 ? 0 : i, service.serviceId)
-                : channel.openClientTransport(i < 0 ? 0 : i, service.serviceId);
+                ? channel.openClientTransport(i < 0 ? 0 : i, service.serviceId)
+                : channel.openFallbackClientTransport(i < 0 ? 0 : i, service.serviceId);
         return new android.support.v4.media.session.v_2(channel.getName(), delegate);
     }
 
