@@ -190,9 +190,10 @@ public abstract class PlatformManager {
             Log2.info("PlatformManager", "Stop aborted; other components are using the platform object; counter=" + counter, null);
             return;
         }
-        // The counter keeps falling below zero. After one unmatched stop it is -1, and the next
-        // start brings it to 0 and still runs the start sequence.
+        // An unmatched stop would take the counter below zero; it is restored to 0 so the next
+        // start runs the start sequence once.
         if (counter < 0) {
+            startCount.incrementAndGet();
             Log2.info("PlatformManager", "Stop request ignored; already stopped.", null);
             return;
         }
