@@ -163,8 +163,9 @@ class ActionClickListener(
                                 )
                             )
                         }
-                        // This branch returns without calling finish, so the onboarding activity
-                        // stays on the back stack.
+                        // The onboarding activity is finished after the next screen starts, so
+                        // back does not return to it.
+                        activity.finish()
                         return
                     }
                 }
