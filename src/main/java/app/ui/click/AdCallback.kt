@@ -24,7 +24,8 @@ class AdCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        // A failed show only clears the ad and does not open the cast screen.
+        // A failed show clears the ad and still opens the cast screen.
+        activity.openCastScreen(requestCode, resultCode)
         activity.rewardedInterstitialAd = null
     }
 
