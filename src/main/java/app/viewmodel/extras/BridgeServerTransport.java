@@ -11,8 +11,14 @@ public final class BridgeServerTransport extends WrappingServerTransport {
     public TTransport acceptImpl() throws TTransportException {
         // Each accepted connection is wrapped as the server side and opened at once, so the peer's
         // Device is read before it is returned.
-        BridgeTransport transport = new BridgeTransport(inner.accept(), null, true);
-        transport.open();
+        TTransport accepted = inner.accept();
+        BridgeTransport transport = new BridgeTransport(accepted, null, true);
+        try {
+            transport.open();
+        } catch (TTransportException | RuntimeException e) {
+            accepted.close();
+            throw e;
+        }
         return transport;
     }
 
