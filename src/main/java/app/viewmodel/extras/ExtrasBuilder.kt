@@ -11,9 +11,9 @@ class ExtrasBuilder {
     val entries: MutableMap<String, Element>
 
     constructor(b: b0_2) {
-        // This copy is read-only, so put throws UnsupportedOperationException on builders made
+        // This copy is writable, so put can add or change entries on builders made
         // from b0_2.
-        entries = Collections.unmodifiableMap<String, Element>(HashMap<String, Element>(b.a))
+        entries = HashMap<String, Element>(b.a)
     }
 
     constructor() {
