@@ -257,6 +257,13 @@ public final class WhisperLinkTransport extends WrappingTransport {
 
     @Override
     public final void close() {
+        if (!opened.get()) {
+            if (this.associatedTransport != null) {
+                associatedTransport.close();
+            }
+            wrapped.close();
+            return;
+        }
         if (isOpen()) {
             try {
                 flush();
@@ -287,7 +294,8 @@ public final class WhisperLinkTransport extends WrappingTransport {
             if (wrapped.isOpen()) {
                 try {
                     wrapped.flush();
-                } catch (Exception ignore) {
+                } catch (Exception e) {
+                    throw e instanceof TTransportException ? (TTransportException) e : new TTransportException(e);
                 }
             }
         }
@@ -671,7 +679,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
             writeResponseHeaders();
             throw new TTransportException(e);
         } catch (TTransportException e) {
-            if (e.getType() == 5) {
+            if (e.getType() == TTransportException.END_OF_FILE) {
                 throw new ConnectionException(699, "Remote side has terminated connection prematurely");
             }
             throw new TTransportException(e);
@@ -806,6 +814,7 @@ public final class WhisperLinkTransport extends WrappingTransport {
             assocTransport.open();
             String serviceInfo = extChannel.getTransportName(assocTransport);
             if (serviceInfo == null) {
+                assocTransport.close();
                 throw new TTransportException("Could not create connection info for channel :" + transId);
             }
 
