@@ -57,8 +57,8 @@ class WhiteboardClickListener(
 
             4 -> {
                 activity.highlightEraser(4)
-                binding.seekBar2.progress = 72
-                binding.whiteboardView.setPenStyle(72f, activity.resources.getColor(R.color.white))
+                binding.seekBar2.progress = 60
+                binding.whiteboardView.setPenStyle(60f, activity.resources.getColor(R.color.white))
             }
 
             5 -> {
