@@ -67,13 +67,18 @@ class BackgroundTask(
             3 -> {
                 val d = (target as ScreenRecorder)
                 val tag = d.logTag
-                // A failure in stop, reset or release is logged and skips the remaining steps, so
-                // mediaRecorder may stay non-null.
+                // A failure in stop is logged and reset and release still run. A failure in reset
+                // or release is logged and skips the remaining steps, so mediaRecorder may stay
+                // non-null.
                 try {
                     f_2.e("${tag}try to stop media recorder...")
                     // Order matters: stop, then reset, then release. Release goes last because the
                     // recorder cannot be used after it.
-                    d.mediaRecorder?.stop()
+                    try {
+                        d.mediaRecorder?.stop()
+                    } catch (exception: RuntimeException) {
+                        f_2.b(exception)
+                    }
                     f_2.e("${tag}stop done...")
                     d.mediaRecorder?.reset()
                     f_2.e("${tag}reset done...")
