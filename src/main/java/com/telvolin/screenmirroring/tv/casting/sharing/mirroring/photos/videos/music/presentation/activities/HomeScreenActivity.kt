@@ -299,11 +299,10 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
             // Android delivers empty result arrays when the request is interrupted; in that case
             // nothing is shown and the method just returns.
             if (grantResults.isNotEmpty()) {
-                for (string in permissionsList) {
-                    // -1 is PackageManager.PERMISSION_DENIED. Only the first result is read, and
-                    // the same check repeats once per requested permission, so a denied first
-                    // entry opens one settings dialog for each name in permissionsList.
-                    if (grantResults[0] == -1) {
+                for (index in permissionsList.indices) {
+                    // -1 is PackageManager.PERMISSION_DENIED. Each permission's own result is
+                    // read, and the first denied entry opens a single settings dialog.
+                    if (grantResults[index] == -1) {
                         val builder = AlertDialog.Builder(this)
                         builder.setTitle(resources.getString(R.string.alert))
                         builder.setMessage(
@@ -315,6 +314,7 @@ class HomeScreenActivity : BaseActivity<CardGridBinding>() {
                             CancelClickListener(1)
                         )
                         builder.create().show()
+                        break
                     }
                 }
                 return
