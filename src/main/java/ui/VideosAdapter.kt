@@ -1,6 +1,7 @@
 package ui
 
 import android.app.Activity
+import android.net.Uri
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,7 +13,7 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import java.io.File
 
 /**
- * The cast queue: one row per item (thumbnail and name). A tap jumps to the item (onComplete);
+ * The cast queue: one row per item URL (thumbnail and decoded file name). A tap jumps to the item (onComplete);
  * the remove icon drops it (onProgress).
  */
 class VideosAdapter(
@@ -39,7 +40,7 @@ class VideosAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         Glide.with(activity).load(items[position]).into(holder.image)
-        holder.name.text = File(items[position]).name
+        holder.name.text = Uri.decode(File(items[position]).name)
         holder.row.setOnClickListener { callback.onComplete(holder.adapterPosition) }
         holder.remove.setOnClickListener { callback.onProgress(holder.adapterPosition) }
     }

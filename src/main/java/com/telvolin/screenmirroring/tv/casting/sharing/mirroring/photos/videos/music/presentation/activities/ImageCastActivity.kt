@@ -1,6 +1,7 @@
 package com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -59,6 +60,7 @@ class ImageCastActivity : BaseActivity<ViewBinding>(), ProgressCallback {
      */
     override fun onProgress(progress: Int) {
         imageUrls?.removeAt(progress)
+        imagePaths?.removeAt(progress)
         videosAdapter?.notifyItemRemoved(progress)
         videosAdapter?.notifyDataSetChanged()
         pagerAdapter?.notifyDataSetChanged()
@@ -97,6 +99,7 @@ class ImageCastActivity : BaseActivity<ViewBinding>(), ProgressCallback {
     fun castCurrentImage() {
         // Needs imagePaths and imageUrls both populated at currentIndex. A null imagePaths makes
         // the File constructor throw.
+        if (imageUrls.isNullOrEmpty()) return
         val file = java.io.File(imagePaths?.get(currentIndex))
         val mediaUrl: String = imageUrls!![currentIndex]
 
@@ -162,7 +165,7 @@ class ImageCastActivity : BaseActivity<ViewBinding>(), ProgressCallback {
             imagePaths = if (folders.isNotEmpty()
             ) {
                 // folderPosition must be a valid index into albums.
-                folders[folderPosition].images
+                ArrayList(folders[folderPosition].images)
             } else {
                 ArrayList()
             }
@@ -173,7 +176,7 @@ class ImageCastActivity : BaseActivity<ViewBinding>(), ProgressCallback {
             val finalPath = imagePath.substring(Environment.getExternalStorageDirectory()
                 .path.length)
             val imageUrl =
-                "http://" + HomeScreenActivity.instanceTag + ":8080/" + finalPath
+                "http://" + HomeScreenActivity.instanceTag + ":8080/" + Uri.encode(finalPath, "/")
             imageUrls?.add(imageUrl)
         }
         videosDialog = VideosDialog(this)
