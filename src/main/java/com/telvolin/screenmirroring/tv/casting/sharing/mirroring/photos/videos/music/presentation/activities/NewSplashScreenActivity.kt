@@ -201,8 +201,8 @@ class NewSplashScreenActivity : BaseActivity<ActivityNewSplashScreenBinding?>() 
 
     fun navigateNext() {
         val isSubscriptionScreenShown: Boolean?
-        if (preferenceManager != null) {
-            // Overwrites LANGUAGE_CODE with "no_lang" on every call where the helper exists.
+        if (preferenceManager != null && !PrefsHelper.prefs!!.contains("LANGUAGE_CODE")) {
+            // Sets LANGUAGE_CODE to "no_lang" only when no language code is stored yet.
             PrefsHelper.prefs!!.edit().putString("LANGUAGE_CODE", "no_lang").apply()
         }
         preferenceManager!!
