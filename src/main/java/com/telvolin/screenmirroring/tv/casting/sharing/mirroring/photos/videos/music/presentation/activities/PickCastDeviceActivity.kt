@@ -62,6 +62,7 @@ class PickCastDeviceActivity : BaseActivity<ActivityPickCastDeviceBinding?>(), C
     @get:JvmName("isResumedFlag") @set:JvmName("setResumedFlag")
     var isResumed = true
     var noWifiConnection = false
+    private var discoveryListener: DeviceDiscoveryListener? = null
 
     /**
      * Every listed child is required and `id` tracks the last lookup, so the error names the first
@@ -162,7 +163,8 @@ class PickCastDeviceActivity : BaseActivity<ActivityPickCastDeviceBinding?>(), C
         deviceAdapter = DeviceVideoAdapter(this, currentDevices, this@PickCastDeviceActivity, selectedDevice)
         // The listener is added and the adapter attached before start(), so events from the start
         // of discovery reach them.
-        mDiscoveryManager.addListener(DeviceDiscoveryListener(this))
+        discoveryListener = DeviceDiscoveryListener(this)
+        mDiscoveryManager.addListener(discoveryListener)
 
         binding!!.recyclerView.layoutManager = LinearLayoutManager(this)
         binding!!.recyclerView.adapter = deviceAdapter
@@ -228,6 +230,15 @@ class PickCastDeviceActivity : BaseActivity<ActivityPickCastDeviceBinding?>(), C
         // Only onCreate sets this back to true, so it stays false after a pause and resume.
         isResumed = false
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        discoveryListener?.let {
+            mDiscoveryManager.removeListener(it)
+            mDiscoveryManager.stop()
+        }
+        discoveryListener = null
+        super.onDestroy()
     }
 
     companion object {
