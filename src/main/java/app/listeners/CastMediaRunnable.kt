@@ -34,7 +34,7 @@ class CastMediaRunnable(private val activity: VideoCastActivity, private val act
                 val urlTemp = activity.currentPath!!.substring(
                     Environment.getExternalStorageDirectory().path.length
                 )
-                activity.streamUrl = "http://" + HomeScreenActivity.instanceTag + ":8080" + "/" + urlTemp
+                activity.streamUrl = "http://" + HomeScreenActivity.instanceTag + ":8080" + "/" + Uri.encode(urlTemp, "/")
 
                 Log.e("cmplt url", activity.streamUrl!!)
                 // Playback and view changes must run on the UI thread.
@@ -44,7 +44,7 @@ class CastMediaRunnable(private val activity: VideoCastActivity, private val act
             else -> {
                 // Only used for its last path segment, for example "a.mp4", as the title and
                 // description.
-                val mediaFile = File(activity.streamUrl!!)
+                val mediaFile = File(activity.currentPath!!)
                 val mediaInfo = MediaInfo.Builder(activity.streamUrl!!, "video/mp4")
                     .setTitle(mediaFile.name)
                     .setDescription(mediaFile.name)

@@ -128,6 +128,7 @@ class VideoCastActivity : BaseActivity<ActivityVideoCastBinding>(), ProgressCall
             val videoUrl = cursor.getString(columnIndexData)
             paths.add(videoUrl)
         }
+        cursor.close()
         videoPaths = paths
         videoAdapter = VideoAdapter(videoPaths!!, this,this)
 
@@ -165,12 +166,12 @@ class VideoCastActivity : BaseActivity<ActivityVideoCastBinding>(), ProgressCall
     }
 
     fun playCurrentVideo() {
-        currentPath = videoPaths?.get(currentIndex)
+        currentPath = videoPaths?.getOrNull(currentIndex) ?: return
         // Strips the external storage root so the rest of the path can be served by the local web
         // server on port 8080. Example: root "/storage/emulated/0" and path
         // "/storage/emulated/0/Movies/a.mp4" give "/Movies/a.mp4".
         val subdirectory = currentPath!!.substring(Environment.getExternalStorageDirectory().path.length)
-        streamUrl = "http://" + HomeScreenActivity.instanceTag + ":" + 8080 + "/" + subdirectory
+        streamUrl = "http://" + HomeScreenActivity.instanceTag + ":" + 8080 + "/" + Uri.encode(subdirectory, "/")
         // Casting starts 500 ms later on this thread's looper instead of right away.
         Handler(Looper.myLooper()!!).postDelayed(CastMediaRunnable(this,0), 500)
     }
@@ -187,7 +188,7 @@ class VideoCastActivity : BaseActivity<ActivityVideoCastBinding>(), ProgressCall
         // The removed video was the one playing, so whatever now sits at that index plays next, or
         // playback wraps to the first video.
         if (position==currentIndex) {
-            if (currentIndex<videoPaths!!.size-1) {
+            if (currentIndex<videoPaths!!.size) {
                 playCurrentVideo()
                 videoAdapter?.notifyDataSetChanged()
             } else {
@@ -216,5 +217,10 @@ class VideoCastActivity : BaseActivity<ActivityVideoCastBinding>(), ProgressCall
         player?.playWhenReady = false
         mediaControl?.pause(null)
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        player?.release()
+        super.onDestroy()
     }
 }
