@@ -238,9 +238,9 @@ class WebActivity : BaseActivity<ViewBinding>(), MirrorCallback {
                 startService(intentService)
             }
             // The 1000 ms delay gives the service time to start and the connection time to set
-            // captureService. If it is still null then, the !! throws.
+            // captureService. If it is still null then, capturing is skipped.
             Handler().postDelayed({
-                captureService!!.startCapturingMedia(resultCode, data)
+                captureService?.startCapturingMedia(resultCode, data)
                 updateUi()
             }, 1000)
         } else {
