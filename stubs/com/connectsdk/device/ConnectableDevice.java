@@ -46,6 +46,7 @@ public class ConnectableDevice implements MediaPlayer, MediaControl, VolumeContr
     public MediaPlayer getMediaPlayer() { return this; }
     public VolumeControl getVolumeControl() { return this; }
     public void addListener(ConnectableDeviceListener l) { if (!listeners.contains(l)) listeners.add(l); }
+    public void removeListener(ConnectableDeviceListener l) { listeners.remove(l); }
 
     public void connect() {
         connected = true;

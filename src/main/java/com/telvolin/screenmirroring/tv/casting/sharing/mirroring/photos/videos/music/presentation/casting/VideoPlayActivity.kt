@@ -47,6 +47,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), ConnectableD
     lateinit var mDiscoveryManager: DiscoveryManager
     lateinit var mDevice: ConnectableDevice
     var completePath: String? = null
+    private val discoveryListener = DiscoveryListener()
 
     override fun createBinding(): ActivityVideoPlayBinding {
         return ActivityVideoPlayBinding.inflate(layoutInflater)
@@ -128,7 +129,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), ConnectableD
             SSDPDiscoveryProvider::class.java
         )
         // The listener is added before start so no discovery result is missed.
-        mDiscoveryManager.addListener(DiscoveryListener())
+        mDiscoveryManager.addListener(discoveryListener)
         mDiscoveryManager.start()
         HomeScreenActivity.instanceTag = AppSession.localIpAddress(applicationContext)
         // A null address and a u_2.p match against "0.0.0" show the same Wi-Fi hint.
@@ -162,7 +163,14 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), ConnectableD
 
     override fun onDestroy() {
         EventRegistry.unregister()
-        if (::mDevice.isInitialized) mDevice.disconnect()
+        if (::mDevice.isInitialized) {
+            mDevice.removeListener(this)
+            mDevice.disconnect()
+        }
+        if (::mDiscoveryManager.isInitialized) {
+            mDiscoveryManager.removeListener(discoveryListener)
+            mDiscoveryManager.stop()
+        }
         super.onDestroy()
 
         // player is nullable, so the safe call skips release when it was never built.
@@ -170,6 +178,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), ConnectableD
     }
 
     override fun onDeviceReady(connectableDevice: ConnectableDevice) {
+        preferenceManager.setString("cast_state", "Connected")
         // The File is only used for its name, which becomes both title and description. The MIME
         // type is always video/mp4.
         val f = File(completePath)
@@ -238,7 +247,6 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), ConnectableD
             val picked = parent.getItemAtPosition(position) as ConnectableDevice
             doOnConnecting(picked.friendlyName)
             doOnItemSelected(picked)
-            doOnConnected()
         }.show()
     }
 
