@@ -224,6 +224,7 @@ class AllImagesActivity : BaseActivity<ViewBinding>() {
                 }
             }
         }
+        cursor.close()
         val folderAdapter = FolderAdapter(this@AllImagesActivity, albums)
         (binding!! as ActivityAllImagesBinding).gvFolder.adapter = folderAdapter
         (binding!! as ActivityAllImagesBinding).gvFolder.onItemClickListener =
