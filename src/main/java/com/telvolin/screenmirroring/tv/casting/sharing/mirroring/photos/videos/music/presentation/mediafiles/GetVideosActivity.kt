@@ -58,7 +58,7 @@ class GetVideosActivity : BaseActivity<ViewBinding>() {
      */
     override fun onBackPressed() {
         if (AppSession.getInstance() != null) {
-            Analytics.logEvent(screenName, "TVCast_image_back")
+            Analytics.logEvent(screenName, "TVCast_video_back")
         }
         if (fromHome && PrefsHelper.isShowAds()) {
             navigateAfterDelay()
