@@ -130,8 +130,8 @@ class PhotosViewActivity : BaseActivity<ViewBinding>() {
         }
 
         (binding!! as PhotosViewBinding).imgCasting.setOnClickListener(View.OnClickListener {
-            // Always opens image 0 of folder 0, not the folderPosition read below.
-            openCastScreen(0,0)
+            // Opens image 0 of the album being viewed, using the folderPosition read below.
+            openCastScreen(0, folderPosition)
         })
 
         // Defaults to 0 when the launching intent has no "FOLDER_CLICK" extra.
