@@ -93,6 +93,7 @@ class IntroActivity : BaseActivity<ViewBinding>() {
     var adManager: PrefsHolder? = null
     var bannerAdLoader: AdLoaderHelper? = null
     var adPreferences: PrefsHelper? = null
+    private var bannerAdView: AdView? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         // The window feature must be requested before super.onCreate sets the content.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -144,6 +145,7 @@ class IntroActivity : BaseActivity<ViewBinding>() {
                             .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                             .build()
 
+                        this@IntroActivity.bannerAdView = adView
                         adView.adListener = BannerAdListener(shimmerLayout, bannerContainer, adView)
                         adView.loadAd(adRequest)
                     } else {
@@ -198,6 +200,22 @@ class IntroActivity : BaseActivity<ViewBinding>() {
             tabIndicator.visibility = View.INVISIBLE
             btnGetStarted.animation = buttonAnimation
         }
+    }
+
+    override fun onPause() {
+        bannerAdView?.pause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bannerAdView?.resume()
+    }
+
+    override fun onDestroy() {
+        bannerAdView?.destroy()
+        bannerAdView = null
+        super.onDestroy()
     }
 
 }
