@@ -105,6 +105,7 @@ class WhiteboardView(context: Context, attrs: AttributeSet) : View(context, attr
                     currentPath?.let { path ->
                         paths.add(path to Paint(currentPaint))
                         undoStack.push(path to Paint(currentPaint))
+                        redoStack.clear()
                         currentPath = null
                     }
                 } else {
