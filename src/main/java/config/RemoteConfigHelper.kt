@@ -28,13 +28,17 @@ class RemoteConfigHelper {
         val parser: XmlResourceParser = AppPreferences.context!!.resources.getXml(xmlResId)
         var key: String? = null
         var tag: String? = null
-        while (parser.next() != XmlResourceParser.END_DOCUMENT) {
-            when (parser.eventType) {
-                XmlResourceParser.START_TAG -> tag = parser.name
-                XmlResourceParser.TEXT -> if (tag == "key") key = parser.text.trim()
-                    else if (tag == "value" && key != null) defaults[key] = parser.text.trim()
-                XmlResourceParser.END_TAG -> tag = null
+        try {
+            while (parser.next() != XmlResourceParser.END_DOCUMENT) {
+                when (parser.eventType) {
+                    XmlResourceParser.START_TAG -> tag = parser.name
+                    XmlResourceParser.TEXT -> if (tag == "key") key = parser.text.trim()
+                        else if (tag == "value" && key != null) defaults[key] = parser.text.trim()
+                    XmlResourceParser.END_TAG -> tag = null
+                }
             }
+        } finally {
+            parser.close()
         }
     }
 
