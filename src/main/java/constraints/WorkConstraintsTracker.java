@@ -23,7 +23,7 @@ public class WorkConstraintsTracker implements ConstraintListener {
     public boolean isConstrained(String id) {
         synchronized (lock) {
             for (ConstraintController c : controllers) {
-                if (c.tasks.contains(id) && (c.value == null || c.isUnmet(c.value))) return false;
+                if (c.tasks.contains(id) && c.value != null && c.isUnmet(c.value)) return false;
             }
             return true;
         }
