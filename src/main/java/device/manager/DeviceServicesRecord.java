@@ -250,7 +250,7 @@ public final class DeviceServicesRecord {
      * Consolidates every route into the device instance. Used to merge everything together.
      * @return Device instance with all merged routes
      */
-    public Device mergeRoutes() {
+    public synchronized Device mergeRoutes() {
         Device baseSync = this.device;
         Device mergedDevice = new Device(baseSync);
         Map consolidatedRoutes = new HashMap();
@@ -264,7 +264,7 @@ public final class DeviceServicesRecord {
             }
             for (Iterator routeIt = routes.entrySet().iterator(); routeIt.hasNext(); ) {
                 Map.Entry route = (Map.Entry) routeIt.next();
-                consolidatedRoutes.put(entry.getKey(), route.getValue());
+                consolidatedRoutes.put(route.getKey(), route.getValue());
             }
         }
 
@@ -775,14 +775,14 @@ public final class DeviceServicesRecord {
                         getInetInfo(getOrCreateRoutes(name));
             }
 
-            // Each route gets the index of the first earlier route it is compared against,
+            // Each route gets the index of the first earlier route that is the same,
             // or its own index
             int[] index = new int[inetExplorers.size()];
             for (int k = 0; k < index.length; ++k) {
                 index[k] = k;
                 boolean same = false;
                 for (int l = 0; l < k && !same; ++l) {
-                    if (!sameInetRoute(routes[k], routes[l])) {
+                    if (sameInetRoute(routes[k], routes[l])) {
                         same = true;
                         index[k] = l;
                     }
