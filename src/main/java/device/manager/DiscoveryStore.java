@@ -139,6 +139,9 @@ public final class DiscoveryStore
     
     public final synchronized boolean removeService(final String s, final String s2) {
         final DeviceServicesRecord deviceEntry = this.getDeviceEntry(s);
+        if (deviceEntry == null) {
+            return false;
+        }
         boolean removed;
         synchronized (deviceEntry) {
             if (deviceEntry.services.containsKey(s2)) {
