@@ -619,7 +619,7 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
             throws TException {
 
         Log2.debug(REGISTRAR_TAG, "set discoverable=" + enable + ", explorers="
-                + new HashSet(channels), null);
+                + (channels == null ? null : new HashSet(channels)), null);
 
         try {
             // A null channels list applies the change to every known explorer.
@@ -856,6 +856,9 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
         CacheRegistry registry = cacheRegistry;
         Log2.info(REGISTRAR_DATASTORE_TAG, "removeDataExporter :" + serviceDescription, null);
         List dataProviders = (List)registry.aliases.get(serviceDescription);
+        if (dataProviders == null) {
+            return;
+        }
         for (Iterator iterator = dataProviders.iterator(); iterator.hasNext(); ) {
             // This reverses registerDataExporter. Each provider is dropped first, then the
             // exporter itself.
@@ -1073,12 +1076,17 @@ public final class RegistrarService extends ServiceHandlerBase implements Regist
 
         if (factory == null) {
             Iterator channels = serviceEntry.channels.iterator();
-            while (channels.hasNext()) {
+            while (factory == null && channels.hasNext()) {
 
                 String channel = (String) channels.next();
                 factory = app.platform2.PlatformManager.getInstance()
                                 .createFactory(null, channel);
             }
+        }
+
+        if (factory == null) {
+            Log2.error(REGISTRAR_TAG, "No internal channel for service :" + sid, null);
+            return null;
         }
 
         Log2.debug(REGISTRAR_TAG, "Obtained internal channel :" + factory.getName(), null);
