@@ -490,7 +490,7 @@ class DiscoveryManager2 : ExplorerListener {
                         null)
                 // The service list is read before onDeviceLost drops the duplicate. It is replayed
                 // as added once the new record is stored.
-                transferredServices = (registry as DiscoveryStore).getServices(device.uuid)
+                transferredServices = (registry as DiscoveryStore).getServices(duplicate.uuid)
                 onDeviceLost(explorer, duplicate)
             } else {
                 Log2.debug("DiscoveryManager",
