@@ -61,6 +61,7 @@ public final class MdnsServiceHelper {
             try {
                 if (i > 0) Thread.sleep(100);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 break;
             }
             ServiceInfo cached = jmdns.getServiceInfo(info.getType(), info.getName(), 100);
