@@ -96,13 +96,15 @@ public final class ConnectionTask extends ExecutorTask {
         WorkerPool pool = (WorkerPool) a;
         synchronized (pool) {
             if (pool.started) return;
+            WifiManager.MulticastLock lock = null;
             try {
                 JmdnsServiceManager sm = new JmdnsServiceManager(pool, pool.context, new AppPreferences());
                 InetAddress address = InetAddress.getByName(ExternalChannel.localHost());
                 WifiManager wifi = (WifiManager) pool.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 if (wifi != null) {
-                    sm.multicastLock = wifi.createMulticastLock("WhisperLink");
-                    sm.multicastLock.acquire();
+                    lock = wifi.createMulticastLock("WhisperLink");
+                    sm.multicastLock = lock;
+                    lock.acquire();
                 }
                 sm.listener = (ExplorerListener) b;
                 sm.networkMonitor = (RegistrarInterface) c;
@@ -117,6 +119,7 @@ public final class ConnectionTask extends ExecutorTask {
                 sm.createOrResetService(ProtocolRegistry.getLocalDescription());
             } catch (Exception e) {
                 Log2.error("JmdnsManager", "Failed to start JmDNS", e);
+                if (lock != null && !pool.started && lock.isHeld()) lock.release();
             }
         }
     }
