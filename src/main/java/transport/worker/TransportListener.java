@@ -101,6 +101,11 @@ public final class TransportListener extends ExecutorTask {
             transport.listen();
         } catch (TTransportException e) {
             Log2.error("WPServer", "Error occurred during listening.", e);
+            transport.close();
+            synchronized (stateLock) {
+                transport = null;
+                stateLock.notifyAll();
+            }
             Log2.info("WPServer", "Exiting transport listener: " + this.serviceId, null);
             return;
         }
@@ -132,6 +137,8 @@ public final class TransportListener extends ExecutorTask {
                             // A worker is tracked only once submission returns normally. A
                             // rejection skips this line and the client is closed.
                             workers.add(worker);
+                        } else {
+                            closeClient = true;
                         }
                     } catch (RejectedExecutionException ree) {
                         Log2.error("WPServer",
@@ -322,7 +329,7 @@ public final class TransportListener extends ExecutorTask {
     }
 
     public final void submitWithRetry(ConnectionWorker worker) {
-        // Tries at most 5 times and waits up to 500 ms after each rejection. It returns after the
+        // Tries at most 5 times and waits up to 500 ms after each rejection. It throws after the
         // fifth rejection.
         int tries = 0;
         while (tries < 5) {
@@ -337,6 +344,9 @@ public final class TransportListener extends ExecutorTask {
                     } catch (InterruptedException ie) {
                     }
                     ++tries;
+                }
+                if (tries >= 5) {
+                    throw ref;
                 }
             }
         }
