@@ -423,6 +423,7 @@ public class WPServer extends ExecutionResult implements Executor {
 						deregisterCallback((DescribedTransport) processor2, registrar);
 					}
 				}
+				unlock(lock);
 				throw new TException("Failed to register processor", e);
 			}
 		}
@@ -668,7 +669,7 @@ public class WPServer extends ExecutionResult implements Executor {
 	}
 	
 	@SneakyThrows
-	public final TServerTransport getDirectServerTransport(String destinationServiceId, String sourceServiceId, boolean supportsWhisperLink) throws TTransportException {
+	public final synchronized TServerTransport getDirectServerTransport(String destinationServiceId, String sourceServiceId, boolean supportsWhisperLink) throws TTransportException {
 		HashMap<String,Map<String,SessionPair>> servicePairsById = directTransports;
 		Map<String,SessionPair> servicePairs = servicePairsById.get(destinationServiceId);
 		TServerTransport existingTransport;
