@@ -59,9 +59,9 @@ class PhotoAdapter(
     }
 
     override fun getViewTypeCount(): Int {
-        // Returns 1 when the folder or its paths list is absent, because ListView needs at least
-        // one type.
-        return getOrNull(folderIndex, photos)?.paths?.size ?: 1
+        // Returns 1 when the folder or its paths list is absent or empty, because ListView needs
+        // at least one type.
+        return (getOrNull(folderIndex, photos)?.paths?.size ?: 1).coerceAtLeast(1)
     }
 
     @SuppressLint("ViewHolder", "InflateParams")
