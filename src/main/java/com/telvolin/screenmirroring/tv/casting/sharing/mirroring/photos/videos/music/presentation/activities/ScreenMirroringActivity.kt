@@ -263,10 +263,10 @@ class ScreenMirroringActivity : BaseActivity<ScreenMirroringBinding>() {
         // when below, and any other code is ignored.
         if (requestCode == permissionRequestCode) {
             if (grantResults.isNotEmpty()) {
-                for (permission in permissionsList) {
-                    // defaultValue is 0 here, so this checks the first grant result on every pass
-                    // of the loop.
-                    if (grantResults[defaultValue] == PackageManager.PERMISSION_DENIED) {
+                for (index in permissionsList.indices) {
+                    // Each permission's own result is read, and the first denied entry opens a
+                    // single settings dialog.
+                    if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                         val builder = AlertDialog.Builder(this)
                         builder.setTitle(resources.getString(R.string.alert))
                         builder.setMessage(resources.getString(R.string.grant_necessary_permissions_settings))
@@ -274,6 +274,7 @@ class ScreenMirroringActivity : BaseActivity<ScreenMirroringBinding>() {
                         builder.setNegativeButton(resources.getString(R.string.cancel), CancelClickListener(4))
                         val alertDialog = builder.create()
                         alertDialog.show()
+                        break
                     }
                 }
             }
