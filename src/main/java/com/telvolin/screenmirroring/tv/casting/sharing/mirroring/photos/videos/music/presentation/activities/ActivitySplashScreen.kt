@@ -296,8 +296,10 @@ class ActivitySplashScreen : BaseActivity<SplashBinding>() {
     }
 
     fun navigateToNextScreen() {
-        // Language code is overwritten with "en" on every pass, before routing.
-        PrefsHelper.prefs!!.edit().putString("LANGUAGE_CODE", "en").apply()
+        // Language code is set to "en" only when none is stored yet, before routing.
+        if (!PrefsHelper.prefs!!.contains("LANGUAGE_CODE")) {
+            PrefsHelper.prefs!!.edit().putString("LANGUAGE_CODE", "en").apply()
+        }
         if (!PrefsHelper.prefs!!.getBoolean("IsLanguageSelected", false)) {
             val intent = Intent(this, LanguagesActivity::class.java)
             intent.putExtra("isFromSplash", true)
