@@ -65,11 +65,11 @@ class ImageCastActivity : BaseActivity<ViewBinding>(), ProgressCallback {
         videosAdapter?.notifyDataSetChanged()
         pagerAdapter?.notifyDataSetChanged()
 
-        // The current image was removed. The index stays put only while it is below the new last
-        // index, otherwise it wraps to 0. Example: 5 URLs, current 3, remove 3 leaves 4, and 3 < 3
-        // fails, so 0.
+        // The current image was removed. The index stays put while an image still sits there,
+        // otherwise it wraps to 0. Example: 5 URLs, current 3, remove 3 leaves 4, and 3 < 4
+        // holds, so the next image is shown.
         if (progress == currentIndex) {
-            if (currentIndex < imageUrls!!.size - 1) {
+            if (currentIndex < imageUrls!!.size) {
                 showCurrentPage()
             } else {
                 currentIndex = 0
