@@ -13,7 +13,7 @@ import java.io.File
 class DelayedStartRunnable(private val activity: VideoPlayActivity) : Runnable {
     override fun run() {
         val path = activity.videoPath ?: return
-        activity.completePath = "http://" + HomeScreenActivity.instanceTag + ":8080" + path
+        activity.completePath = "http://" + HomeScreenActivity.instanceTag + ":8080" + Uri.encode(path, "/")
         val source = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(activity, "ExoPlayerLib/2.15.0"), DefaultExtractorsFactory())
             .createMediaSource(MediaItem.Builder().setUri(Uri.fromFile(File(path))).build())
         activity.player?.setMediaSource(source)

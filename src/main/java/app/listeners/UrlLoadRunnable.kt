@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import app.ui.binding.ActivityPreviewImageBinding
@@ -20,7 +21,7 @@ class UrlLoadRunnable(private val image: PreviewImage, private val index: Int) :
                     Environment.getExternalStorageDirectory().path.length)
                 // For filePath "/storage/emulated/0/DCIM/a.jpg" under root "/storage/emulated/0",
                 // the remainder "/DCIM/a.jpg" is appended after ":8080/".
-                image.completePath = "http://" + HomeScreenActivity.instanceTag + ":8080/" + mFileName
+                image.completePath = "http://" + HomeScreenActivity.instanceTag + ":8080/" + Uri.encode(mFileName, "/")
                 Log.e("cmplt url", image.completePath!!)
                 image.runOnUiThread(UrlLoadRunnable(image, 1))
             }

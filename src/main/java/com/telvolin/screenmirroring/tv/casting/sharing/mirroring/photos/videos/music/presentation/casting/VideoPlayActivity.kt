@@ -181,7 +181,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>(), ConnectableD
         preferenceManager.setString("cast_state", "Connected")
         // The File is only used for its name, which becomes both title and description. The MIME
         // type is always video/mp4.
-        val f = File(completePath)
+        val f = File(videoPath)
         val mediaInfo = MediaInfo.Builder(completePath!!, "video/mp4")
             .setTitle(f.name).setDescription(f.name).build()
         mDevice.mediaPlayer.playMedia(mediaInfo, false, MediaLaunchListener())
