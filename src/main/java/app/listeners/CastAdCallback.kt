@@ -86,8 +86,7 @@ class CastAdCallback(
     }
 
     /**
-     * On a failed show the ad is only dropped, and no screen is opened, so the user stays on the
-     * host.
+     * On a failed show the ad is dropped and the screen that a dismissed ad opens is opened.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         when (mode) {
@@ -99,6 +98,7 @@ class CastAdCallback(
                 (host as GetVideosActivity).rewardedAd = null
             }
         }
+        onAdDismissedFullScreenContent()
     }
 
     override fun onAdImpression() {}

@@ -123,8 +123,9 @@ class FullScreenAdCallback(val owner: BaseActivity<*>, val kind: Int) : FullScre
     }
 
     /**
-     * Only the rewarded-interstitial kinds drop their ad when showing fails. Kinds 0 and 2 leave
-     * appOpenAd as it is and do not navigate from here.
+     * Only the rewarded-interstitial kinds drop their ad when showing fails, and then still take
+     * the step that a dismissed ad takes. Kinds 0 and 2 leave appOpenAd as it is and do not
+     * navigate from here.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         when (kind) {
@@ -142,6 +143,7 @@ class FullScreenAdCallback(val owner: BaseActivity<*>, val kind: Int) : FullScre
             }
             else -> super.onAdFailedToShowFullScreenContent(adError)
         }
+        if (kind == 1 || kind == 3 || kind == 4 || kind == 5) onAdDismissedFullScreenContent()
     }
 
     override fun onAdShowedFullScreenContent() {}
