@@ -3,7 +3,6 @@ package app.viewmodel.extras
 import androidx.lifecycle.b0_2
 import elements.Element
 import elements.ElementMap
-import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
 
