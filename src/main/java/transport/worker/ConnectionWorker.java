@@ -103,9 +103,9 @@ public final class ConnectionWorker extends ExecutorTask {
             while (!listener2.server.stopped && processor.process(protocol, protocol)) {
             }
         } catch (TTransportException pte) {
-            // Types 5 and 4 end the connection quietly, without a warning.
+            // Type 5 and END_OF_FILE end the connection quietly, without a warning.
             if ((pte.getType() != 5)
-                    && (pte.getType() != 4)) {
+                    && (pte.getType() != TTransportException.END_OF_FILE)) {
                 Log2.warning("WPServer",
                         "Client "
                                 + transport

@@ -65,9 +65,9 @@ public abstract class WrappingTransport extends TTransport {
         try {
             return wrapped.read(bytes, i, i2);
         } catch (TTransportException e) {
-            // A TTransportException of type 4 is reported as end of stream (-1) instead of being
+            // A TTransportException of type END_OF_FILE is reported as end of stream (-1) instead of being
             // thrown. Every other type propagates.
-            if (e.getType() == 4)
+            if (e.getType() == TTransportException.END_OF_FILE)
                 return -1;
 
             throw e;
@@ -79,8 +79,8 @@ public abstract class WrappingTransport extends TTransport {
         try {
             return wrapped.readAll(bytes, off, i);
         } catch (TTransportException e) {
-            // Same type 4 mapping as in read.
-            if (e.getType() == 4)
+            // Same END_OF_FILE mapping as in read.
+            if (e.getType() == TTransportException.END_OF_FILE)
                 return -1;
 
             throw e;
