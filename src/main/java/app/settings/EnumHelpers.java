@@ -199,8 +199,8 @@ public abstract class EnumHelpers {
         return new StringBuilder(text).append(number).append(suffix);
     }
 
-    public static void logWarning(int code, String text, int number, String tag) {
-        Log.w(tag, new StringBuilder(code).append(text).append(number).toString());
+    public static void logWarning(int capacity, String text, int number, String tag) {
+        Log.w(tag, new StringBuilder(capacity).append(text).append(number).toString());
     }
 
     // Only null passes; any other value is rejected as an invalid cast.
