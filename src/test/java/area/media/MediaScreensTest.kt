@@ -130,6 +130,18 @@ class MediaScreensTest {
     }
 
     @Test
+    fun castButtonOpensTheViewedAlbumEvenAnEmptyOne() {
+        AllImagesActivity.albums.clear()
+        AllImagesActivity.albums += listOf(Folder().apply { name = "A0"; paths = arrayListOf("/p0.jpg") }, Folder().apply { name = "A1"; paths = arrayListOf() })
+        val act = Robolectric.buildActivity(PhotosViewActivity::class.java, Intent().putExtra("FOLDER_CLICK", 1)).setup().get()
+        assertEquals(0, (act.binding as PhotosViewBinding).recyclerView.adapter.count)
+        (act.binding as PhotosViewBinding).imgCasting.performClick()
+        val pick = shadowOf(act).nextStartedActivity
+        assertEquals(PickCastDeviceActivity::class.java.name, pick.component!!.className)
+        assertEquals(1, pick.getIntExtra("folderPosition", -1))
+    }
+
+    @Test
     fun videosNewestFirstTapOpensPicker() {
         FakeMedia.videos += listOf("/old.mp4" to ("Movies" to 1L), "/new.mp4" to ("Movies" to 9L))
         val act = Robolectric.buildActivity(GetVideosActivity::class.java).setup().get()

@@ -114,6 +114,17 @@ class WhiteboardTest {
     }
 
     @Test
+    fun newStrokeDropsTheUndoneOne() {
+        val act = open()
+        val v = act.binding.whiteboardView
+        line(act, 50f)
+        act.binding.imgUndo.performClick()
+        line(act, 100f)
+        act.binding.imgRedo.performClick()
+        assertEquals(1, v.paths.size)
+    }
+
+    @Test
     fun gridMenu() {
         val act = open()
         act.binding.llGrid.performClick()

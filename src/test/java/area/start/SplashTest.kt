@@ -97,6 +97,17 @@ class SplashTest {
     }
 
     @Test
+    fun nextKeepsAChosenLanguage() {
+        AppPreferences.prefs!!.edit().putString("LANGUAGE_CODE", "ar").putBoolean("IsLanguageSelected", true).apply()
+        val splash = Robolectric.buildActivity(ActivitySplashScreen::class.java).setup().get()
+        idle(3)
+        AppPreferences.setShowAds(false)
+        splash.binding!!.btnNext.performClick()
+        assertTrue(splash.isFinishing)
+        assertEquals("ar", AppPreferences.getLanguage())
+    }
+
+    @Test
     fun privacyOpensItsLinkOrToastsWhenNothingCan() {
         val splash = Robolectric.buildActivity(ActivitySplashScreen::class.java).setup().get()
         splash.binding!!.txtTerms.performClick()

@@ -93,6 +93,14 @@ class StartScreensTest {
     }
 
     @Test
+    fun continueWithAdsOffFinishesLanguages() {
+        AppPreferences.setShowAds(false)
+        val activity = languages(true)
+        chooseAndContinue(activity, 0)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun backGoesHomeAndSystemBackWaitsForALanguage() {
         val activity = languages(false)
         activity.onBackPressed()
