@@ -111,4 +111,16 @@ class RpcTest {
         server.stop()
         assertNull(NullClientTransport.registry["test.echo"])
     }
+
+    @Test
+    fun aClientThatHangsUpMidHeaderGetsTheConnectionError() {
+        started()
+        val server = WhisperLinkServerTransport(TServerSocket(InetSocketAddress("127.0.0.1", 0)), "inet", false)
+        server.listen()
+        val port = (server.inner as TServerSocket).serverSocket.localPort
+        java.net.Socket("127.0.0.1", port).use { it.getOutputStream().write("POST /whisperlink test.echo".toByteArray()) }
+        val e = assertThrows(ConnectionException::class.java) { server.accept() }
+        assertEquals(699, e.type)
+        server.close()
+    }
 }
