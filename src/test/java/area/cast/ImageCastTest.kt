@@ -3,6 +3,8 @@ package area.cast
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import com.connectsdk.discovery.DiscoveryManager
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.core.server.MyWebService
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ImageCastActivity
@@ -69,5 +71,44 @@ class ImageCastTest {
         assertTrue(activity.videosDialog.isShowing)
         b.llStop.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun castsASpacedNameAndRemovesDownToAnEmptyQueue() {
+        CastEnv.wifiOnLoopback()
+        startWebService()
+        CastEnv.tvs("Study TV@127.0.0.1")
+        DiscoveryManager.init(RuntimeEnvironment.getApplication())
+        DiscoveryManager.getInstance().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tv = DiscoveryManager.getInstance().compatibleDevices.values.first { it.friendlyName == "Study TV" }
+        PickCastDeviceActivity.selectedDevice = tv
+        val photos = listOf("p1.jpg", "my photo.jpg", "p3.jpg").mapIndexed { i, n -> File(Environment.getExternalStorageDirectory(), "DCIM/Trip/$n").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(30) { b -> (b * (i + 3)).toByte() }) } }
+        AllImagesActivity.albums.clear()
+        AllImagesActivity.albums.add(Folder().apply { name = "Trip"; images = ArrayList(photos.map { it.path }) })
+
+        val activity = Robolectric.buildActivity(ImageCastActivity::class.java,
+            Intent().putExtra("folderPosition", 0).putExtra("imagePosition", 1)).setup().get()
+        CastEnv.awaitFetch(tv)
+        assertEquals("TV fetch error", null, tv.lastError)
+        assertArrayEquals(photos[1].readBytes(), tv.fetchedBytes)
+        assertEquals("my photo.jpg", tv.shownMedia.title)
+
+        (activity.binding as ActivityImageCastBinding).llQueue.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val removeRow = { i: Int ->
+            val row = activity.videosRecyclerView!!.getChildAt(i) as ViewGroup
+            val name = (row.getChildAt(1) as TextView).text.toString()
+            row.getChildAt(2).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            name
+        }
+        assertEquals("my photo.jpg", removeRow(1))
+        assertEquals("http://127.0.0.1:8080//DCIM/Trip/p3.jpg", tv.shownMedia.url)
+        assertEquals("p3.jpg", tv.shownMedia.title)
+        removeRow(1)
+        assertEquals("http://127.0.0.1:8080//DCIM/Trip/p1.jpg", tv.shownMedia.url)
+        removeRow(0)
+        assertEquals(0, activity.videosRecyclerView!!.childCount)
     }
 }

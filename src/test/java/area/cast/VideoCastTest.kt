@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.ViewGroup
 import com.connectsdk.discovery.DiscoveryManager
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.VideoCastActivity
@@ -78,6 +79,35 @@ class VideoCastTest {
         activity.player!!.end()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(1, activity.currentIndex)
+    }
+
+    @Test
+    fun castsASpacedNameAndRemovingThePlayingVideoPlaysTheNext() {
+        CastEnv.wifiOnLoopback()
+        startWebService()
+        files = listOf("v1.mp4", "my clip.mp4", "v3.mp4").mapIndexed { i, n -> File(Environment.getExternalStorageDirectory(), "Movies/$n").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(30) { b -> (b * (i + 2)).toByte() }) } }
+        Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
+        CastEnv.tvs("Den TV@127.0.0.1")
+        DiscoveryManager.init(RuntimeEnvironment.getApplication())
+        DiscoveryManager.getInstance().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tv = DiscoveryManager.getInstance().compatibleDevices.values.first { it.friendlyName == "Den TV" }
+        PickCastDeviceActivity.selectedDevice = tv
+
+        val activity = Robolectric.buildActivity(VideoCastActivity::class.java, Intent().putExtra("currentVideoPosition", 1)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        CastEnv.awaitFetch(tv)
+        assertEquals("TV fetch error", null, tv.lastError)
+        assertArrayEquals(files[1].readBytes(), tv.fetchedBytes)
+        assertEquals("my clip.mp4", tv.shownMedia.title)
+
+        activity.binding.llQueue.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.recyclerView!!.getChildAt(1) as ViewGroup).getChildAt(2).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        CastEnv.awaitFetch(tv)
+        assertEquals("http://127.0.0.1:8080//Movies/v3.mp4", tv.shownMedia.url)
+        assertArrayEquals(files[2].readBytes(), tv.fetchedBytes)
     }
 
     companion object {
