@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ListView
 import com.connectsdk.discovery.DiscoveryManager
+import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import org.robolectric.shadows.ShadowDialog
 import com.connectsdk.device.ConnectableDevice
 import java.net.InetAddress
@@ -29,6 +30,17 @@ object CastEnv {
     }
 
     fun tvs(setting: String) = System.setProperty("connectsdk.devices", setting)
+
+    /** Lets discovery find one TV on this machine and makes it the picked device; returns it. */
+    fun selectTv(name: String): ConnectableDevice {
+        tvs("$name@127.0.0.1")
+        DiscoveryManager.init(RuntimeEnvironment.getApplication())
+        DiscoveryManager.getInstance().start()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tv = DiscoveryManager.getInstance().compatibleDevices.values.first { it.friendlyName == name }
+        PickCastDeviceActivity.selectedDevice = tv
+        return tv
+    }
 
     /** Idles the main looper until the TV's fetch has reported (or 5 s pass). */
     fun awaitFetch(tv: ConnectableDevice) {

@@ -5,10 +5,8 @@ import android.os.Environment
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
-import com.connectsdk.discovery.DiscoveryManager
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.core.server.MyWebService
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.ImageCastActivity
-import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.mediafiles.AllImagesActivity
 import databinding.ActivityImageCastBinding
 import java.io.File
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +33,7 @@ class ImageCastTest {
     fun castsTheAlbumPhotoByPhoto() {
         CastEnv.wifiOnLoopback()
         startWebService()
-        CastEnv.tvs("Hall TV@127.0.0.1")
-        DiscoveryManager.init(RuntimeEnvironment.getApplication())
-        DiscoveryManager.getInstance().start()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tv = DiscoveryManager.getInstance().compatibleDevices.values.first { it.friendlyName == "Hall TV" }
-        PickCastDeviceActivity.selectedDevice = tv
+        val tv = CastEnv.selectTv("Hall TV")
         val photos = (1..3).map { File(Environment.getExternalStorageDirectory(), "DCIM/Camera/p$it.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(40) { b -> (b + it).toByte() }) } }
         AllImagesActivity.albums.clear()
         AllImagesActivity.albums.add(Folder().apply { name = "Camera"; images = ArrayList(photos.map { it.path }) })
@@ -77,12 +69,7 @@ class ImageCastTest {
     fun castsASpacedNameAndRemovesDownToAnEmptyQueue() {
         CastEnv.wifiOnLoopback()
         startWebService()
-        CastEnv.tvs("Study TV@127.0.0.1")
-        DiscoveryManager.init(RuntimeEnvironment.getApplication())
-        DiscoveryManager.getInstance().start()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tv = DiscoveryManager.getInstance().compatibleDevices.values.first { it.friendlyName == "Study TV" }
-        PickCastDeviceActivity.selectedDevice = tv
+        val tv = CastEnv.selectTv("Study TV")
         val photos = listOf("p1.jpg", "my photo.jpg", "p3.jpg").mapIndexed { i, n -> File(Environment.getExternalStorageDirectory(), "DCIM/Trip/$n").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(30) { b -> (b * (i + 3)).toByte() }) } }
         AllImagesActivity.albums.clear()
         AllImagesActivity.albums.add(Folder().apply { name = "Trip"; images = ArrayList(photos.map { it.path }) })

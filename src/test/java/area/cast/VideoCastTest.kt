@@ -10,8 +10,6 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.ViewGroup
-import com.connectsdk.discovery.DiscoveryManager
-import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.PickCastDeviceActivity
 import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.music.presentation.activities.VideoCastActivity
 import java.io.File
 import java.time.Duration
@@ -25,7 +23,6 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +49,7 @@ class VideoCastTest {
         startWebService()
         files = (1..2).map { File(Environment.getExternalStorageDirectory(), "Movies/v$it.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(50) { b -> (b * it).toByte() }) } }
         Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
-        CastEnv.tvs("Kitchen TV@127.0.0.1")
-        DiscoveryManager.init(RuntimeEnvironment.getApplication())
-        DiscoveryManager.getInstance().start()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tv = DiscoveryManager.getInstance().compatibleDevices.values.first { it.friendlyName == "Kitchen TV" }
-        PickCastDeviceActivity.selectedDevice = tv
+        val tv = CastEnv.selectTv("Kitchen TV")
 
         val activity = Robolectric.buildActivity(VideoCastActivity::class.java, Intent().putExtra("currentVideoPosition", 1)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -87,12 +79,7 @@ class VideoCastTest {
         startWebService()
         files = listOf("v1.mp4", "my clip.mp4", "v3.mp4").mapIndexed { i, n -> File(Environment.getExternalStorageDirectory(), "Movies/$n").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(30) { b -> (b * (i + 2)).toByte() }) } }
         Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
-        CastEnv.tvs("Den TV@127.0.0.1")
-        DiscoveryManager.init(RuntimeEnvironment.getApplication())
-        DiscoveryManager.getInstance().start()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tv = DiscoveryManager.getInstance().compatibleDevices.values.first { it.friendlyName == "Den TV" }
-        PickCastDeviceActivity.selectedDevice = tv
+        val tv = CastEnv.selectTv("Den TV")
 
         val activity = Robolectric.buildActivity(VideoCastActivity::class.java, Intent().putExtra("currentVideoPosition", 1)).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
