@@ -28,11 +28,15 @@ import transport.worker.WorkerConfig
 class RpcTest {
     private fun started() = Platform.get().also { if (!it.started) it.start() }
 
+    /** A WhisperLink server on a free local port, listening, with the platform started. */
+    private fun listeningServer(): WhisperLinkServerTransport {
+        started()
+        return WhisperLinkServerTransport(TServerSocket(InetSocketAddress("127.0.0.1", 0)), "inet", false).also { it.listen() }
+    }
+
     @Test
     fun whisperLinkHandshake() {
-        started()
-        val server = WhisperLinkServerTransport(TServerSocket(InetSocketAddress("127.0.0.1", 0)), "inet", false)
-        server.listen()
+        val server = listeningServer()
         val port = (server.inner as TServerSocket).serverSocket.localPort
         val client = WhisperLinkTransport(TSocket("127.0.0.1", port), null, ServiceDescription("amzn.reg", 3, 1),
             ProtocolRegistry.getLocalDevice(), null, true, "inet", null, false, null, 0, null, null, null)
@@ -114,9 +118,7 @@ class RpcTest {
 
     @Test
     fun aClientThatHangsUpMidHeaderGetsTheConnectionError() {
-        started()
-        val server = WhisperLinkServerTransport(TServerSocket(InetSocketAddress("127.0.0.1", 0)), "inet", false)
-        server.listen()
+        val server = listeningServer()
         val port = (server.inner as TServerSocket).serverSocket.localPort
         java.net.Socket("127.0.0.1", port).use { it.getOutputStream().write("POST /whisperlink test.echo".toByteArray()) }
         val e = assertThrows(ConnectionException::class.java) { server.accept() }
