@@ -44,7 +44,6 @@ public abstract class StreamUtils {
             } catch (IOException e) {
                 e.printStackTrace();
                 // stop reading after an I/O error and return what was read
-                return output.toString();
             }
             return output.toString();
         }
