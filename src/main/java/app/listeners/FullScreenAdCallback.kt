@@ -141,9 +141,9 @@ class FullScreenAdCallback(val owner: BaseActivity<*>, val kind: Int) : FullScre
             5 -> {
                 (owner as WhiteboardActivity).rewardedInterstitialAd = null
             }
-            else -> super.onAdFailedToShowFullScreenContent(adError)
+            else -> return super.onAdFailedToShowFullScreenContent(adError)
         }
-        if (kind == 1 || kind == 3 || kind == 4 || kind == 5) onAdDismissedFullScreenContent()
+        onAdDismissedFullScreenContent()
     }
 
     override fun onAdShowedFullScreenContent() {}
