@@ -101,11 +101,7 @@ public final class TransportListener extends ExecutorTask {
             transport.listen();
         } catch (TTransportException e) {
             Log2.error("WPServer", "Error occurred during listening.", e);
-            transport.close();
-            synchronized (stateLock) {
-                transport = null;
-                stateLock.notifyAll();
-            }
+            releaseTransport();
             Log2.info("WPServer", "Exiting transport listener: " + this.serviceId, null);
             return;
         }
@@ -191,13 +187,7 @@ public final class TransportListener extends ExecutorTask {
                 }
             }
         } finally {
-            transport.close();
-            // Clearing transport and notifying releases interrupt(), which waits up to 6666 ms for
-            // this.
-            synchronized (stateLock) {
-                transport = null;
-                stateLock.notifyAll();
-            }
+            releaseTransport();
         }
         Log2.info("WPServer", "Exiting transport listener: " + this.serviceId, null);
         //Check if we need to restart on exit
@@ -286,6 +276,17 @@ public final class TransportListener extends ExecutorTask {
                     listener.connectionsByDevice.remove(cl.localDevice.uuid);
                 }
             }
+        }
+    }
+
+    /** Closes the transport and clears it, so a waiting interrupt() returns. */
+    private void releaseTransport() {
+        transport.close();
+        // Clearing transport and notifying releases interrupt(), which waits up to 6666 ms for
+        // this.
+        synchronized (stateLock) {
+            transport = null;
+            stateLock.notifyAll();
         }
     }
 
