@@ -13,8 +13,8 @@ import com.telvolin.screenmirroring.tv.casting.sharing.mirroring.photos.videos.m
 import java.io.File
 
 /**
- * The cast queue: one row per item URL (thumbnail and decoded file name). A tap jumps to the item (onComplete);
- * the remove icon drops it (onProgress).
+ * The cast queue: one row per item URL (thumbnail and decoded file name). A tap jumps to the item
+ * (onComplete); the remove icon drops it (onProgress).
  */
 class VideosAdapter(
     private val items: ArrayList<String>,

@@ -65,8 +65,8 @@ public abstract class WrappingTransport extends TTransport {
         try {
             return wrapped.read(bytes, i, i2);
         } catch (TTransportException e) {
-            // A TTransportException of type END_OF_FILE is reported as end of stream (-1) instead of being
-            // thrown. Every other type propagates.
+            // A TTransportException of type END_OF_FILE is reported as end of stream (-1) instead of
+            // being thrown. Every other type propagates.
             if (e.getType() == TTransportException.END_OF_FILE)
                 return -1;
 
