@@ -28,7 +28,7 @@ public final class ChannelFilter
     if (this.filteredParams.containsKey("Channels"))
     {
       String filterChannels = (String)this.filteredParams.get("Channels");
-      filterChannels = filterChannels == null ? null : filterChannels.replaceFirst("(^|,)LOCAL_NETWORK(,|$)", "");
+      filterChannels = filterChannels == null ? null : filterChannels.replaceFirst("^LOCAL_NETWORK(,|$)|,LOCAL_NETWORK(?=,|$)", "");
       this.filteredParams.put("Channels", filterChannels);
     }
     this.sameAccount = Boolean.valueOf((String)params.get("SameAccount"));

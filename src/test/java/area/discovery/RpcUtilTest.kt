@@ -52,6 +52,7 @@ class RpcUtilTest {
         assertEquals(listOf("bt"), f.activeTransportsFromChannels)
         assertTrue(f.isProximity && f.sameAccount)
         assertEquals(f, ChannelFilter(hashMapOf("Channels" to "inet,bt", "SameAccount" to "true", "ServiceIdentifier" to "s")))
+        assertEquals(listOf("bt", "mdns"), ChannelFilter(hashMapOf("Channels" to "bt,LOCAL_NETWORK,mdns")).activeTransportsFromChannels)
 
         val r = MdnsRecord.parse("amzn.reg:uuid1:hash:12")
         assertEquals(listOf("amzn.reg", "uuid1", "hash", 12), listOf(r.sid, r.uuid, r.hash, r.sequence))
