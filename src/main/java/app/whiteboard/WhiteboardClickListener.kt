@@ -246,13 +246,14 @@ class WhiteboardClickListener(
                 // font rotation
                 if (activity.strokeScale < 360f) {
                     // Each click adds 90 degrees while strokeScale is below 360. Starting from 0,
-                    // the steps are 90, 180, 270 and 360. At 360 or above the value is left as it
-                    // is and only reapplied to editText.
+                    // the steps are 90, 180, 270 and 360. At 360, the upright angle again, the
+                    // next click starts the round over at 90.
                     activity.strokeScale += 90f
                     // editText's rotation is always taken from strokeScale, so the stored value
                     // and the on-screen angle stay equal.
                     binding.editText.rotation = activity.strokeScale
                 } else {
+                    activity.strokeScale = 90f
                     binding.editText.rotation = activity.strokeScale
                 }
 

@@ -150,6 +150,9 @@ class WhiteboardTest {
         assertEquals("40", b.textView10.text.toString())
         b.imgRotateText.performClick()
         assertEquals(90f, b.floatingText.rotation)
+        // The fifth tap, after 180, 270 and 360, goes on to 90.
+        repeat(4) { b.imgRotateText.performClick() }
+        assertEquals(90f, b.floatingText.rotation)
         val x = b.rlText.x
         drag(b.imgDragText, 30f, 0f)
         assertEquals(x + 30f, b.rlText.x)
