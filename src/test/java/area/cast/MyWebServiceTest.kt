@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +43,10 @@ class MyWebServiceTest {
         val get = URL("http://127.0.0.1:${MyWebService.PORT}${file.absolutePath}").openConnection() as HttpURLConnection
         assertEquals(200, get.responseCode)
         assertEquals(file.readBytes().toList(), get.inputStream.readBytes().toList())
+
+        // A file of the app's own, outside the storage root, is not served.
+        val own = File(RuntimeEnvironment.getApplication().filesDir, "own.txt").apply { writeText("own") }
+        assertEquals(404, (URL("http://127.0.0.1:${MyWebService.PORT}${own.absolutePath}").openConnection() as HttpURLConnection).responseCode)
     }
 
     @After

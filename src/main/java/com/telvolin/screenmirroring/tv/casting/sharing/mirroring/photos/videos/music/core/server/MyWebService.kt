@@ -14,8 +14,9 @@ import java.io.IOException
 
 /**
  * Serves the device's files to the TV on port 8080: a path below the external storage root (the
- * cast URLs carry a leading "//") or an absolute path. GET and HEAD, with byte ranges (206), as
- * Cast, DLNA and ExoPlayer seek. One server per process, so repeated starts keep it.
+ * cast URLs carry a leading "//") or an absolute path inside that root. GET and HEAD, with byte
+ * ranges (206), as Cast, DLNA and ExoPlayer seek. One server per process, so repeated starts keep
+ * it.
  */
 class MyWebService : Service() {
 
@@ -37,10 +38,11 @@ class MyWebService : Service() {
     class FileServer(port: Int) : NanoHTTPD(port) {
         override fun serve(session: IHTTPSession): Response {
             val path = session.uri.replace(Regex("^/+"), "/")
-            val root = Environment.getExternalStorageDirectory()
+            val root = Environment.getExternalStorageDirectory().canonicalFile
             var file = File(root, path)
             if (!file.isFile) file = File(path)
-            if (!file.isFile) return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found")
+            // Only files below the storage root, which every cast URL is cut from, are served.
+            if (!file.isFile || !file.canonicalPath.startsWith(root.path + File.separator)) return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found")
             val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
                 ?: "application/octet-stream"
             val length = file.length()
